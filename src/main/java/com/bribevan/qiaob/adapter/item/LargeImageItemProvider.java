@@ -1,0 +1,7 @@
+package com.bribevan.qiaob.adapter.item;
+
+/**
+ * Has no members.
+ */
+public class LargeImageItemProvider {
+}

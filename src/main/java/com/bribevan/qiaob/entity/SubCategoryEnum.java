@@ -1,0 +1,80 @@
+package com.bribevan.qiaob.entity;
+
+import java.io.Serializable;
+
+/**订阅的各个类型
+ *
+ */
+public enum  SubCategoryEnum implements Serializable {
+
+    /**
+     * Only hm and dfqb exist as constants; the number is the subscription type sent with each.
+     */
+    HM("hm",3), DFQB("dfqb",5);
+
+
+    private String describe="";
+    private int type;
+
+    SubCategoryEnum(String describe,int type) {
+        this.describe = describe;
+        this.type = type;
+    }
+
+    public String getString(){
+        return describe;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        // Only the hm and dfqb cases can match for these constants; the other labels are
+        // unreachable here, and an unknown key gives "".
+        switch (getString()) {
+
+            case "school"://学校
+                return "中文学校";
+            case "hm"://华文媒体
+                return "华文媒体";
+            case "hx"://华星艺术团
+                return "华星艺术团";
+            case "hz"://华助中心
+                return "华助中心";
+            case "qt"://社团
+                return "社团";
+            case "qmy"://侨梦苑
+                return "侨梦苑";
+            case "dfqb": //各地侨办
+                return "各地侨办";
+            case "qkxx"://侨刊乡讯
+                return "侨刊乡讯";
+
+            default:
+                return "";
+        }
+    }
+
+    public static SubCategoryEnum getEnumByKey(String key){
+        // A null key throws when the switch runs; any unlisted key returns null, so callers must
+        // check.
+        switch (key){
+            case "hm":
+                return HM;
+            case "dfqb":
+                return DFQB;
+        }
+
+        return null;
+    }
+
+    /**
+     * 获取对应的 类型
+     * @param subCategoryEnum 枚举类型
+     */
+    public static int getEnumTypeByKey(SubCategoryEnum subCategoryEnum){
+        // Throws on a null argument.
+        return   subCategoryEnum.getType();
+    }
+}

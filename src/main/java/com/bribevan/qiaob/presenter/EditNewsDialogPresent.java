@@ -1,0 +1,7 @@
+package com.bribevan.qiaob.presenter;
+
+/**
+ * No members.
+ */
+public class EditNewsDialogPresent {
+}

@@ -1,0 +1,5 @@
+package com.bribevan.qiaob.widget;
+
+public class PopMenu {
+
+}
