@@ -3,7 +3,7 @@ package com.bribevan.qiaob.widget;
 import android.app.Activity;
 import android.graphics.Point;
 import android.support.annotation.NonNull;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
