@@ -1,0 +1,20 @@
+// Plain stand-in for the Tencent IM SDK (3.x API): a user profile; the service delivers none.
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TIMUserProfile {
+    String identifier = "", nickName = "", faceUrl = "", remark = "";
+    final List<String> friendGroups = new ArrayList<>();
+
+    public String getIdentifier() { return identifier; }
+
+    public String getNickName() { return nickName; }
+
+    public String getFaceUrl() { return faceUrl; }
+
+    public String getRemark() { return remark; }
+
+    public List<String> getFriendGroups() { return friendGroups; }
+}

@@ -1,0 +1,26 @@
+// Plain stand-in for the Umeng share SDK: no share platform is available, share() reports that through onError.
+package com.umeng.socialize;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+public class ShareAction {
+    private SHARE_MEDIA platform;
+    private UMShareListener listener;
+
+    public ShareAction(Activity activity) {}
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) { this.platform = platform; return this; }
+
+    public ShareAction withMedia(UMWeb web) { return this; }
+
+    public ShareAction withText(String text) { return this; }
+
+    public ShareAction setCallback(UMShareListener listener) { this.listener = listener; return this; }
+
+    public void share() {
+        if (listener != null) listener.onError(platform, new UnsupportedOperationException("Share platform " + platform + " is not available"));
+    }
+}
