@@ -317,8 +317,7 @@ public class EditSchoolInfoActivity extends BaseFragmentActivity implements Adap
 
                     rankStr = editNewsEntity.getOrder();
                     Glide.with(this)
-                            .load(editNewsEntity.getImg())
-                            .asBitmap()
+                            .asBitmap().load(editNewsEntity.getImg())
                             .placeholder(R.drawable.drawable_teacher_default)
                             .error(R.drawable.drawable_teacher_default)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -426,7 +425,7 @@ public class EditSchoolInfoActivity extends BaseFragmentActivity implements Adap
             schoolTab.setText(initSchoolTab(infoEntity.getTypes()));
 
             if (!TextUtils.isEmpty(infoEntity.getLogo())) {
-                Glide.with(this).load(infoEntity.getLogo()).asBitmap().placeholder(R.drawable.school_logo).error(R.drawable.school_logo)
+                Glide.with(this).asBitmap().load(infoEntity.getLogo()).placeholder(R.drawable.school_logo).error(R.drawable.school_logo)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(schoolLogo);
             } else {
@@ -434,7 +433,7 @@ public class EditSchoolInfoActivity extends BaseFragmentActivity implements Adap
             }
 
             if (!TextUtils.isEmpty(infoEntity.getImgUrl())) {
-                Glide.with(this).load(infoEntity.getImgUrl()).asBitmap().placeholder(R.drawable.school_banner).error(R.drawable.school_banner)
+                Glide.with(this).asBitmap().load(infoEntity.getImgUrl()).placeholder(R.drawable.school_banner).error(R.drawable.school_banner)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(schoolBack);
             } else {

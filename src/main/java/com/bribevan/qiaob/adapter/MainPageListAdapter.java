@@ -19,8 +19,8 @@ import com.brivoza.abroads.App;
 import com.brivoza.abroads.ui.login.LoginActivity;
 import com.brivoza.abroads.utils.SharedPreferencesUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.activity.AmericaActivity;
@@ -186,9 +186,9 @@ public class MainPageListAdapter<T extends BaseChannelBean> extends AbstractMain
         // it when Glide delivers it later. If the colour string fails to parse, the row keeps
         // whatever background it had before.
         if (MainActivity.isHoliday && holiday != null) {
-            Glide.with(context).load(holiday.getSubBarImg()).into(new SimpleTarget<GlideDrawable>() {
+            Glide.with(context).load(holiday.getSubBarImg()).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     columeNameViewHolder.columnBackground.setBackground(resource);
                 }
             });
@@ -710,9 +710,9 @@ public class MainPageListAdapter<T extends BaseChannelBean> extends AbstractMain
 
         // The image is set as the view's background, not as its source, and only when Glide
         // delivers it. A recycled row shows its old picture until then.
-        Glide.with(context).load(franceActiveEntity.getSximg()).into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(context).load(franceActiveEntity.getSximg()).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 franceNewsViewHolder.activeImage.setBackground(resource);
             }
         });
@@ -739,9 +739,9 @@ public class MainPageListAdapter<T extends BaseChannelBean> extends AbstractMain
         // Style 1 uses the app image with the normal title; other styles use the plain image with
         // the big title and hide the status icon.
         if (type == 1) {
-            Glide.with(context).load(japanEntity.getAppimg()).into(new SimpleTarget<GlideDrawable>() {
+            Glide.with(context).load(japanEntity.getAppimg()).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     policyViewHolder.activeBG.setBackground(resource);
                 }
             });
@@ -750,9 +750,9 @@ public class MainPageListAdapter<T extends BaseChannelBean> extends AbstractMain
 
             policyViewHolder.activeTitle.setText(japanEntity.getTitle());
         } else {
-            Glide.with(context).load(japanEntity.getImg()).into(new SimpleTarget<GlideDrawable>() {
+            Glide.with(context).load(japanEntity.getImg()).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     policyViewHolder.activeBG.setBackground(resource);
                 }
             });

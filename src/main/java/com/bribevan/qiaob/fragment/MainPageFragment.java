@@ -23,8 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivoza.abroads.utils.SharedPreferencesUtils;
 import com.brivoza.abroads.utils.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.activity.CountryActivity;
@@ -236,9 +235,9 @@ public class MainPageFragment<T extends BaseChannelBean> extends BaseVideoFragme
                 } catch (Exception e) {
                     Log.e("TAG", "MainPageFragment 颜色解析错误");
                 }
-                Glide.with(context).load(holiday.getNaviBarImg()).into(new SimpleTarget<GlideDrawable>() {
+                Glide.with(context).load(holiday.getNaviBarImg()).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         titleBar.setBackground(resource);
                     }
                 });

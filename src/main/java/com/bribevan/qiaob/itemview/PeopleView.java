@@ -52,7 +52,7 @@ public class PeopleView {
         // With a URL, the default picture is the placeholder and the error image. Without one, it
         // is set directly, so a reused row does not keep an earlier person's photo.
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.with(activity).load(imageUrl).asBitmap()
+            Glide.with(activity).asBitmap().load(imageUrl)
                     .placeholder(R.drawable.people_default_pic)
                     .error(R.drawable.people_default_pic)
                     .diskCacheStrategy(DiskCacheStrategy.NONE) //关闭disk缓存

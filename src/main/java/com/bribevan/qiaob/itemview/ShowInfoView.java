@@ -48,7 +48,7 @@ public class ShowInfoView {
         // With a URL, the banner image is the placeholder and the error image. Without one, the
         // banner is set as the background of the poster view.
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.with(activity).load(imageUrl).asBitmap()
+            Glide.with(activity).asBitmap().load(imageUrl)
                     .placeholder(R.drawable.banner_common)
                     .error(R.drawable.banner_common)
                     .diskCacheStrategy(DiskCacheStrategy.NONE) //关闭disk缓存

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import com.brivoza.abroads.ui.view.FixGridView;
 import com.brivoza.abroads.utils.SharedPreferencesUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.activity.AmericaActivity;
@@ -283,9 +283,9 @@ public class ButtonInMainPage extends RelativeLayout {
             // called.
             Glide.with(context)
                     .load(holiday.getHomeIconsBgImg())
-                    .into(new SimpleTarget<GlideDrawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             ButtonInMainPage.this.setBackground(resource);
                         }
                     });
