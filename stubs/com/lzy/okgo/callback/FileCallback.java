@@ -5,7 +5,6 @@ package com.lzy.okgo.callback;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.lzy.okgo.model.Progress;
@@ -47,7 +46,7 @@ public abstract class FileCallback extends AbsCallback<File> {
             for (int n; (n = in.read(buf)) != -1; ) {
                 out.write(buf, 0, n);
                 done += n;
-                long now = SystemClock.uptimeMillis();
+                long now = System.nanoTime() / 1000000;
                 if (now - shown >= 300 || done == total) {
                     shown = now;
                     Progress p = new Progress(done, total);
