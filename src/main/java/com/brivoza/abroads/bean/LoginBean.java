@@ -37,6 +37,7 @@ public class LoginBean {
 	public String sex;
 	public String lastLogin;
 	public String token;
+	public String userSig;
 	public String uid = "";
 	public String auditState;
 	public String allowStrangersLook = "";
