@@ -32,6 +32,22 @@ public class Holiday {
 	
 	private String homeTopImg;
 	
+	/**
+	 * 各国首页图标
+	 */
+	private List<String> iconsList_JP, iconsList_US, iconsList_AU, iconsList_FR, iconsList_BR;
+
+	public List<String> getIconsList_JP() { return iconsList_JP; }
+	public void setIconsList_JP(List<String> iconsList_JP) { this.iconsList_JP = iconsList_JP; }
+	public List<String> getIconsList_US() { return iconsList_US; }
+	public void setIconsList_US(List<String> iconsList_US) { this.iconsList_US = iconsList_US; }
+	public List<String> getIconsList_AU() { return iconsList_AU; }
+	public void setIconsList_AU(List<String> iconsList_AU) { this.iconsList_AU = iconsList_AU; }
+	public List<String> getIconsList_FR() { return iconsList_FR; }
+	public void setIconsList_FR(List<String> iconsList_FR) { this.iconsList_FR = iconsList_FR; }
+	public List<String> getIconsList_BR() { return iconsList_BR; }
+	public void setIconsList_BR(List<String> iconsList_BR) { this.iconsList_BR = iconsList_BR; }
+
 
 	public String getMoreNews() {
 		return moreNews;

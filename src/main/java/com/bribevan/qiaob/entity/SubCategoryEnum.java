@@ -8,9 +8,11 @@ import java.io.Serializable;
 public enum  SubCategoryEnum implements Serializable {
 
     /**
-     * Only hm and dfqb exist as constants; the number is the subscription type sent with each.
+     * The key is the portal category; the number is the subscription type sent with each. 社团 (ST)
+     * is listed under the category of QT.
      */
-    HM("hm",3), DFQB("dfqb",5);
+    HZ("hz",1), HX("hx",2), HM("hm",3), QMY("qmy",4), DFQB("dfqb",5), HUAXIAO("school",6), QKXX("qkxx",7),
+    QT("qt",8), ST("qt",8);
 
 
     private String describe="";
@@ -30,8 +32,7 @@ public enum  SubCategoryEnum implements Serializable {
     }
 
     public String getTitle() {
-        // Only the hm and dfqb cases can match for these constants; the other labels are
-        // unreachable here, and an unknown key gives "".
+        // An unknown key gives "".
         switch (getString()) {
 
             case "school"://学校

@@ -2,7 +2,10 @@ package com.bribevan.qiaob.utils;
 
 import android.os.Environment;
 
+import com.bribevan.qiaob.entity.EnrollModelBean;
+
 import java.io.File;
+import java.util.List;
 
 public class MeetingConstants {
 
@@ -29,6 +32,14 @@ public class MeetingConstants {
     public static final String CUSMODEL_LISTCITY_URL = BASE_API_URL + "cusModel/listCity";
 
     public static final String CUSCONTENT_SAVE_INVITATION_CODE_URL = BASE_API_URL + "cusContent/saveInvitationCode";
+
+    public static final String GET_ENROLL_STATUS_URL = BASE_API_URL + "cusContent/getEnrollStatus";
+    public static final String CUSCONTENT_GETENROLL_NOTICE_URL = BASE_API_URL + "cusContent/getEnrollNotice";
+    public static final String CUSCONTENT_SAVEENROLL_NOTICE_URL = BASE_API_URL + "cusContent/saveEnrollNotice";
+    public static final String CUSCONTENT_SUBMIT_ALL_URL = BASE_API_URL + "cusContent/submitAll";
+    public static final String CUSCONTENT_MYSITE_URL = BASE_API_URL + "cusModel/mySite?siteId=";
+
+    public static List<EnrollModelBean> ENROLL_MODEL_BEAN_LIST;
 
 
     /**

@@ -5,6 +5,8 @@ import com.brivoza.abroads.App;
 public class UrlConstants {
 
     public static boolean loginFromGuide = false;
+    public static int firstPager = 0;
+    public static String shareurl = "http://www.share.example/qbapp/zcwdShare.html";
 
     public static String POLICY_ANSWER_HEAD = "http://qb.overseas-portal.example/qb//api/bbs/subjectList";
     public static final String SECOND_POLICY = "http://qb.overseas-portal.example/qb//api/bbs/bbsList";

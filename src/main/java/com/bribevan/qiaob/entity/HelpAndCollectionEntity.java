@@ -1,0 +1,22 @@
+package com.bribevan.qiaob.entity;
+
+import com.bribevan.qiaob.base.BaseChannelBean;
+
+/**
+ * An item of a help centre or a collection list.
+ */
+public class HelpAndCollectionEntity extends BaseChannelBean {
+	private String qbNumber;
+	private String img;
+	private String showPlace;
+	private String showTime;
+
+	public String getQbNumber() { return qbNumber; }
+	public void setQbNumber(String qbNumber) { this.qbNumber = qbNumber; }
+	public String getImg() { return img; }
+	public void setImg(String img) { this.img = img; }
+	public String getShowPlace() { return showPlace; }
+	public void setShowPlace(String showPlace) { this.showPlace = showPlace; }
+	public String getShowTime() { return showTime; }
+	public void setShowTime(String showTime) { this.showTime = showTime; }
+}
