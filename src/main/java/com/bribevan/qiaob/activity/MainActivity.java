@@ -58,6 +58,7 @@ import com.bribevan.qiaob.utils.ClickEventUtils;
 import com.bribevan.qiaob.utils.GetIsHolidayUtils;
 import com.bribevan.qiaob.utils.RedPointUtils;
 import com.bribevan.qiaob.utils.UrlConstants;
+import com.bribevan.qiaob.widget.AddDialog;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                 isHoliday = "true".equals(holiday.getHolidayMode());
                 if (!isHoliday) {
                     // 非节日模式时清除缓存
-                    SharedPreferencesUtils.getInstance().saveData("", "holiday_mode").apply();
+                    SharedPreferencesUtils.getInstance().saveData("holiday_mode", "").apply();
                 }
             } catch (Exception e) {
             }
@@ -339,6 +340,35 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
         // before any click.
         mIndicator.onPageSelected(0);
 
+    }
+
+    // 底部导航 (MainActivity_ViewBinding)
+    LinearLayout footGroup;
+    ImageView footIM, footMy, footSy, footPan, footSub;
+
+    public void clickFootMain(View v) {
+        clickFootMain();
+    }
+
+    public void clickFootSub(View v) {
+        clickFootSub();
+    }
+
+    public void clickFootIM(View v) {
+        clickFootIM();
+    }
+
+    public void clickFootMy(View v) {
+        clickFootMy();
+    }
+
+    public void clickFootAdd(View v) {
+        App.safeLoginHandle(this, new Runnable() {
+            @Override
+            public void run() {
+                new AddDialog().show(getFragmentManager(), "add");
+            }
+        });
     }
 
     public void clickFootMain() {

@@ -87,7 +87,7 @@ public class CollectionHttpUtils implements BaseViewUpdateInterface {
         String id = " ";
         if (!TextUtils.isEmpty(info.getId()))
             id = info.getId();
-        RequestParamsUtils requestParamsUtils = new RequestParamsUtils.Build("deleteCollection")
+        RequestParamsUtils.Build requestParamsUtils = new RequestParamsUtils.Build("deleteCollection")
                 .putParams("uid", App.currentUser.uid)
                 .putParams("ids", id);
         initHttp(requestParamsUtils.encodeParams(), "http://news-portal.example/qb/api/collection/batchDeleteCollection", DELETE_COLLECTION);
@@ -99,7 +99,7 @@ public class CollectionHttpUtils implements BaseViewUpdateInterface {
             url = info.getUrl();
         if (!TextUtils.isEmpty(info.getId()))
             id = info.getId();
-        RequestParamsUtils requestParamsUtils = new RequestParamsUtils.Build("isCollected")
+        RequestParamsUtils.Build requestParamsUtils = new RequestParamsUtils.Build("isCollected")
                 .putParams("uid", App.currentUser.uid)
                 .putParams("url", url)
                 .putParams("id", id);

@@ -117,7 +117,7 @@ public class NotifacationReceiver extends BroadcastReceiver {
                         public void onError(int flag, String message) {
 
                         }
-                    },ContactList.class,result.getString("members"));
+                    },ContactList.class,result.getString("members"),null);
                 }
                 @Override
                 public void onFail(String error) {
