@@ -14,9 +14,9 @@ import com.brivoza.abroads.utils.SharedPreferencesUtils;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.db.CollectionDBUtils;
 import com.bribevan.qiaob.entity.CurrentUserType;
-import com.bribevan.qiaob.listener.AppLifecycleCallbacks;
-import com.bribevan.qiaob.utils.Constants;
+import com.bribevan.qiaob.http.HttpClient;
 import com.bribevan.qiaob.utils.DeviceInfoUtil;
+import com.bribevan.qiaob.utils.LogUtil;
 import com.bribevan.qiaob.utils.ThirdAppInstallUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -27,6 +27,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.tencent.im.model.business.TencentLoginBusiness;
+import com.tencent.imsdk.TIMCallBack;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +96,7 @@ public class App extends Application {
         if (!TextUtils.isEmpty(login)) {
             currentUser = JSON.parseObject(login, LoginBean.class);
         }
-        registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
+        HttpClient.getInstance().init();
         initImageLoader();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
@@ -107,6 +110,7 @@ public class App extends Application {
 
     /** Starts the third-party SDKs; called after the agreement is accepted. */
     public void initSdk() {
+        UMConfigure.submitPolicyGrantResult(this, true);
     }
 
     private void initImageLoader() {
@@ -155,12 +159,23 @@ public class App extends Application {
     public void loginOut() {
         currentUser = null;
         currentUserType = null;
-        Constants.isAudit = false;
         contacts.clear();
         SharedPreferencesUtils.getInstance().saveLoginBean("").saveUserPwd("").saveUid("").saveQbNumber("").apply();
     }
 
+    /** Leaves the IM service if signed in there. */
     public void loginOutIm() {
+        if (!TencentLoginBusiness.isTencentLogin()) return;
+        TencentLoginBusiness.logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                LogUtil.e("IM logout failed: " + code + " " + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
     }
 
     public static String getImei() {

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brivoza.abroads.App;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.http.HttpCallback;
 import com.bribevan.qiaob.presenter.view.BaseViewUpdateInterface;
@@ -77,7 +76,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements B
     /** Footer of a pull-to-refresh list when the last page is loaded. */
     protected void initLastPageHint(View view) {
         if (view != null) {
-            String string = App.getInstance().getString(R.string.loaded_all);
+            String string = getString(R.string.loaded_all);
             ((PullToRefreshBase) view).getLoadingLayoutProxy(false, true).setPullLabel(string);
             ((PullToRefreshBase) view).getLoadingLayoutProxy(false, true).setRefreshingLabel(string);
             ((PullToRefreshBase) view).getLoadingLayoutProxy(false, true).setReleaseLabel(string);
