@@ -1,0 +1,81 @@
+package cn.galbetor.qiaob.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brivoza.abroads.App;
+import com.bribevan.qiaob.R;
+import com.lidroid.xutils.http.client.multipart.content.AbstractContentBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.IdentityHashMap;
+
+import cn.galbetor.qiaob.utils.HttpCallback;
+import cn.galbetor.qiaob.utils.HttpUtil;
+
+/**
+ * Base of the meeting-registration screens. Subclasses set their layout before super.onCreate; it
+ * must hold the title bar (title, backButton, collection).
+ */
+public class AppActivity extends FragmentActivity {
+    /** Header of the JSON posts. */
+    public static JSONObject REQUEST_HEADER = new JSONObject();
+    public ProgressDialog mProgressDialog;
+    protected ImageView mCollection;
+    private TextView mTitle;
+
+    static {
+        try {
+            REQUEST_HEADER.put("Content-Type", "application/json");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mTitle = findViewById(R.id.title);
+        mCollection = findViewById(R.id.collection);
+        View back = findViewById(R.id.backButton);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
+    }
+
+    protected void setCustomTitle(String title) {
+        if (mTitle != null) mTitle.setText(title);
+    }
+
+    /** The user's qbNumber, or null when nobody is logged in. */
+    public static String getQbUserId() {
+        return App.currentUser == null ? null : App.currentUser.qbNumber;
+    }
+
+    protected void httpPost(Context context, String url, JSONObject body, HttpCallback callback) {
+        HttpUtil.httpPost(context, url, body, REQUEST_HEADER, callback);
+    }
+
+    protected void httpUpload(String url, JSONObject body, IdentityHashMap<String, AbstractContentBody> files, HttpCallback callback) {
+        HttpUtil.httpUpload(url, body, files, callback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+}
