@@ -1190,7 +1190,7 @@ public class RetrofitFactory {
     }
 
     public Observable<Map<String, MeetingUploadImgBean>> postMeetingImg(final Map<String, MeetingUploadImgBean> map, String id) {
-        List<Observable> observableList = new ArrayList<>();
+        List<Observable<BaseEntity<String>>> observableList = new ArrayList<>();
         for (final String key : map.keySet()) {
             final MeetingUploadImgBean bean = map.get(key);
             String imgType = "";

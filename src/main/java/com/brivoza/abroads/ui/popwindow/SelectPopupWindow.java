@@ -93,7 +93,7 @@ public class SelectPopupWindow extends PopupWindow {
     }
 
     public void showAtBottom(Activity activity) {
-        showAtLocation(activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         // Dims only this popup's root view, not the activity window.
         backgroundAlpha(0.5F);
     }
