@@ -19,7 +19,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 public final class Backend {
-    static final String PORT = "stub.backend.port", PASS = "changeit";
+    static final String PORT = "stub.backend.port", RUNNING = "stub.backend.running", PASS = "changeit";
     interface H { Object run(Req r) throws Exception; }
     static final Map<String, H> routes = new HashMap<>();
     /** Routes whose callers always Base64-decode the body. */
@@ -32,20 +32,25 @@ public final class Backend {
         Thread.currentThread().join();
     }
 
-    /** Starts once per JVM on a free port and points the JVM's proxy and trust store at it. */
+    /**
+     * Starts once per JVM (on the port of system property stub.backend.port, else a free one) and
+     * points the JVM's proxy (and, unless already given, trust store) at it; returns the port.
+     */
     public static synchronized int start() {
-        String p = System.getProperty(PORT);
+        String p = System.getProperty(RUNNING);
         if (p != null) return Integer.parseInt(p);
-        int port = serve(0);
+        int port = serve(Integer.getInteger(PORT, 0));
         for (String s : new String[]{"http", "https"}) {
             System.setProperty(s + ".proxyHost", "127.0.0.1");
             System.setProperty(s + ".proxyPort", String.valueOf(port));
         }
         System.setProperty("http.nonProxyHosts", "");
-        System.setProperty("javax.net.ssl.trustStore", Store.file("backend.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", PASS);
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty(PORT, String.valueOf(port));
+        if (System.getProperty("javax.net.ssl.trustStore") == null) {
+            System.setProperty("javax.net.ssl.trustStore", Store.file("backend.p12").getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", PASS);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
+        System.setProperty(RUNNING, String.valueOf(port));
         return port;
     }
 

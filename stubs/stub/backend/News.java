@@ -109,12 +109,11 @@ final class News {
         Map<String, Object> n = find("news", "id", r.s("id"));
         if (n == null) return map("status", "failed", "msg", "新闻不存在", "message", "新闻不存在");
         Map<String, Object> d = new LinkedHashMap<>(n);
-        String qb = r.qb(), uid = r.s("uid");
+        String qb = r.qb();
         if (!str(n, "hzID").isEmpty()) {
             d.put("hzIsSub", String.valueOf(find("subscriptions", s -> eq(s, "qbNumber", qb) && eq(s, "hzId", str(n, "hzID"))) != null));
             d.put("hzSubNum", String.valueOf(list("subscriptions", s -> eq(s, "hzId", str(n, "hzID"))).size()));
         }
-        d.put("isLike", String.valueOf(find("collections", c -> eq(c, "uid", uid) && eq(c, "id", str(n, "id"))) != null));
         if (eq(n, "type", "zt")) {
             List<Map<String, Object>> cols = new ArrayList<>();
             for (Object o : (List<?>) n.getOrDefault("columns", List.of())) {

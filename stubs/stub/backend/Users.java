@@ -211,7 +211,7 @@ final class Users {
     }
 
     static Map<String, Object> login(Map<String, Object> u, Req r) {
-        u.put("token", "tk" + Long.toHexString(RND.nextLong() & Long.MAX_VALUE));
+        if (str(u, "token").isEmpty()) u.put("token", "tk" + Long.toHexString(RND.nextLong() & Long.MAX_VALUE));
         u.put("appToken", u.get("token"));
         u.put("lastLogin", now());
         u.put("imei", r.s("imei"));
