@@ -112,7 +112,7 @@ public final class Backend {
                 out.flush();
                 if ("close".equalsIgnoreCase(hd.get("connection"))) return;
             }
-        } catch (IOException e) { /* peer went away */ }
+        } catch (IOException | RuntimeException e) { /* peer went away or spoke no HTTP */ }
     }
 
     static String line(InputStream in) throws IOException {

@@ -70,6 +70,7 @@ final class Config {
             return new Res(200, n.endsWith(".png") ? "image/png" : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream", (byte[]) f.get("bytes"));
         };
         if (low.matches(".*\\.(jpg|jpeg|png|gif|webp|bmp)$")) return x -> png(320, 200, 0xCC3333 ^ (k.hashCode() & 0x00FFFF));
+        if (low.matches(".*\\.(pdf|docx?|xlsx?|pptx?|txt|zip|mp3|mp4)$")) return x -> new Res(200, "application/octet-stream", ("stand-in file " + r.host + k).getBytes());
         if (low.endsWith(".apk")) return x -> new Res(200, "application/vnd.android.package-archive", ("stand-in apk " + k).getBytes());
         if (low.endsWith("version.xml")) return Backend.routes.get("/apps/android/version.xml");
         if (low.endsWith(".html") || low.endsWith(".shtml") || !low.contains(".") && !low.startsWith("/api/") && !low.startsWith("/overseas/"))

@@ -119,7 +119,7 @@ final class Meetings {
             e.put("inviteCode", code);
             return ok("message", "邀请码验证成功");
         });
-        m.put("/api/cusModel", r -> ok("data", map("list", models(r.s("pageTage")), "desc", str(formPage(r.s("pageTage")), "desc"))));
+        m.put("/api/cusModel", r -> ok("data", cn(r) ? models(r.s("pageTage")) : map("list", models(r.s("pageTage")), "desc", str(formPage(r.s("pageTage")), "desc"))));
         m.put("/api/cusModel/getModelItem", r -> ok("data", models(r.s("pageTage"))));
         m.put("/api/cusContent/getEnroll", r -> ok("data", answers(enrolment(r.s("siteId"), r.qb()))));
         m.put("/api/cusContent/getEnrollRtime", r -> ok("data", answers(enrolment(r.s("siteId"), r.qb()))));
@@ -128,8 +128,13 @@ final class Meetings {
         m.put("/api/cusContent/upload", Meetings::upload);
         m.put("/api/cusModel/pageTage", r -> {
             Map<String, Object> e = enrolment(r.s("siteId"), r.qb());
+            if (cn(r)) {
+                List<Object> names = others().stream().map(p -> p.get("name")).collect(Collectors.toList());
+                if (find("routes", "siteId", r.s("siteId")) != null) names.add("参访路线");
+                return ok("data", names);
+            }
             return ok("data", others().stream().map(p -> map("name", p.get("name"), "pageTage", p.get("pageTage"), "status", done(e, str(p, "pageTage")) ? 1 : 0,
-                    "canModify", editable(e) ? 1 : 0, "selectUrl", "http://conf.qb.example/api/cusModel?siteId=" + r.s("siteId") + "&pageTage=" + p.get("pageTage"))).collect(Collectors.toList()));
+                    "canModify", editable(e) ? 1 : 0, "selectUrl", base(r) + "cusModel?siteId=" + r.s("siteId") + "&pageTage=" + p.get("pageTage"))).collect(Collectors.toList()));
         });
         m.put("/api/cusModel/selectUserMsg", r -> {
             Map<String, Object> e = enrolment(r.s("siteId"), r.qb());
@@ -137,8 +142,12 @@ final class Meetings {
                     "canModify", editable(e) ? 1 : 0)).collect(Collectors.toList()), "status", e == null ? 0 : News.r_int(e, "authStatus"),
                     "opinion", e == null ? "" : str(e, "retreatOpinion") + str(e, "rejectOpinion")));
         });
-        m.put("/api/cusModel/mySite", r -> ok("data", map("msgs", List.of("notice", "agenda", "files").stream().map(k -> map("name", map("notice", "报名须知", "agenda", "会议日程", "files", "会议资料").get(k),
-                "selectUrl", "http://conf.qb.example/api/cusModel/siteInfo?siteId=" + r.s("siteId") + "&kind=" + k, "status", 1, "canModify", 0)).collect(Collectors.toList()))));
+        m.put("/api/cusModel/mySite", r -> {
+            Map<String, Object> e = enrolment(r.s("siteId"), r.qb());
+            return ok("data", map("opinion", e == null ? "" : str(e, "retreatOpinion") + str(e, "rejectOpinion"), "status", e == null ? 0 : News.r_int(e, "authStatus"),
+                    "msgs", List.of("notice", "agenda", "files").stream().map(k -> map("name", map("notice", "报名须知", "agenda", "会议日程", "files", "会议资料").get(k),
+                            "selectUrl", base(r) + "cusModel/siteInfo?siteId=" + r.s("siteId") + "&kind=" + k, "status", 1, "canModify", 0)).collect(Collectors.toList())));
+        });
         m.put("/api/cusModel/siteInfo", r -> {
             Map<String, Object> x = find("meetings", "siteId", r.s("siteId"));
             if (x == null) return fail("会议不存在");
@@ -185,9 +194,10 @@ final class Meetings {
         });
         m.put("/api/cusContent/getVisitRoute", r -> {
             Map<String, Object> e = enrolment(r.s("siteId"), r.qb());
-            return ok("data", map("desc", str(find("meetings", "siteId", r.s("siteId")), "routeDesc"), "list", list("routes", x -> eq(x, "siteId", r.s("siteId"))).stream()
+            List<Map<String, Object>> l = list("routes", x -> eq(x, "siteId", r.s("siteId"))).stream()
                     .map(x -> pick(x, null, "isSelect", e != null && eq(e, "routeId", str(x, "id")) ? "1" : "0",
-                            "applicants", String.valueOf(list("enrolments", o -> eq(o, "routeId", str(x, "id"))).size()))).collect(Collectors.toList())));
+                            "applicants", String.valueOf(list("enrolments", o -> eq(o, "routeId", str(x, "id"))).size()))).collect(Collectors.toList());
+            return ok("data", cn(r) ? l : map("desc", str(find("meetings", "siteId", r.s("siteId")), "routeDesc"), "list", l));
         });
         m.put("/api/cusContent/saveVisitRoute", r -> {
             Map<String, Object> e = enrol(r);
@@ -218,6 +228,11 @@ final class Meetings {
             return o;
         });
     }
+
+    /** The second copy of the enrolment screens (cn package, conf.* host) reads bare lists where the other reads {list, desc}. */
+    static boolean cn(Req r) { return r.host.startsWith("conf."); }
+
+    static String base(Req r) { return cn(r) ? "http://" + r.host + "/api/" : "http://api.service.example/meeting/api/"; }
 
     /** Meeting phase as the list filter codes it: 0 enrolling, -1 enrolment not open yet, 3 enrolment closed, 2 running, 1 finished. */
     static String phase(Map<String, Object> x) {
@@ -299,9 +314,9 @@ final class Meetings {
         return l.stream().filter(x -> Arrays.asList(phases).contains(phase(x))).map(x -> meet(x, qb)).collect(Collectors.toList());
     }
 
-    /** Whether the caller (uid param, or the token's user) manages the meeting. */
+    /** Whether the caller (uid and token, as addUrlSuffix sends them) manages the meeting. */
     static boolean manager(Req r) {
-        Map<String, Object> u = r.user();
+        Map<String, Object> u = Users.session(r);
         return u != null && has(find("meetings", "siteId", r.s("siteId")), "managers", str(u, "qbNumber"));
     }
 

@@ -32,7 +32,7 @@ final class Req {
         String ct = h.getOrDefault("content-type", "").toLowerCase();
         String text = new String(body, StandardCharsets.UTF_8).trim();
         if (ct.startsWith("multipart/")) multipart(body, h.get("content-type").replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"));
-        else if (ct.contains("json") || text.startsWith("{")) merge(JSON.parse(text));
+        else if (ct.contains("json") || text.startsWith("{")) try { merge(JSON.parse(text)); } catch (RuntimeException e) { p.put("body", text); }
         else if (body.length > 0) form(new String(body, StandardCharsets.UTF_8));
         Object d = p.get("data");
         if (d instanceof String && !((String) d).isBlank() && !"null".equals(d)) {

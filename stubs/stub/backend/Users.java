@@ -244,7 +244,7 @@ final class Users {
         String type = r.s("type");
         if ("1".equals(type) && exists) return map("ok", false, "message", "该用户已经注册");
         if ("2".equals(type) && !exists) return map("ok", false, "message", "该用户不存在");
-        code(r.s("bindStr").isEmpty() ? acc : r.s("bindStr"), type);
+        code(acc, type);
         return map("ok", true, "message", "验证码发送成功");
     }
 
