@@ -2,6 +2,7 @@ package com.bribevan.qiaob.base;
 
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -38,6 +39,11 @@ public class BaseActivity extends FragmentActivity implements BaseViewUpdateInte
 
     @Override
     public void updateView(boolean isSuccess, JSONObject jsonObject, String info, int type) {
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T getView(int id) {
+        return (T) findViewById(id);
     }
 
     /** Callback for Base64-encoded replies, reporting with the given request type. */

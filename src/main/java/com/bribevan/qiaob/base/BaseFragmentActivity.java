@@ -43,6 +43,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements B
     public void updateView(boolean isSuccess, JSONObject jsonObject, String info, int type) {
     }
 
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T getView(int id) {
+        return (T) findViewById(id);
+    }
+
     /** Callback for Base64-encoded replies, reporting with the given request type. */
     protected void initCodeCallback(int type) {
         callback = new HttpCallback(true, type);
