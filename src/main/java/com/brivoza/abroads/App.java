@@ -93,9 +93,7 @@ public class App extends Application {
             e.printStackTrace();
         }
         String login = SharedPreferencesUtils.getInstance().getLoginBean();
-        if (!TextUtils.isEmpty(login)) {
-            currentUser = JSON.parseObject(login, LoginBean.class);
-        }
+        currentUser = TextUtils.isEmpty(login) ? null : JSON.parseObject(login, LoginBean.class);
         HttpClient.getInstance().init();
         initImageLoader();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
@@ -123,6 +121,7 @@ public class App extends Application {
         bannerOpinions = build(R.drawable.banner_common, null);
         schoolOpitions = build(R.drawable.drawable_default_class_logo, new RoundedBitmapDisplayer(10));
         optionsActiveColumn = build(R.drawable.drawable_other_default_pic, null);
+        if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
                 .defaultDisplayImageOptions(options).diskCacheSize(50 * 1024 * 1024).build());
     }

@@ -19,8 +19,9 @@ public class DiskLruCacheUtils {
         private static DiskLruCache cache;
 
         private static synchronized DiskLruCache cache() throws IOException {
-            if (cache == null || cache.isClosed()) {
-                cache = DiskLruCache.open(new File(App.getContext().getCacheDir(), "ad"), 1, 1, 20 * 1024 * 1024);
+            File dir = new File(App.getContext().getCacheDir(), "ad");
+            if (cache == null || cache.isClosed() || !dir.equals(cache.getDirectory())) {
+                cache = DiskLruCache.open(dir, 1, 1, 20 * 1024 * 1024);
             }
             return cache;
         }
