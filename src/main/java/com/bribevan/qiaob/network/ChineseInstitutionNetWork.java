@@ -10,6 +10,7 @@ import com.lidroid.xutils.http.RequestParams;
 
 //社团机构
 public class ChineseInstitutionNetWork extends BaseNetWork {
+    private RequestParams params = new RequestParams();
     public ChineseInstitutionNetWork(Context context) {
         super(context);
         initParams();

@@ -10,6 +10,7 @@ import com.lidroid.xutils.http.RequestParams;
 
 //首页侨协列表
 public class GetChineseHomeListNetWork extends BaseNetWork {
+    private RequestParams params = new RequestParams();
     public GetChineseHomeListNetWork(Context context) {
         super(context);
         initParams();

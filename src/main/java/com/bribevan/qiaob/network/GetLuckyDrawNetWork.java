@@ -14,8 +14,9 @@ import org.greenrobot.eventbus.EventBus;
 
 //抽奖活动配置
 public class GetLuckyDrawNetWork extends BaseNetWork {
+    private RequestParams params = new RequestParams();
     /**
-     * initParams is not called here, so params stays whatever BaseNetWork sets unless initParams
+     * initParams is not called here, so params stays the empty RequestParams unless initParams
      * is called before requesting.
      */
     public GetLuckyDrawNetWork(Context context) {

@@ -7,12 +7,14 @@ import com.brivoza.abroads.App;
 import com.bribevan.qiaob.base.BaseNetWork;
 import com.bribevan.qiaob.utils.Httputils;
 import com.bribevan.qiaob.utils.UrlConstants;
+import com.lidroid.xutils.http.RequestParams;
 import com.tencent.im.model.business.TencentLoginBusiness;
 
 import org.greenrobot.eventbus.EventBus;
 
 //重新获取腾讯聊天userSig
 public class ReGetUserSigNetWork extends BaseNetWork {
+    private RequestParams params = new RequestParams();
     private String account;
     private String url = UrlConstants.GET_TENCENT_USER_SIG;
     public ReGetUserSigNetWork(Context context,String account) {
@@ -24,7 +26,7 @@ public class ReGetUserSigNetWork extends BaseNetWork {
 
     @Override
     protected void initParams() {
-        // Adds to the params that BaseNetWork already holds; unlike the other requests it does not
+        // Adds to the empty params made with this object; unlike the other requests it does not
         // create or encode its own params.
         params.addQueryStringParameter("account",account);
     }

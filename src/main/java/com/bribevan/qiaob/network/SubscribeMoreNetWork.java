@@ -11,6 +11,7 @@ import com.lidroid.xutils.http.RequestParams;
 
 //订阅更多侨协列表
 public class SubscribeMoreNetWork extends BaseNetWork {
+    private RequestParams params = new RequestParams();
     private String category;
     public SubscribeMoreNetWork(Context context, String category) {
         super(context);

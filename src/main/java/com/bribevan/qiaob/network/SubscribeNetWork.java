@@ -11,6 +11,7 @@ import com.lidroid.xutils.http.RequestParams;
 
 //订阅或取消订阅
 public class SubscribeNetWork extends BaseNetWork {
+    private RequestParams params = new RequestParams();
     /**
      * Defaults are overwritten by the constructor before initParams runs.
      */
