@@ -17,8 +17,9 @@ import java.io.IOException;
 public class FileUtil {
 
     public static String getFilePath(boolean inCache, String dir) {
-        File root = inCache ? App.getInstance().getExternalCacheDir() : null;
-        if (root == null) root = inCache ? App.getInstance().getCacheDir() : new File(MeetingConstants.SD_MALL_PATH);
+        App app = App.getInstance();
+        File root = !inCache ? new File(MeetingConstants.SD_MALL_PATH)
+                : app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir();
         File folder = new File(root, dir);
         folder.mkdirs();
         return folder.getAbsolutePath() + File.separator;
