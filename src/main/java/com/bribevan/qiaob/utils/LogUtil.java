@@ -3,13 +3,13 @@ package com.bribevan.qiaob.utils;
 import android.util.Log;
 
 /**
- * Error log under a common tag, or under the given tag.
+ * Error log lines, under the app's tag unless one is given.
  */
 public class LogUtil {
     private static final String TAG = "qiaob";
 
     public static void e(String msg) {
-        e(TAG, msg);
+        Log.e(TAG, String.valueOf(msg));
     }
 
     public static void e(String tag, String msg) {
