@@ -10,16 +10,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Folders and files of the app: public ones under the app's external files folder, private ones
- * under its internal files folder.
+ * Folders of the app: in the cache (cleared with the app's cache) or in the app's folder on
+ * external storage (MeetingConstants.SD_MALL_PATH). Each is made on first use; paths end with a
+ * separator.
  */
 public class FileUtil {
 
-    /** Folder dir (created if needed) under the internal (isPrivate) or external files folder, ending in "/". */
-    public static String getFilePath(boolean isPrivate, String dir) {
-        Context c = App.getContext();
-        File root = isPrivate ? null : c.getExternalFilesDir(null);
-        File folder = new File(root != null ? root : c.getFilesDir(), dir);
+    public static String getFilePath(boolean inCache, String dir) {
+        App app = App.getInstance();
+        File root = !inCache ? new File(MeetingConstants.SD_MALL_PATH)
+                : app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir();
+        File folder = new File(root, dir);
         folder.mkdirs();
         return folder.getAbsolutePath() + File.separator;
     }
@@ -28,9 +29,9 @@ public class FileUtil {
         return getFilePath(false, dir);
     }
 
-    /** Folder for photos taken with the camera. */
+    //拍照等临时图片的目录
     public static File getParentFile() {
-        return new File(getFilePath("photo"));
+        return new File(getFilePath(true, "images"));
     }
 
     public static void copy(String fileName, byte[] data) {
@@ -40,10 +41,11 @@ public class FileUtil {
             out.write(data);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
     public static Uri pathToUri(Context context, String path) {
-        return Uri.fromFile(new File(path));
+        return path.contains("://") ? Uri.parse(path) : Uri.fromFile(new File(path));
     }
 }

@@ -1,15 +1,18 @@
 package com.bribevan.qiaob.utils;
 
+import android.os.SystemClock;
+
 /**
- * Guards against double taps: a click counts only if the previous counted one is over 800 ms old.
+ * Lets a click through only when a second has passed since the last one let through, so a quick
+ * second tap does not open a screen twice.
  */
 public class NormalClickUtils {
-    private static final long MIN_INTERVAL = 800;
-    private static long lastClickTime;
+    private static final long MIN_CLICK_DELAY_TIME = 1000;
+    private static long lastClickTime = -MIN_CLICK_DELAY_TIME;
 
     public static boolean isNormalClick() {
-        long now = System.currentTimeMillis();
-        if (now - lastClickTime < MIN_INTERVAL) return false;
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < MIN_CLICK_DELAY_TIME) return false;
         lastClickTime = now;
         return true;
     }

@@ -1,6 +1,7 @@
 package com.bribevan.qiaob.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,42 +9,33 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
- * For screens drawn under a transparent status bar, where adjustResize has no effect: shrinks the
- * content to the space above the soft keyboard while it is open.
+ * For screens drawn under a transparent status bar, where adjustResize has no effect: while the
+ * soft keyboard shows, the content is cut to the part of the window above it.
  */
 public class SoftKeyInputHidWidget {
-    private final View content;
-    private final ViewGroup.LayoutParams params;
-    private int usableHeightPrevious;
 
-    private SoftKeyInputHidWidget(Activity activity) {
-        content = ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0);
-        params = content.getLayoutParams();
-        content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    public static void assistActivity(Activity activity) {
+        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        final View child = content.getChildAt(0);
+        child.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                resize();
+                Rect visible = new Rect();
+                child.getWindowVisibleDisplayFrame(visible);
+                int full = child.getRootView().getHeight();
+                //被遮住超过四分之一才算键盘弹出
+                int height = full - visible.bottom > full / 4 ? visible.bottom : ViewGroup.LayoutParams.MATCH_PARENT;
+                ViewGroup.LayoutParams params = child.getLayoutParams();
+                if (params.height != height) {
+                    params.height = height;
+                    child.requestLayout();
+                }
             }
         });
     }
 
-    public static void assistActivity(Activity activity) {
-        new SoftKeyInputHidWidget(activity);
-    }
-
-    public static int getStatusBarHeight(Activity activity) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
-    }
-
-    private void resize() {
-        Rect r = new Rect();
-        content.getWindowVisibleDisplayFrame(r);
-        int usableHeight = r.bottom;
-        if (usableHeight == usableHeightPrevious) return;
-        int full = content.getRootView().getHeight();
-        params.height = full - usableHeight > full / 4 ? usableHeight : full;
-        content.requestLayout();
-        usableHeightPrevious = usableHeight;
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }
