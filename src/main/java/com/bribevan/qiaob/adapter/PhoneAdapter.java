@@ -1,0 +1,48 @@
+package com.bribevan.qiaob.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.bribevan.qiaob.R;
+
+import java.util.List;
+
+/**
+ * 会议联系电话：每行一个号码。
+ */
+public class PhoneAdapter extends BaseAdapter {
+    private Activity context;
+    private List<String> list;
+
+    public PhoneAdapter(Activity context, List<String> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public String getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = context.getLayoutInflater().inflate(R.layout.item_text_row, parent, false);
+        }
+        ((TextView) convertView.findViewById(R.id.tv_row_text)).setText(list.get(position));
+        return convertView;
+    }
+}
