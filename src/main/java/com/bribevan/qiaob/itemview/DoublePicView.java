@@ -88,7 +88,7 @@ public class DoublePicView extends BaseItemView {
         int lltArrayLength = lltArray.length;
         // With realWidth 1080 the left image is 490 by 317 and the right image is 540 by 317, with
         // a 10 pixel left margin.
-        LinearLayout.LayoutParams leftPicParams = new  LinearLayout.LayoutParams((int)(realWidth / 2.2),
+        RelativeLayout.LayoutParams leftPicParams = new  RelativeLayout.LayoutParams((int)(realWidth / 2.2),
                 (int) (realWidth / 3.4));
         twoPicViewHolder.leftImage.setLayoutParams(leftPicParams);
         // With only one URL the right image is not loaded again, so a reused view can still show
