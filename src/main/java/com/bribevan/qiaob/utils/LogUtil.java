@@ -3,13 +3,13 @@ package com.bribevan.qiaob.utils;
 import android.util.Log;
 
 /**
- * Error log lines, under the app's tag unless one is given.
+ * Error log under a common tag, or under the given tag.
  */
 public class LogUtil {
     private static final String TAG = "qiaob";
 
     public static void e(String msg) {
-        Log.e(TAG, String.valueOf(msg));
+        e(TAG, msg);
     }
 
     public static void e(String tag, String msg) {
