@@ -78,9 +78,7 @@ public class DragGrid extends OtherGridView {
         dragBitmap = null;
         dragView = null;
         if (target != INVALID_POSITION && target >= fixedCount() && target != dragPosition) {
-            DragAdapter adapter = (DragAdapter) getAdapter();
-            adapter.exchange(dragPosition, target);
-            adapter.notifyDataSetChanged();
+            ((DragAdapter) getAdapter()).exchange(dragPosition, target);
         }
         dragPosition = INVALID_POSITION;
     }
