@@ -2,12 +2,12 @@ package com.bribevan.qiaob.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.utils.Utils;
 
 /**
@@ -29,7 +29,7 @@ public class DataImageView extends AppCompatImageView {
     public DataImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setColor(Color.parseColor("#1A6FD4"));
+        borderPaint.setColor(getResources().getColor(R.color.main_color));
         borderPaint.setStrokeWidth(Utils.dip2px(context, 2));
     }
 

@@ -56,7 +56,6 @@ public class PullToRefreshView extends LinearLayout {
         mHeaderTextView = (TextView) ((LinearLayout) mHeaderView.getChildAt(0)).getChildAt(1);
         mHeaderTextView.setText(R.string.pull_to_refresh_pull_label);
         mHeaderUpdateTextView = new TextView(context);
-        mHeaderUpdateTextView.setVisibility(GONE);
         mHeaderView.addView(mHeaderUpdateTextView);
         mHeaderViewHeight = measureHeight(mHeaderView);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, mHeaderViewHeight);
@@ -224,10 +223,9 @@ public class PullToRefreshView extends LinearLayout {
         setFooterState(PULL);
     }
 
-    /** Shows the time of the last update under the header label; null hides it. */
+    /** Shows the time of the last update under the header label. */
     public void setLastUpdated(CharSequence lastUpdated) {
         mHeaderUpdateTextView.setText(lastUpdated);
-        mHeaderUpdateTextView.setVisibility(lastUpdated == null ? GONE : VISIBLE);
     }
 
     /** Footer label while pulling up. */

@@ -46,6 +46,11 @@ public class TDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (layoutRes == 0) {
+            // re-created by the system (e.g. after a configuration change) without its builder settings
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(layoutRes, container, false);
         bindView(view);
         return view;
