@@ -2,12 +2,13 @@ package com.brivoza.abroads.ui.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.widget.ProgressBar;
 
 import com.bribevan.qiaob.R;
 
 /**
- * The spinner shown while a request runs; a tap outside does not close it, the back key does.
+ * Spinner shown while a request runs; a tap outside does not close it, the back key does.
  */
 public class LoadingDialog extends Dialog {
 
@@ -17,6 +18,11 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context, int theme) {
         super(context, theme);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(new ProgressBar(getContext()));
         setCanceledOnTouchOutside(false);
     }
