@@ -139,7 +139,7 @@ public class PublicMethodInFriendZone {
     public void deleteApprise(Comment comment) {
         // currentPosition must still point at the same post; if the list changed meanwhile, the
         // wrong post is searched.
-        DongTai dongTai = mAdapter.getData().get(currentPosition);
+        DongTai dongTai = (DongTai) mAdapter.getData().get(currentPosition);
         // Removal relies on Comment equality; it does nothing if the comment is absent.
         if (dongTai.commentList != null && dongTai.commentList.contains(comment)) {
             dongTai.commentList.remove(comment);
@@ -154,7 +154,7 @@ public class PublicMethodInFriendZone {
         // Hides keyboard and input view before inserting, creating the comment list on first use.
         hideSoftKeyboard();
         appriseView.setVisibility(View.GONE);
-        DongTai dongTai = mAdapter.getData().get(currentPosition);
+        DongTai dongTai = (DongTai) mAdapter.getData().get(currentPosition);
         if (dongTai.commentList == null) {
             dongTai.commentList = new ArrayList<Comment>();
         }
