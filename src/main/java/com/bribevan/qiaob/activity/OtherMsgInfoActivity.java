@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brivoza.abroads.utils.DialogUtil;
 import com.bribevan.qiaob.R;
@@ -20,6 +21,7 @@ import com.bribevan.qiaob.adapter.ModelListAdapter;
 import com.bribevan.qiaob.base.AppActivity;
 import com.bribevan.qiaob.entity.BaseEntity;
 import com.bribevan.qiaob.entity.EnrollModelBean;
+import com.bribevan.qiaob.entity.ModelBean;
 import com.bribevan.qiaob.entity.MeetingUploadImgBean;
 import com.bribevan.qiaob.entity.ModelUploadBean;
 import com.bribevan.qiaob.http.RequestCallback;
@@ -232,9 +234,9 @@ public class OtherMsgInfoActivity extends AppActivity {
                 // The response is expected to carry "textValues" (prefilled answers), "list"
                 // (field definitions) and "desc" (an optional explanation hidden when empty); the
                 // casts fail at runtime if the server sends other shapes.
-                Map<String, List<String>> textValues = (Map<String, List<String>>) data.get("textValues");
+                Map<String, String> textValues = (Map<String, String>) data.get("textValues");
 
-                List<Map<String, Object>> list = (List<Map<String, Object>>) data.get("list");
+                List<ModelBean> list = JSON.parseArray(JSON.toJSONString(data.get("list")), ModelBean.class);
 
                 String desc = (String) data.get("desc");
                 if (TextUtils.isEmpty(desc)) {
@@ -264,11 +266,11 @@ public class OtherMsgInfoActivity extends AppActivity {
      */
     private void upLoadInfo(final RequestCallback<Boolean> callback) {
 
-        List<Map<String, String>> list = new ArrayList<>();
+        List<HashMap<String, String>> list = new ArrayList<>();
         String ddTime = null;
         String lKaiTime = null;
         for (final ModelUploadBean bean : modelListAdapter.getValues()) {
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("custom", bean.getCustom());
             map.put("attrName", bean.getTag());
             map.put("attrValue", bean.getValue());

@@ -12,7 +12,9 @@ import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.RetrofitRxJava.RetrofitFactory;
 import com.bribevan.qiaob.adapter.MeetingApplyInfoDisplayAdapter;
 import com.bribevan.qiaob.base.AppActivity;
+import com.alibaba.fastjson.JSON;
 import com.bribevan.qiaob.entity.EnrollModelBean;
+import com.bribevan.qiaob.entity.ModelBean;
 import com.bribevan.qiaob.http.RequestCallback;
 import com.bribevan.qiaob.widget.NoScrollListView;
 import com.bribevan.qiaob.widget.TitleBar;
@@ -113,8 +115,8 @@ public class OtherMsgInfoDetailActivity extends AppActivity {
             @Override
             public void onSuccess(Map<String, Object> data) {
                 dismissLoadingDialog();
-                Map<String, List<String>> textValues = (Map<String, List<String>>) data.get("textValues");
-                List<Map<String, Object>> list = (List<Map<String, Object>>) data.get("list");
+                Map<String, String> textValues = (Map<String, String>) data.get("textValues");
+                List<ModelBean> list = JSON.parseArray(JSON.toJSONString(data.get("list")), ModelBean.class);
                 String desc = (String) data.get("desc");
                 if (TextUtils.isEmpty(desc)){
                     mTvOtherExplain.setVisibility(View.GONE);

@@ -79,7 +79,7 @@ public abstract class BaseItemView {
                         case R.id.hz_hm_hx_header:
                             //点击头部，进入对应的中心页面
                             HelpCenterAndArtActivity.
-                                    startActivity(itemNews.getHzID(), subCategoryEnum != SubCategoryEnum.HZ, context);
+                                    startActivity(itemNews.getHzID(), context);
                             break;
                         default:
                             return;
@@ -115,7 +115,7 @@ public abstract class BaseItemView {
                         case R.id.news_source_threepic:
                             //点击来源或图标，进入对应的中心页面
                             HelpCenterAndArtActivity.
-                                    startActivity(itemNews.getHzID(), subCategoryEnum != SubCategoryEnum.HZ, context);
+                                    startActivity(itemNews.getHzID(), context);
                             break;
                         default:
                             break;

@@ -40,7 +40,7 @@ class NewsCachePresenter {
      * A presenter built with no view only caches news. It registers on EventBus so that batches
      * posted by initList are fetched and saved.
      */
-    constructor(newsCacheView: NewsCacheView? = null) {
+    @JvmOverloads constructor(newsCacheView: NewsCacheView? = null) {
         this.newsCacheView = newsCacheView
         newsDetailResponseDao = DaoManager.getNewsDetailResponseDao()
         if (newsCacheView == null)

@@ -16,7 +16,7 @@ import java.util.List;
  * between calls.
  */
 public class CollectionDao {
-    private CollectionDBUtils helper;
+    private com.bribevan.qiaob.db.CollectionDBUtils helper;
 
     /**
      * context is not used; the helper always comes from the App singleton, so all DAOs share one

@@ -1,0 +1,70 @@
+package com.bribevan.qiaob;
+
+import static com.bribevan.qiaob.Start.*;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Process;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bribevan.qiaob.activity.MainActivity;
+import com.bribevan.qiaob.activity.NormalGuideActivity;
+import com.bribevan.qiaob.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+/** The program's start: agreement, update check, guide, the main screen and its five tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** A new user: accepts the agreement, pages through the guide and reaches Home (printed on the way). */
+    static Activity toHome() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        print(splash);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        assertTrue(pump(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        Activity guide = next(splash);
+        assertTrue(guide instanceof NormalGuideActivity);
+        print(guide);
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        guide.findViewById(R.id.btn_guide_enter).performClick();
+        Activity main = next(guide);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(pump(() -> shows(main, "海外侨胞共庆中秋佳节")));
+        print(main);
+        return main;
+    }
+
+    @Test
+    public void newUserReachesHomeWithTheNewsOfTheDay() {
+        Activity main = toHome();
+        assertTrue(shows(main, "一带一路沿线华商论坛在雅加达举行"));
+    }
+
+    @Test
+    public void refusingTheAgreementEndsTheApp() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void eachTabShowsItsContent() {
+        Activity main = toHome();
+        View root = main.getWindow().getDecorView();
+        String[][] tabs = {{"直播", "LIVE"}, {"订阅", "PORTAL"}, {"侨友", "USER"}, {"我的", "MINE"}, {"首页", "海外侨胞共庆中秋佳节"}};
+        for (String[] t : tabs) {
+            tap(root, t[0]);
+            assertTrue(t[0], pump(() -> shows(main, t[1])));
+        }
+    }
+}
