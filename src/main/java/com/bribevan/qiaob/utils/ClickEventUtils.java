@@ -46,6 +46,10 @@ public class ClickEventUtils {
         initOnChannelClick(context, mRelateNews, getTitleTextView(convertViewOrTitleView), false);
     }
 
+    public static void onChannelClick(Context context, BaseChannelBean mRelateNews) {
+        onChannelClick(context, mRelateNews, null);
+    }
+
     /**
      * Builds the Intent without starting it and without touching any view; callers launch it
      * themselves.
