@@ -9,7 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bribevan.qiaob.fragment.FragmentFactory;
+import com.brivoza.abroads.utils.SharedPreferencesUtils;
+
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,6 +27,21 @@ import stub.backend.Backend;
 /** Test helper: the backend stand-in, the main looper pumped until a condition holds, screen texts and taps. */
 final class Start {
     static { Backend.start(); }
+
+    /** A fresh process for each test: the app's singletons that keep the previous test's app. */
+    static void freshProcess() throws Exception {
+        set(SharedPreferencesUtils.class, "sharedPreferencesUtils", null);
+        set(FragmentFactory.class, "fragmentManager", null);
+        Constructor<FragmentFactory> c = FragmentFactory.class.getDeclaredConstructor();
+        c.setAccessible(true);
+        set(FragmentFactory.class, "fragmentFactory", c.newInstance());
+    }
+
+    private static void set(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
 
     /** Runs the main looper (advancing its clock) while replies arrive on other threads, up to 20 s. */
     static boolean pump(BooleanSupplier done) {

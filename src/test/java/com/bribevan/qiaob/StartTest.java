@@ -13,7 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.bribevan.qiaob.activity.MainActivity;
 import com.bribevan.qiaob.activity.NormalGuideActivity;
 import com.bribevan.qiaob.activity.SplashActivity;
+import com.youth.banner.Banner;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,13 +26,19 @@ import org.robolectric.shadows.ShadowProcess;
 /** The program's start: agreement, update check, guide, the main screen and its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+    }
 
     /** A new user: accepts the agreement, pages through the guide and reaches Home (printed on the way). */
     static Activity toHome() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print(splash);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        assertTrue(pump(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        pump(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        System.out.println("DBG " + stub.backend.Backend.store().get("requests") + " " + ShadowDialog.getLatestDialog());
+        assertTrue(shadowOf(splash).peekNextStartedActivity() != null);
         Activity guide = next(splash);
         assertTrue(guide instanceof NormalGuideActivity);
         print(guide);
@@ -39,8 +47,10 @@ public class StartTest {
         guide.findViewById(R.id.btn_guide_enter).performClick();
         Activity main = next(guide);
         assertTrue(main instanceof MainActivity);
-        assertTrue(pump(() -> shows(main, "海外侨胞共庆中秋佳节")));
+        boolean ok = pump(() -> shows(main, "海外侨胞共庆中秋佳节"));
         print(main);
+        for (java.util.Map<String, Object> r : stub.backend.Backend.store().get("requests")) System.out.println("DBG2 " + r.get("method") + " " + r.get("host") + r.get("path") + " " + r.get("known"));
+        assertTrue(ok);
         return main;
     }
 
@@ -48,6 +58,7 @@ public class StartTest {
     public void newUserReachesHomeWithTheNewsOfTheDay() {
         Activity main = toHome();
         assertTrue(shows(main, "一带一路沿线华商论坛在雅加达举行"));
+        assertTrue(((Banner) main.findViewById(R.id.banner)).getRealCount() > 0);
     }
 
     @Test
@@ -64,7 +75,9 @@ public class StartTest {
         String[][] tabs = {{"直播", "LIVE"}, {"订阅", "PORTAL"}, {"侨友", "USER"}, {"我的", "MINE"}, {"首页", "海外侨胞共庆中秋佳节"}};
         for (String[] t : tabs) {
             tap(root, t[0]);
-            assertTrue(t[0], pump(() -> shows(main, t[1])));
+            boolean ok = pump(() -> shows(main, t[1]));
+            print(main);
+            assertTrue(t[0], ok);
         }
     }
 }
