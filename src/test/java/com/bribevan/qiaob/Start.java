@@ -91,6 +91,10 @@ final class Start {
     }
 
     static void print(Activity a) {
-        System.out.println("== " + a.getClass().getSimpleName() + "\n" + String.join(" | ", texts(a.getWindow().getDecorView())));
+        print(a.getClass().getSimpleName(), a.getWindow().getDecorView());
+    }
+
+    static void print(String screen, View v) {
+        System.out.println("== " + screen + "\n" + String.join(" | ", texts(v)));
     }
 }

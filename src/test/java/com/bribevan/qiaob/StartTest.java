@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Process;
 import android.view.View;
 
@@ -35,10 +36,10 @@ public class StartTest {
     static Activity toHome() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print(splash);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        pump(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        System.out.println("DBG " + stub.backend.Backend.store().get("requests") + " " + ShadowDialog.getLatestDialog());
-        assertTrue(shadowOf(splash).peekNextStartedActivity() != null);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        print("AgreementDialog", agreement.getWindow().getDecorView());
+        agreement.findViewById(R.id.tv_agree).performClick();
+        assertTrue(pump(() -> shadowOf(splash).peekNextStartedActivity() != null));
         Activity guide = next(splash);
         assertTrue(guide instanceof NormalGuideActivity);
         print(guide);
@@ -49,7 +50,6 @@ public class StartTest {
         assertTrue(main instanceof MainActivity);
         boolean ok = pump(() -> shows(main, "海外侨胞共庆中秋佳节"));
         print(main);
-        for (java.util.Map<String, Object> r : stub.backend.Backend.store().get("requests")) System.out.println("DBG2 " + r.get("method") + " " + r.get("host") + r.get("path") + " " + r.get("known"));
         assertTrue(ok);
         return main;
     }
@@ -72,7 +72,7 @@ public class StartTest {
     public void eachTabShowsItsContent() {
         Activity main = toHome();
         View root = main.getWindow().getDecorView();
-        String[][] tabs = {{"直播", "LIVE"}, {"订阅", "PORTAL"}, {"侨友", "USER"}, {"我的", "MINE"}, {"首页", "海外侨胞共庆中秋佳节"}};
+        String[][] tabs = {{"直播", "世界华侨华人工商大会视频直播"}, {"订阅", "广东省侨办"}, {"侨友", "张伟"}, {"我的", "登录/注册"}, {"首页", "海外侨胞共庆中秋佳节"}};
         for (String[] t : tabs) {
             tap(root, t[0]);
             boolean ok = pump(() -> shows(main, t[1]));
