@@ -35,7 +35,7 @@ public class AskQuestionActivity extends BaseFragmentActivity {
     private TextView mTvNum, mTvContent, mTvName, mTvLocation;
     private EditText mEdtContent, mEdtName, mEdtLocation;
     private RelativeLayout mRlPrivacy;
-    CheckBox radBox;
+    private CheckBox radBox;
     private TextView mLeftText, mRightText;
     private AutoHeightImageView mCommit;
 

@@ -35,7 +35,7 @@ public class NewsListFragment extends BaseVideoFragment implements PullToRefresh
     public NewsListFragment() {
         // The presenter is made in the constructor, so it exists before initView and is detached
         // in onDestroyView.
-        newsCachePresenter= new NewsCachePresenter();
+        newsCachePresenter= new NewsCachePresenter(null);
     }
 
     public static NewsListFragment newInstance(String channelCode){
