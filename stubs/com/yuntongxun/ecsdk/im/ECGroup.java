@@ -12,6 +12,8 @@ public class ECGroup implements Parcelable {
 
     public String getGroupId() { return groupId; }
 
+    public void setGroupId(String groupId) { this.groupId = groupId; }
+
     public String getName() { return name; }
 
     public void setName(String name) { this.name = name; }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.brivoza.abroads.App;
 import com.brivoza.abroads.bean.MoodDetail;
 import com.brivoza.abroads.bean.MyMoodList;
-import com.brivoza.abroads.bean.QbContact;
+import com.yuntongxun.kitsdk.beans.QbContact;
 import com.brivoza.abroads.ui.qiaoyouquan.DongTaiDetailActivity;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.utils.ClickEventUtils;

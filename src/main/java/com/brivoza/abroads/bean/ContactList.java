@@ -1,5 +1,7 @@
 package com.brivoza.abroads.bean;
 
+import com.yuntongxun.kitsdk.beans.QbContact;
+
 import java.util.ArrayList;
 
 /**

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.brivoza.abroads.App;
 import com.brivoza.abroads.bean.ContactList;
-import com.brivoza.abroads.bean.QbContact;
+import com.yuntongxun.kitsdk.beans.QbContact;
 import com.brivoza.abroads.request.all.GroupRequest;
 import com.brivoza.abroads.ui.IMBaseFragment;
 import com.brivoza.abroads.ui.qiaoyouquan.SelfDongTaiFragment;
