@@ -224,13 +224,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
         fragmentFactory = FragmentFactory.getInstance(this);
         IntentFilter filter = new IntentFilter(ACTION_UPDATE);
         filter.addAction(ACTION_LOGIN_OUT);
-        // From Android 13 a runtime receiver must declare whether it is exported;
-        // RECEIVER_NOT_EXPORTED keeps other apps from sending the update and logout actions.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(updateReceiver, filter);
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, filter);
 
         //获取问答相关地址
         HttpUtils.getAskActive("http://news.example/api/index/bbsUrl", askActiveCallBack);
@@ -901,9 +895,6 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
     public static void notifyDataChange(Context context, int type) {
         Intent intent = new Intent(ACTION_UPDATE);
         intent.putExtra("notify.type", type);
-        // This goes out through LocalBroadcastManager, but updateReceiver is registered with the
-        // system registerReceiver in initView, so it does not receive these broadcasts; only
-        // direct onReceive calls and system broadcasts reach it.
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         // The flag is set after sending and reset in onPause and onDestroy, so a reader sees true
         // only between a notify and the next pause.
@@ -916,7 +907,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
         // throw, so this must run only once per initView.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        unregisterReceiver(updateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
         fragmentFactory.onDestroy();
         loginStateChange = false;
     }
