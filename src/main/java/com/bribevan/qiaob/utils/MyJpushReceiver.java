@@ -57,7 +57,7 @@ public class MyJpushReceiver extends JPushMessageReceiver {
             final BaseChannelBean bean = JSON.parseObject(customMessage.extra, BaseChannelBean.class);
             // FLAG_CANCEL_CURRENT drops the prior pending intent, so the tap always opens the
             // latest bean.
-            PendingIntent pi = PendingIntent.getActivity(context, 0, ClickEventUtils.getClickIntent(context, bean), PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pi = PendingIntent.getActivity(context, 0, ClickEventUtils.getClickIntent(context, bean), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             final NotificationCompat.Builder builder;
             String title = "", summary = "";

@@ -164,7 +164,7 @@ public class NotifacationReceiver extends BroadcastReceiver {
         Intent it=new Intent(context, QBLauncherActivity.class);
         it.putExtra("com.yuntongxun.kitsdk.conversation.target",sessionId);
         it.putExtra("contact_user",nickTitle);
-        PendingIntent pi =PendingIntent.getActivity(context,100,it, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pi =PendingIntent.getActivity(context,100,it, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
         boolean isZhendong=SharedPreferencesUtils.getInstance().isZhendong();
         boolean isVoice=SharedPreferencesUtils.getInstance().isVoice();
         // Maps the two settings to notification defaults. Both on gives DEFAULT_ALL, sound only
