@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bribevan.qiaob.fragment.FragmentFactory;
+import com.bribevan.qiaob.utils.NormalClickUtils;
 import com.brivoza.abroads.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
@@ -96,5 +97,10 @@ final class Start {
 
     static void print(String screen, View v) {
         System.out.println("== " + screen + "\n" + String.join(" | ", texts(v)));
+    }
+
+    /** A fresh process's double-tap guard (the clock starts again in each test). */
+    static void freshClickGuard() throws Exception {
+        set(NormalClickUtils.class, "lastClickTime", -1000L);
     }
 }

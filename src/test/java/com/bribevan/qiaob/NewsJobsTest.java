@@ -1,0 +1,332 @@
+package com.bribevan.qiaob;
+
+import static com.bribevan.qiaob.Start.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bribevan.qiaob.activity.GraphicLiveActivity;
+import com.bribevan.qiaob.activity.LiveVideoActivity;
+import com.bribevan.qiaob.activity.MyCollectionActivity;
+import com.bribevan.qiaob.activity.NewsActivity;
+import com.bribevan.qiaob.activity.NewsDetailActivity;
+import com.bribevan.qiaob.activity.NewsWebViewActivity;
+import com.bribevan.qiaob.activity.RecordsVideoActivity;
+import com.bribevan.qiaob.activity.SendPicToQYQActivity;
+import com.bribevan.qiaob.activity.ShowWebImageActivity;
+import com.bribevan.qiaob.activity.SpecialSubjectActivity;
+import com.bribevan.qiaob.activity.WebActivity;
+import com.bribevan.qiaob.fragment.ChatFragment;
+import com.bribevan.qiaob.widget.VideoSuperPlayer;
+import com.brivoza.abroads.App;
+import com.brivoza.abroads.ui.login.LoginActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stub.backend.Backend;
+
+/** News and reading (issue 7, jobs 11–21), from Home as a new user. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobsTest {
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+        freshClickGuard();
+    }
+
+    @After
+    public void tearDown() {
+        App.getInstance().loginOut();
+    }
+
+    static List<Map<String, Object>> db(String c) { return Backend.store().get(c); }
+
+    static long sent(String path) { return db("requests").stream().filter(r -> String.valueOf(r.get("path")).endsWith(path)).count(); }
+
+    /** The login screen a gate opened: the stand-in's user logs in there. */
+    static void login(Activity from) {
+        Activity login = next(from);
+        assertTrue(login instanceof LoginActivity);
+        ((EditText) login.findViewById(R.id.ml_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.ml_userpwd)).setText("123456");
+        login.findViewById(R.id.ml_login).performClick();
+        assertTrue(pump(App::isLogin));
+    }
+
+    /** Taps the list row that shows text (the list's own item click). */
+    static void tapRow(Activity a, String text) {
+        View row = view(a.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        AdapterView<?> lv = (AdapterView<?>) row.getParent();
+        int p = lv.getPositionForView(row);
+        lv.performItemClick(row, p, lv.getItemIdAtPosition(p));
+    }
+
+    static View view(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = view(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Swipes Home's banner to page (1 = the first ad) and taps it. */
+    static void tapBanner(Activity main, int page) {
+        Banner banner = main.findViewById(R.id.banner);
+        banner.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) banner.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(page).itemView.performClick();
+    }
+
+    /** What the page in a web view calls on the object it was given under name. */
+    static void page(WebView w, String name, String method, Object... args) throws Exception {
+        Object js = shadowOf(w).getJavascriptInterface(name);
+        for (java.lang.reflect.Method m : js.getClass().getMethods()) if (m.getName().equals(method)) {
+            m.setAccessible(true);
+            m.invoke(js, args);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Activity newsTab(String tab, String title) {
+        Activity main = StartTest.toHome();
+        main.findViewById(R.id.ll_more_news).performClick();
+        Activity news = next(main);
+        assertTrue(news instanceof NewsActivity);
+        boolean tabs = pump(() -> shows(news, tab));
+        print(news);
+        assertTrue(tabs);
+        tap(news.getWindow().getDecorView(), tab);
+        boolean ok = pump(() -> shows(news, title));
+        print(news);
+        if (!ok) { System.out.println("DIAG " + ShadowToast.getTextOfLatestToast()); db("requests").stream().filter(r -> String.valueOf(r.get("path")).contains("ewsList")).forEach(System.out::println); }
+        assertTrue(ok);
+        return news;
+    }
+
+    static Activity liveTab(String title) {
+        Activity main = StartTest.toHome();
+        tap(main.getWindow().getDecorView(), "直播");
+        assertTrue(pump(() -> shows(main, title)));
+        tapRow(main, title);
+        return next(main);
+    }
+
+    /** Home, then the news row with title opened as the app opens it. */
+    static Activity detail(String title) {
+        Activity main = StartTest.toHome();
+        tapRow(main, title);
+        Activity d = next(main);
+        assertTrue(d instanceof NewsDetailActivity);
+        assertTrue(pump(() -> shows(d, title)));
+        return d;
+    }
+
+    @Test
+    public void job11HomeBannerRefreshAndRows() {
+        Activity main = StartTest.toHome();
+        long before = sent("/api/index/country/todayNews.do");
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        assertTrue(pump(() -> sent("/api/index/country/todayNews.do") > before && refresh.getState() == RefreshState.None));
+        tapBanner(main, 4);
+        Intent zt = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpecialSubjectActivity.class.getName(), zt.getComponent().getClassName());
+        assertEquals("1008", zt.getStringExtra("id"));
+        tapRow(main, "一带一路沿线华商论坛在雅加达举行");
+        Intent row = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), row.getComponent().getClassName());
+        assertEquals("1002", row.getStringExtra("id"));
+    }
+
+    @Test
+    public void job12NewsByChannel() {
+        newsTab("政策", "侨务政策解读：华侨回国定居办理指南");
+    }
+
+    @Test
+    public void job13CommentLikeOnAnArticle() {
+        Activity d = detail("海外侨胞共庆中秋佳节");
+        d.findViewById(R.id.comment).performClick();
+        login(d);
+        d.findViewById(R.id.comment).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment f = (DialogFragment) d.getFragmentManager().findFragmentByTag("commentDialog");
+        ((EditText) f.getView().findViewById(R.id.discuss_edittext)).setText("中秋快乐，侨胞安康");
+        f.getView().findViewById(R.id.send).performClick();
+        assertTrue(pump(() -> "评论已经提交，正在审核中".equals(ShadowToast.getTextOfLatestToast())));
+        d.findViewById(R.id.commentLayout).performClick();
+        boolean ok = pump(() -> shows(d, "中秋快乐，侨胞安康"));
+        print(d);
+        assertTrue(ok);
+    }
+
+    @Test
+    public void emptyCommentIsRefused() {
+        Activity d = detail("海外侨胞共庆中秋佳节");
+        d.findViewById(R.id.comment).performClick();
+        login(d);
+        d.findViewById(R.id.comment).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment f = (DialogFragment) d.getFragmentManager().findFragmentByTag("commentDialog");
+        f.getView().findViewById(R.id.send).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job14BookmarkAndMyCollection() {
+        Activity main = StartTest.toHome();
+        tapRow(main, "一带一路沿线华商论坛在雅加达举行");
+        Activity d = next(main);
+        assertTrue(pump(() -> shows(d, "一带一路沿线华商论坛在雅加达举行")));
+        d.findViewById(R.id.store).performClick();
+        login(d);
+        d.findViewById(R.id.store).performClick();
+        assertTrue(pump(() -> db("collections").stream().anyMatch(c -> "1002".equals(c.get("id")) && "10001".equals(c.get("uid")))));
+        tap(main.getWindow().getDecorView(), "我的");
+        main.findViewById(R.id.tv_save).performClick();
+        Activity list = next(main);
+        assertTrue(list instanceof MyCollectionActivity);
+        boolean ok = pump(() -> shows(list, "一带一路沿线华商论坛在雅加达举行"));
+        print(list);
+        assertTrue(ok);
+    }
+
+    @Test
+    public void job15VideoNewsFullScreen() {
+        Activity news = newsTab("视频", "华裔青少年寻根之旅");
+        tapRow(news, "华裔青少年寻根之旅");
+        Activity v = next(news);
+        assertTrue(v instanceof RecordsVideoActivity);
+        VideoSuperPlayer player = v.findViewById(R.id.video);
+        assertTrue(pump(() -> shows(v, "华裔青少年寻根之旅") && player.getVisibility() == View.VISIBLE));
+        player.getVideoMediaController().getExpandImageView().performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, v.getRequestedOrientation());
+    }
+
+    @Test
+    public void job16SpecialTopic() {
+        Activity main = StartTest.toHome();
+        tapBanner(main, 4);
+        Activity zt = next(main);
+        assertTrue(zt instanceof SpecialSubjectActivity);
+        boolean ok = pump(() -> shows(zt, "华文学校开学第一课"));
+        print(zt);
+        assertTrue(ok);
+        tapRow(zt, "华文学校开学第一课");
+        assertEquals("1009", shadowOf(zt).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void job17WebPagesAndTheirBridges() throws Exception {
+        Activity main = StartTest.toHome();
+        tapBanner(main, 5);
+        Activity h5 = next(main);
+        assertTrue(h5 instanceof NewsWebViewActivity);
+        WebView w = h5.findViewById(R.id.webview);
+        assertTrue(shadowOf(w).getLastLoadedUrl().startsWith("http://www.portal.example/act/h5.html"));
+        page(w, "JsBridgeNative", "send", "handleJSCall", "{\"isLogin\":false}", "");
+        assertEquals(LoginActivity.class.getName(), shadowOf(h5).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.iv_contact).performClick();
+        Activity web = next(main);
+        assertTrue(web instanceof WebActivity);
+        page(web.findViewById(R.id.webview), "QbJsBridge", "goToDetail", "qb", "1001");
+        Intent d = shadowOf(web).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), d.getComponent().getClassName());
+        assertEquals("1001", d.getStringExtra("id"));
+    }
+
+    @Test
+    public void job18ArticlePicturesFullScreen() throws Exception {
+        Activity d = detail("海外侨胞共庆中秋佳节");
+        String img = "http://img.stub.example/news/1001.jpg";
+        page(d.findViewById(R.id.newsIntroduction), "imagelistner", "openImage", img, "", new String[]{img});
+        Activity g = next(d);
+        assertTrue(g instanceof ShowWebImageActivity);
+        assertTrue(shows(g, "1/1"));
+        g.findViewById(R.id.downLoadBtn).performClick();
+        assertTrue(pump(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        g.findViewById(R.id.iv_share_all_pic).performClick();
+        login(g);
+        g.findViewById(R.id.iv_share_all_pic).performClick();
+        Intent send = shadowOf(g).getNextStartedActivity();
+        assertEquals(SendPicToQYQActivity.class.getName(), send.getComponent().getClassName());
+    }
+
+    @Test
+    public void job19SearchWithHistory() {
+        Activity main = StartTest.toHome();
+        main.findViewById(R.id.ll_search).performClick();
+        Activity s = next(main);
+        assertTrue(pump(() -> shows(s, "华文教育")));
+        EditText in = s.findViewById(R.id.searchInput);
+        in.setText("华文");
+        in.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        boolean ok = pump(() -> shows(s, "华文学校开学第一课"));
+        print(s);
+        assertTrue(ok);
+        main.findViewById(R.id.ll_search).performClick();
+        Activity again = next(main);
+        assertTrue(texts(again.getWindow().getDecorView()).contains("华文"));
+    }
+
+    @Test
+    public void job20GraphicLiveRoomChatAndLike() {
+        Activity live = liveTab("中秋侨界联欢会图文直播");
+        assertTrue(live instanceof GraphicLiveActivity);
+        boolean ok = pump(() -> shows(live, "中秋联欢会正式开始。"));
+        print(live);
+        assertTrue(ok);
+        live.findViewById(R.id.comment).performClick();
+        login(live);
+        live.findViewById(R.id.comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment f = (DialogFragment) live.getFragmentManager().findFragmentByTag("commentDialog");
+        ((EditText) f.getView().findViewById(R.id.discuss_edittext)).setText("祝联欢会圆满成功");
+        f.getView().findViewById(R.id.send).performClick();
+        assertTrue(pump(() -> "评论已经提交，正在审核中".equals(ShadowToast.getTextOfLatestToast())));
+        for (androidx.fragment.app.Fragment c : ((androidx.fragment.app.FragmentActivity) live).getSupportFragmentManager().getFragments())
+            if (c instanceof ChatFragment) ((ChatFragment) c).onRefresh();
+        assertTrue(pump(() -> shows(live, "祝联欢会圆满成功")));
+        View zan = live.findViewById(R.id.ll_zan_button);
+        zan.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(pump(() -> "1".equals(db("news").stream().filter(n -> "1017".equals(n.get("id"))).findFirst().get().get("pointNum"))));
+    }
+
+    @Test
+    public void job21LiveTabList() {
+        Activity live = liveTab("世界华侨华人工商大会视频直播");
+        assertTrue(live instanceof LiveVideoActivity);
+        boolean ok = pump(() -> shows(live, "世界华侨华人工商大会视频直播"));
+        print(live);
+        assertTrue(ok);
+    }
+}
