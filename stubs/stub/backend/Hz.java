@@ -113,7 +113,7 @@ final class Hz {
         m.put("/api/menuscript/addNew", Hz::addManuscript);
         m.put("/api/menuscript/check", Hz::check);
         m.put("/api/menuscript/list", r -> {
-            List<Map<String, Object>> l = News.sorted(list("manuscripts", x -> eq(x, "hzID", r.s("hzID")) && opt(x, "status", r.s("status"))));
+            List<Map<String, Object>> l = News.sorted(list("manuscripts", x -> opt(x, "hzID", r.s("hzID")) && opt(x, "status", r.s("status"))));
             l.forEach(x -> x.put("seen", "1"));
             return page(l, r, 10, "contentList");
         });
@@ -171,8 +171,15 @@ final class Hz {
         return News.sorted(list("bbs", b -> f.test(b) && opt(b, "category", r.s("category"))));
     }
 
+    /** Title and content come Base64-encoded from the commit screen. */
+    static String b64(String s) {
+        try { return new String(Base64.getMimeDecoder().decode(s), java.nio.charset.StandardCharsets.UTF_8); } catch (IllegalArgumentException e) { return s; }
+    }
+
     static Object addManuscript(Req r) {
         if (r.s("title").isBlank()) return fail("请输入标题");
+        r.p.put("title", b64(r.s("title")));
+        r.p.put("content", b64(r.s("content")));
         Map<String, Object> x = find("manuscripts", "id", r.s("msId"));
         if (x == null) x = add("manuscripts", map("id", id()));
         String[] imgs = r.s("img").split("[|,]");
@@ -187,6 +194,8 @@ final class Hz {
         Map<String, Object> x = find("manuscripts", "id", r.s("msId"));
         if (x == null) return fail("稿件不存在");
         String op = r.s("checkOp");
+        if (!r.s("title").isEmpty()) r.p.put("title", b64(r.s("title")));
+        if (!r.s("content").isEmpty()) r.p.put("content", b64(r.s("content")));
         for (String k : new String[]{"title", "content", "img", "source", "showType", "isIndexShow", "order"}) if (!r.s(k).isEmpty()) x.put(k, r.s(k));
         x.put("seen", "0");
         remove("news", n -> eq(n, "msId", str(x, "id")));
