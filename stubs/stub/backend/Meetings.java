@@ -112,7 +112,11 @@ final class Meetings {
             Map<String, Object> e = enrol(r);
             if (e == null) return fail("会议不存在或未登录");
             String code = r.s("invitationCode");
-            if (code.isEmpty()) { e.put("inviteCode", "-"); return ok("message", "已跳过"); }
+            if (code.isEmpty()) {
+                if (eq(find("meetings", "siteId", r.s("siteId")), "isYaoYue", "1")) return fail("本会议为邀约会议，请填写邀请码");
+                e.put("inviteCode", "-");
+                return ok("message", "已跳过");
+            }
             Map<String, Object> c = find("inviteCodes", x -> eq(x, "siteId", r.s("siteId")) && eq(x, "code", code));
             if (c == null || !str(c, "usedBy").isEmpty() && !eq(c, "usedBy", r.qb())) return fail("邀请码无效");
             c.put("usedBy", r.qb());
@@ -138,8 +142,12 @@ final class Meetings {
         });
         m.put("/api/cusModel/selectUserMsg", r -> {
             Map<String, Object> e = enrolment(r.s("siteId"), r.qb());
-            return ok("data", map("msgs", others().stream().map(p -> map("name", p.get("name"), "pageTage", p.get("pageTage"), "status", done(e, str(p, "pageTage")) ? 1 : 0,
-                    "canModify", editable(e) ? 1 : 0)).collect(Collectors.toList()), "status", e == null ? 0 : News.r_int(e, "authStatus"),
+            List<Map<String, Object>> msgs = all("formPages").stream().map(p -> map("name", p.get("name"), "pageTage", p.get("pageTage"), "status", done(e, str(p, "pageTage")) ? 1 : 0,
+                    "canModify", editable(e) ? 1 : 0)).collect(Collectors.toList());
+            msgs.add(0, map("name", "报名须知", "status", eq(e, "readStatus", "1") ? 1 : 0, "canModify", 0));
+            if (find("routes", "siteId", r.s("siteId")) != null) msgs.add(map("name", "参访路线", "status", str(e, "routeId").isEmpty() ? 0 : 1, "canModify", editable(e) ? 1 : 0));
+            if (eq(e, "authStatus", "3")) msgs.add(map("name", "电子门票", "status", 1, "canModify", 0));
+            return ok("data", map("msgs", msgs, "status", e == null ? 0 : News.r_int(e, "authStatus"),
                     "opinion", e == null ? "" : str(e, "retreatOpinion") + str(e, "rejectOpinion")));
         });
         m.put("/api/cusModel/mySite", r -> {
@@ -274,7 +282,8 @@ final class Meetings {
 
     static List<Map<String, Object>> models(String pageTage) {
         String pt = "name".equals(pageTage) || "1".equals(pageTage) ? "jbxx" : pageTage;
-        return list("formModels", f -> eq(f, "pageTage", pt));
+        return list("formModels", f -> eq(f, "pageTage", pt)).stream().map(f -> str(f, "optValue").isEmpty() ? f : pick(f, null, "otherList",
+                Arrays.stream(str(f, "optValue").split(",")).map(o -> map("id", o, "name", o)).collect(Collectors.toList()))).collect(Collectors.toList());
     }
 
     static Map<String, Object> contentStatus(Map<String, Object> x, Map<String, Object> e) {

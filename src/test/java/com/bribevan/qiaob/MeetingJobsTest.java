@@ -1,0 +1,226 @@
+package com.bribevan.qiaob;
+
+import static com.bribevan.qiaob.Start.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.bribevan.qiaob.activity.AuditConditionActivity;
+import com.bribevan.qiaob.activity.MeetingInfoDetailActivity;
+import com.bribevan.qiaob.activity.MeetingRegistrationActivity;
+import com.brivoza.abroads.App;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stub.backend.Backend;
+
+/** Meetings (jobs 38–44): browse, detail, registration, status and e-ticket, my meetings, management, moments. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingJobsTest {
+    static final String EDU = "2030海外华文教育研讨会";
+
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+        Backend.reset();
+        App.currentUser = null;
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    /** Logs in from the Mine tab the way a user does, then returns to Home. */
+    static Activity login(String account) {
+        Activity main = StartTest.toHome();
+        View root = main.getWindow().getDecorView();
+        tap(root, "我的");
+        pump(() -> main.findViewById(R.id.iv_head) != null && main.findViewById(R.id.iv_head).isShown());
+        main.findViewById(R.id.iv_head).performClick();
+        Activity login = next(main);
+        ((EditText) login.findViewById(R.id.ml_username)).setText(account);
+        ((EditText) login.findViewById(R.id.ml_userpwd)).setText("123456");
+        login.findViewById(R.id.ml_login).performClick();
+        assertTrue(pump(App::isLogin));
+        tap(root, "首页");
+        return main;
+    }
+
+    /** Builds the activity that from started last, keeping its controller to bring it back later. */
+    static ActivityController<? extends Activity> open(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup();
+        } catch (ClassNotFoundException e) { throw new AssertionError(e); }
+    }
+
+    /** Returns to a screen after the one it opened has finished. */
+    static Activity back(ActivityController<? extends Activity> c) {
+        return c.pause().stop().restart().start().resume().get();
+    }
+
+    /** Home → 会议与专题 → the meeting list. */
+    static Activity meetingList(Activity main) {
+        main.findViewById(R.id.iv_menu2).performClick();
+        Activity mt = next(main);
+        assertTrue(pump(() -> shows(mt, EDU)));
+        print(mt);
+        mt.findViewById(R.id.iv_meeting).performClick();
+        Activity list = next(mt);
+        boolean ok = pump(() -> shows(list, EDU));
+        print(list);
+        assertTrue(ok);
+        return list;
+    }
+
+    static ActivityController<? extends Activity> detail(Activity list, String name) {
+        tap(list.getWindow().getDecorView(), name);
+        ActivityController<? extends Activity> c = open(list);
+        assertTrue(c.get() instanceof MeetingInfoDetailActivity);
+        assertTrue(pump(() -> shows(c.get(), name)));
+        print(c.get());
+        return c;
+    }
+
+    static void dialogTap(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        print("dialog", d.getWindow().getDecorView());
+        tap(d.getWindow().getDecorView(), text);
+    }
+
+    static Map<String, Object> enrolment(String siteId, String qb) {
+        return Backend.store().get("enrolments").stream().filter(e -> siteId.equals(e.get("siteId")) && qb.equals(e.get("qbUserId"))).findFirst().orElse(null);
+    }
+
+    static View row(Activity a, int list, int i) {
+        return ((ViewGroup) a.findViewById(list)).getChildAt(i);
+    }
+
+    static void clickItem(Activity a, int list, int i) {
+        AdapterView<?> l = a.findViewById(list);
+        l.performItemClick(null, i, i);
+    }
+
+    @Test
+    public void browseMeetingsAndTopics() {
+        Activity list = meetingList(StartTest.toHome());
+        assertTrue(shows(list, "2031华商创新创业大赛"));
+        assertTrue(shows(list, "2019华裔青少年夏令营"));
+    }
+
+    @Test
+    public void meetingDetailCallsTheHotline() {
+        Activity d = detail(meetingList(StartTest.toHome()), EDU).get();
+        assertTrue(shows(d, "报名进行中"));
+        assertTrue(shows(d, "邀约"));
+        d.findViewById(R.id.iv_phone).performClick();
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView numbers = p.getContentView().findViewById(R.id.take_number);
+        numbers.performItemClick(null, 0, 0);
+        Intent dial = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-12345678", dial.getDataString());
+    }
+
+    /** A new attendee: invitation code, notice, basic information, contact page, submit. */
+    @Test
+    public void registerForAMeeting() {
+        Activity main = login("13800000004");
+        ActivityController<? extends Activity> dc = detail(meetingList(main), EDU);
+        Activity d = dc.get();
+        assertTrue(shows(d, "点击报名"));
+        assertFalse(d.findViewById(R.id.tv_audit_management).isShown());
+        d.findViewById(R.id.tv_application).performClick();
+        dialogTap("继续");
+        ActivityController<? extends Activity> rc = open(d);
+        Activity reg = rc.get();
+        assertTrue(reg instanceof MeetingRegistrationActivity);
+        pump(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        // 1. invitation code
+        reg.findViewById(R.id.iv_code).performClick();
+        Activity code = next(reg);
+        ((EditText) code.findViewById(R.id.edt_code)).setText("HY2032");
+        code.findViewById(R.id.btn_commit).performClick();
+        assertTrue(pump(code::isFinishing));
+        assertEquals("邀请码验证成功", ShadowToast.getTextOfLatestToast());
+        back(rc);
+        // 2. notice
+        pump(() -> false);
+        reg.findViewById(R.id.iv_tips).performClick();
+        assertTrue(pump(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
+        assertTrue(pump(() -> "1".equals(enrolment("5002", "qb10004").get("readStatus"))));
+        // 3. basic information
+        reg.findViewById(R.id.iv_basic_info).performClick();
+        Activity basic = next(reg);
+        assertTrue(pump(() -> shows(basic, "姓名")));
+        print(basic);
+        ((EditText) row(basic, R.id.model_list, 0).findViewById(R.id.content)).setText("陈明");
+        row(basic, R.id.model_list, 1).findViewById(R.id.text_spinner).performClick();
+        pump(() -> false);
+        dialogTap("男");
+        basic.findViewById(R.id.commit).performClick();
+        assertTrue(pump(basic::isFinishing));
+        back(rc);
+        // 4. other information: the contact page, then submit the pages
+        pump(() -> false);
+        reg.findViewById(R.id.iv_other_info).performClick();
+        ActivityController<? extends Activity> oc = open(reg);
+        Activity other = oc.get();
+        assertTrue(pump(() -> shows(other, "联系方式")));
+        print(other);
+        clickItem(other, R.id.other_pagetage_list, 0);
+        Activity contact = next(other);
+        assertTrue(pump(() -> shows(contact, "手机号码")));
+        ((EditText) row(contact, R.id.model_list, 0).findViewById(R.id.ml_username)).setText("13800000004");
+        contact.findViewById(R.id.save).performClick();
+        assertTrue(pump(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast())));
+        back(oc).findViewById(R.id.commit).performClick();
+        assertTrue(pump(other::isFinishing));
+        back(rc);
+        // 5. submit
+        pump(() -> false);
+        print(reg);
+        reg.findViewById(R.id.iv_submit).performClick();
+        Activity all = next(reg);
+        assertTrue(pump(() -> shows(all, "陈明")));
+        print(all);
+        all.findViewById(R.id.commit).performClick();
+        assertTrue(pump(() -> shadowOf(all).peekNextStartedActivity() != null));
+        assertTrue(next(all) instanceof AuditConditionActivity);
+        assertEquals("1", enrolment("5002", "qb10004").get("authStatus"));
+    }
+
+    /** A wrong invitation code is refused with the server's message and the step stays open. */
+    @Test
+    public void wrongInvitationCodeIsRefused() {
+        Activity main = login("13800000004");
+        Activity d = detail(meetingList(main), EDU).get();
+        d.findViewById(R.id.tv_application).performClick();
+        dialogTap("继续");
+        Activity reg = next(d);
+        pump(() -> false);
+        reg.findViewById(R.id.iv_code).performClick();
+        Activity code = next(reg);
+        ((EditText) code.findViewById(R.id.edt_code)).setText("HY9999");
+        code.findViewById(R.id.btn_commit).performClick();
+        assertTrue(pump(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(code.isFinishing());
+    }
+}
