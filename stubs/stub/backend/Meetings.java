@@ -282,8 +282,17 @@ final class Meetings {
 
     static List<Map<String, Object>> models(String pageTage) {
         String pt = "name".equals(pageTage) || "1".equals(pageTage) ? "jbxx" : pageTage;
-        return list("formModels", f -> eq(f, "pageTage", pt)).stream().map(f -> str(f, "optValue").isEmpty() ? f : pick(f, null, "otherList",
+        return list("formModels", f -> eq(f, "pageTage", pt)).stream().map(f -> eq(f, "field", "sJiGuan") ? pick(f, null, "sJiGuan", regions())
+                : str(f, "optValue").isEmpty() ? f : pick(f, null, "otherList",
                 Arrays.stream(str(f, "optValue").split(",")).map(o -> map("id", o, "name", o)).collect(Collectors.toList()))).collect(Collectors.toList());
+    }
+
+    /** The 籍贯 picker's provinces, cities and districts. */
+    static Map<String, Object> regions() {
+        Map<String, Object> m = map();
+        for (String l : new String[]{"sheng", "shi", "qu"})
+            m.put(l, list("regions", g -> eq(g, "level", l)).stream().map(g -> pick(g, new String[]{"id", "name"})).collect(Collectors.toList()));
+        return m;
     }
 
     static Map<String, Object> contentStatus(Map<String, Object> x, Map<String, Object> e) {
