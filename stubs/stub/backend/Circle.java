@@ -40,7 +40,7 @@ final class Circle {
             Map<String, List<Object>> byDay = new LinkedHashMap<>();
             for (Map<String, Object> d : visible(r.s("loginUid"), d -> eq(d, "uid", r.s("uid"))))
                 byDay.computeIfAbsent(str(d, "createTime").substring(0, 10), k -> new ArrayList<>()).add(mood(d, r.s("loginUid")));
-            return ok("res", byDay.entrySet().stream().map(e -> map("createTime", e.getKey(), "moodList", e.getValue())).collect(Collectors.toList()), "totalNum", byDay.size());
+            return ok("res", byDay.entrySet().stream().map(e -> map("createTime", String.valueOf(java.sql.Date.valueOf(e.getKey()).getTime()), "moodList", e.getValue())).collect(Collectors.toList()), "totalNum", byDay.size());
         });
         m.put("/overseas/circle/delMyMood", r -> {
             if (Users.session(r) == null) return Users.expired();

@@ -137,7 +137,8 @@ final class Users {
         m.put("/overseas/user/getUserListByAccount", r -> ok("res", users(r.s("selfUid"), "account", r.s("accountSet"))));
         m.put("/overseas/user/getContacts", r -> ok("res", Arrays.stream(r.s("contactsNo").split("[,;]")).map(String::trim).filter(s -> !s.isEmpty())
                 .map(n -> find("users", u -> eq(u, "telephone", n) || eq(u, "account", n))).filter(Objects::nonNull)
-                .map(u -> map("qbNumber", u.get("qbNumber"), "telephone", str(u, "telephone"), "account", u.get("account"), "uid", u.get("uid"))).distinct().collect(Collectors.toList())));
+                .map(u -> map("qbNumber", u.get("qbNumber"), "telephone", str(u, "telephone"), "account", u.get("account"), "uid", u.get("uid"),
+                        "selfUid", friend(r.s("selfUid"), str(u, "uid")) != null ? r.s("selfUid") : "")).distinct().collect(Collectors.toList())));
         // chat groups
         m.put("/overseas/user/searchGroup", r -> ok("res", Arrays.stream(r.s("groupNumberSet").split(",")).map(g -> find("groups", "groupNumber", g))
                 .filter(Objects::nonNull).map(g -> pick(g, new String[]{"groupId", "groupNumber", "groupName", "groupImg", "createUid", "createNickname", "createTime"})).collect(Collectors.toList())));
@@ -291,8 +292,9 @@ final class Users {
                 .filter(Objects::nonNull).map(u -> contact(self, u)).collect(Collectors.toList());
     }
 
+    /** Contacts by key; callers also pass a uid where a qbNumber is named (App.getQbNumberByUID). */
     static List<Map<String, Object>> users(String self, String key, String set) {
-        return Arrays.stream(set.split(",")).map(String::trim).map(v -> find("users", key, v)).filter(Objects::nonNull)
+        return Arrays.stream(set.split(",")).map(String::trim).map(v -> find("users", key, v) != null || !key.equals("qbNumber") ? find("users", key, v) : find("users", "uid", v)).filter(Objects::nonNull)
                 .map(u -> contact(self, u)).collect(Collectors.toList());
     }
 
