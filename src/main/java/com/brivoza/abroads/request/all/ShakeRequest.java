@@ -24,7 +24,7 @@ public class ShakeRequest extends BaseRequest {
     /***查询会议*/
     public static void requestMeettingID(String uid, String qbNumber,ARequest.ARequestCallback callback) {
         ARequestObject request = createRequest(callback, 1223, MeetId.class, "choujiang/queryMeeting");
-        HashMap<String, String> params = createParsma();
+        HashMap<String, String> params = createParams();
         params.put("uid",uid);
         params.put("qbNumber",qbNumber);
         request.setParams(params);
@@ -34,7 +34,7 @@ public class ShakeRequest extends BaseRequest {
         // This call uses a full URL while the others pass a relative path; both go through
         // createRequest.
         ARequestObject request = createRequest(callback, 1224, MeetId.class, "http://203.0.113.10/api/cusModel/lottery");
-        HashMap<String, String> params = createParsma();
+        HashMap<String, String> params = createParams();
         params.put("siteId",mId);
         params.put("qbUserId",qbNumber);
         request.setParams(params);
@@ -45,7 +45,7 @@ public class ShakeRequest extends BaseRequest {
         // Shares request id 1223 with requestMeettingID, so a callback that branches on the flag
         // cannot tell these two apart.
         ARequestObject request = createRequest(callback, 1223, MeetId.class, "choujiang/luckDraw");
-        HashMap<String, String> params = createParsma();
+        HashMap<String, String> params = createParams();
         params.put("uid",uid);
         params.put("qbNumber",qbNumber);
         request.setParams(params);
@@ -55,8 +55,8 @@ public class ShakeRequest extends BaseRequest {
     public static void requestIsShowShake(int id, Class<?> clz,ARequest.ARequestCallback callback) {
         // The caller chooses the request id and the result class.
         ARequestObject request = createRequest(callback, id, clz, "/api/hz/getIsShowShake");
-        HashMap<String, String> params = createParsma();
-        HashMap<String, String> par = createParsma();
+        HashMap<String, String> params = createParams();
+        HashMap<String, String> par = createParams();
         par.put("action","getIsShowShake");
         // The action map is turned into JSON and Base64-encoded, then sent as the single "data"
         // parameter. Base64.DEFAULT adds line breaks, so the receiver must accept wrapped Base64.
