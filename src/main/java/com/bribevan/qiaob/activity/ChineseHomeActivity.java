@@ -6,10 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.brivoza.abroads.utils.ToastUtil;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.adapter.ChannelListAdapter;
@@ -19,8 +21,6 @@ import com.bribevan.qiaob.entity.RelateNews;
 import com.bribevan.qiaob.utils.ClickEventUtils;
 import com.bribevan.qiaob.utils.Httputils;
 import com.bribevan.qiaob.utils.ParamsUtils;
-import com.bribevan.qiaob.widget.HeadBannerView;
-import com.bribevan.qiaob.widget.HeadButtonView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.http.RequestParams;
@@ -208,11 +208,14 @@ public class ChineseHomeActivity extends BaseLoadActivity implements PullToRefre
                 // reloadData does not stack duplicate headers. The banner header is skipped when
                 // the logo URL is empty.
                 if (!TextUtils.isEmpty(imgurl) && headBannerView == null) {
-                    headBannerView = new HeadBannerView(this, imgurl).getBannerView();
+                    headBannerView = new ImageView(this);
+                    Glide.with(this).load(imgurl).into((ImageView) headBannerView);
                     pullToRefreshListView.getRefreshableView().addHeaderView(headBannerView);
                 }
                 if (headButtonView == null) {
-                    headButtonView = new HeadButtonView(this, localColumn).getButtonView();
+                    headButtonView = getLayoutInflater().inflate(R.layout.layout_qx_button, null);
+                    for (int id : new int[]{R.id.shehuiminsheng, R.id.jingjikeji, R.id.wenhuajiaoyu, R.id.minsulvy})
+                        headButtonView.findViewById(id).setOnClickListener(this);
                     pullToRefreshListView.getRefreshableView().addHeaderView(headButtonView);
                 }
                 // If the news list has already arrived, this banner response is the second one, so

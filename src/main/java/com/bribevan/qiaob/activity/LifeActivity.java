@@ -110,7 +110,7 @@ public class LifeActivity extends BaseLoadActivity implements View.OnClickListen
 
 		RequestParams infoParams = ParamsUtils.initParams(infoParamsEntity);
 
-		new LifeActivityNetWork(this, infoParams).requestNetWork();
+		new LifeActivityNetWork(this, infoParams.getQueryStringParams().get(0).getValue(), false).requestNetWork();
 	}
 
 	@Subscribe
@@ -275,7 +275,7 @@ public class LifeActivity extends BaseLoadActivity implements View.OnClickListen
 				.pageSize(String.valueOf(pageSize)).builder();
 		RequestParams infoParams = ParamsUtils.initParams(infoParamsEntity);
 
-		new LifeActivityNetWork(this, infoParams).requestNetWork();
+		new LifeActivityNetWork(this, infoParams.getQueryStringParams().get(0).getValue(), false).requestNetWork();
 
 		pullToRefreshListView.postDelayed(new Runnable() {
 			@Override
@@ -295,7 +295,7 @@ public class LifeActivity extends BaseLoadActivity implements View.OnClickListen
 					.pageSize(String.valueOf(pageSize)).builder();
 			RequestParams infoParams = ParamsUtils.initParams(infoParamsEntity);
 
-			new LifeActivityNetWork(this, infoParams).requestNetWork();
+			new LifeActivityNetWork(this, infoParams.getQueryStringParams().get(0).getValue(), false).requestNetWork();
 
 		} else {
 			pullToRefreshListView.post(new Runnable() {

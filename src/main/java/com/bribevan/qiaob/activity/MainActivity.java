@@ -148,6 +148,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
     private GetIsHolidayUtils getIsHolidayUtils;
 
     public static boolean loginStateChange;
+    public boolean isMainPage;
     private RedPointUtils redPointUtils;
     private MagicIndicator mIndicator;
     private CommonNavigator commonNavigator;

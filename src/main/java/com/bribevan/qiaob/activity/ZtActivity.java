@@ -35,7 +35,7 @@ import com.bribevan.qiaob.entity.NewsItem;
 import com.bribevan.qiaob.utils.AddParams;
 import com.bribevan.qiaob.utils.Httputils;
 import com.bribevan.qiaob.utils.InternetUtils;
-import com.bribevan.qiaob.utils.UmengUtil;
+import com.bribevan.qiaob.widget.UmengShareDialog;
 import com.bribevan.qiaob.utils.Utils;
 import com.bribevan.qiaob.widget.FlowLayout;
 import com.lidroid.xutils.BitmapUtils;
@@ -289,8 +289,7 @@ public class ZtActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.share_zt:
                 // shareUrl, ztImg, title and id stay null until a successful load fills them in.
-                UmengUtil umengUtil = new UmengUtil(this, shareTitle, shareUrl, ztImg, title, id, "zt","","");
-                umengUtil.showShare();
+                new UmengShareDialog(this, shareTitle, shareUrl, ztImg, title, id, "zt","","").show();
                 break;
         }
     }

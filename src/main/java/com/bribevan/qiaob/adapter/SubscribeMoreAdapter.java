@@ -137,8 +137,7 @@ public class SubscribeMoreAdapter extends BaseAdapter {
 						break;
 					default: // 打开详情
 						SubscribeMoreBean subscribeMoreBean = subscribeMoreBeanList.get(position);
-						HelpCenterAndArtActivity.startActivity(subscribeMoreBean.id,
-								!SubCategoryEnum.HZ.getString().equals(subscribeMoreBean.category), context);
+						HelpCenterAndArtActivity.startActivity(subscribeMoreBean.id, context);
 				}
 			}
 		};

@@ -171,8 +171,7 @@ public class SubscribePortalAdapter extends BaseAdapter {
                         // Valid only for the first-section rows, where getItem returns a
                         // SubscribePortalBean.
                         SubscribePortalBean subscribePortalBean = (SubscribePortalBean) getItem(position);
-                        // The boolean is true for every category except HZ.
-                        HelpCenterAndArtActivity.startActivity(subscribePortalBean.getHzID(), subCategoryEnum != SubCategoryEnum.HZ, context);
+                        HelpCenterAndArtActivity.startActivity(subscribePortalBean.getHzID(), context);
                     }
                     break;
 
@@ -187,7 +186,7 @@ public class SubscribePortalAdapter extends BaseAdapter {
                     // Any other view id, the header row included, opens the full subscription list
                     // for the category.
                     default: {
-                        SubscribeMoreActivity.start(context, subCategoryEnum);
+                        SubscribeMoreActivity.start(context);
                     }
                     break;
                 }

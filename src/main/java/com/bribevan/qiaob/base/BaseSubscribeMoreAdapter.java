@@ -236,11 +236,9 @@ public abstract class BaseSubscribeMoreAdapter extends BaseAdapter {
                         break;
                     default://详情
                         if (context instanceof SubscribeMoreActivity) {
-                            HelpCenterAndArtActivity.startActivity(subscribeMoreBean.id, !SubCategoryEnum.HZ.getString().
-                                    equals(subscribeMoreBean.category), context, SubCategoryEnum.HUAXIAO.getString().equals(subscribeMoreBean.category));
+                            HelpCenterAndArtActivity.startActivity(subscribeMoreBean.id, context);
                         } else {
-                            HelpCenterAndArtActivity.startActivity(subscribeMoreBean.id, !SubCategoryEnum.HZ.getString().
-                                    equals(subscribeMoreBean.category), context, SubCategoryEnum.HUAXIAO.getString().equals(subscribeMoreBean.category));
+                            HelpCenterAndArtActivity.startActivity(subscribeMoreBean.id, context);
                         }
                         break;
                 }

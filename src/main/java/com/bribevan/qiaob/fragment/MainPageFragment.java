@@ -498,7 +498,7 @@ public class MainPageFragment<T extends BaseChannelBean> extends BaseVideoFragme
             case R.id.ll_return_customer_page://回到侨情通频道
                 ((MainActivity) getContext()).isMainPage = false;
                 OverseasAffairFragment fragment = null;
-                fragment = OverseasAffairFragment.newInstance(hzID, isHX, true, choosedCountryName, isSchool);
+                fragment = OverseasAffairFragment.newInstance(hzID);
                 FragmentActivity activity = getActivity();
                 FragmentFactory fragmentFactory = FragmentFactory.getInstance(activity);
                 fragmentFactory.replaceMainContent(fragment);

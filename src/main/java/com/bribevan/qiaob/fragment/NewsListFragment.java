@@ -24,6 +24,7 @@ import java.util.List;
 public class NewsListFragment extends BaseVideoFragment implements PullToRefreshBase.OnRefreshListener2<ListView>,AdapterView.OnItemClickListener{
 
     private static final String ARG_POSITION = "position";
+    public static int firstVisibleItem;
 
     private PullToRefreshListView pullToRefreshListView;
     private String channelCode = "yw";
@@ -77,6 +78,7 @@ public class NewsListFragment extends BaseVideoFragment implements PullToRefresh
         pullToRefreshListView.getRefreshableView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                firstVisibleItem = ((ListView) v).getFirstVisiblePosition();
                 return false;
             }
         });

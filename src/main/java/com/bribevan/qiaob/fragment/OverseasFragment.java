@@ -113,7 +113,7 @@ public class OverseasFragment extends BaseLoadingFragment implements PullToRefre
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SubscribeMoreActivity.start(context, SubCategoryEnum.DFQB);
+                    SubscribeMoreActivity.start(context);
                 }
             });
             listView.addHeaderView(convertView);

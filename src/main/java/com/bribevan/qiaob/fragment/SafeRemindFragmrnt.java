@@ -64,9 +64,8 @@ public class SafeRemindFragmrnt extends BaseLoadingFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.list_fragment, null);
-		// The loading animation and the timeout timer start before the first request.
+		// The loading animation starts before the first request.
 		initLoadingAnim(view);
-		initPostDelay();
 		return view;
 	}
 
@@ -122,7 +121,7 @@ public class SafeRemindFragmrnt extends BaseLoadingFragment implements
 			@Override
 			public void onSuccess(JSONObject object) {
 				if (object != null) {
-					finishLoadingAnim();
+					loadSuccess();
 				}
 				String status = object.getString("status");
 				islastpage = object.getString("islastpage");

@@ -84,7 +84,7 @@ public class SubscribeMoreFragment extends BaseLoadingFragment {
                 switch (v.getId()) {
                     //点击我的订阅，跳转到我的订阅页面MySubscribeActivity
                     case R.id.tv_title_sub_more:
-                        MySubscribeActivity.start(context, subCategoryEnum);
+                        MySubscribeActivity.start(context, subCategoryEnum, true);
                         break;
                     case R.id.ll_part_dfqb:
                         subCategoryEnum=SubCategoryEnum.DFQB;

@@ -52,6 +52,11 @@ public class HttpUtils {
             .params(DATA, params)).execute(callback);
   }
 
+  public static void setHomeSubscribe(String params, HttpCallback callback) {
+    ((PostRequest) HttpClient.getInstance().post("http://api.news-portal.example/qb/api/hz/setHomePage","set_home_subscribe")
+            .params(DATA, params)).execute(callback);
+  }
+
   public static void commitQuestion(String params, HttpCallback callback) {
     ((PostRequest) HttpClient.getInstance().post("http://api.news-portal.example/qb/api/bbs/addBbs/v5","set_subscribe")
             .params(DATA, params)).execute(callback);
@@ -203,6 +208,16 @@ public class HttpUtils {
 
   public static void getCountryNewsList(String params, HttpCallback callback) {
     ((PostRequest) HttpClient.getInstance().post("http://api.news-portal.example/qb/api/news/country/newsList","get_country_news_list")
+            .params(DATA,params)).execute(callback);
+  }
+
+  public static void getJapanNewsList(String params, HttpCallback callback) {
+    ((PostRequest) HttpClient.getInstance().post(UrlConstants.JAPAN_URL,"get_japan_news_list")
+            .params(DATA,params)).execute(callback);
+  }
+
+  public static void getAustraliaNewsList(String params, HttpCallback callback) {
+    ((PostRequest) HttpClient.getInstance().post("http://api.news-portal.example/qb/api/news/country/newsList","get_australia_data")
             .params(DATA,params)).execute(callback);
   }
 
