@@ -22,6 +22,7 @@ final class News {
         m.put("/api/index/country/todayNews.do", r -> ok("contentList", brief(list("news", n -> eq(n, "today", "1") && country(n, r.s("country"))))));
         m.put("/api/index/getIndexHitNewYorkList", r -> ok("contentList", brief(list("news", n -> eq(n, "country", "CA")))));
         m.put("/api/index/getAzwyList", r -> ok("contentList", brief(list("news", n -> eq(n, "country", "Australia")))));
+        m.put("/api/hz/getFunJapanChannel", r -> ok("contentList", all("japanChannels")));
         m.put("/api/index/getFunJapanList", r -> ok("object", brief(list("news", n -> eq(n, "country", "Japan")))));
         m.put("/api/index/indexNews", r -> ok("contentList", brief(list("news", n -> eq(n, "channel", r.s("channel"))))));
         m.put("/api/hz/index/hzNewsList", r -> ok("contentList", brief(centreNews(r.s("category").replace("indexQT", "qt"), r.s("country")))));
