@@ -113,7 +113,7 @@ final class Hz {
         m.put("/api/menuscript/addNew", Hz::addManuscript);
         m.put("/api/menuscript/check", Hz::check);
         m.put("/api/menuscript/list", r -> {
-            List<Map<String, Object>> l = News.sorted(list("manuscripts", x -> eq(x, "hzID", r.s("hzID")) && opt(x, "status", r.s("status"))));
+            List<Map<String, Object>> l = News.sorted(list("manuscripts", x -> eq(x, "hzID", r.s("hzID")) && opt(x, "status", r.s("status")) && opt(x, "type", r.s("type"))));
             l.forEach(x -> x.put("seen", "1"));
             return page(l, r, 10, "contentList");
         });
@@ -177,7 +177,7 @@ final class Hz {
         if (x == null) x = add("manuscripts", map("id", id()));
         String[] imgs = r.s("img").split("[|,]");
         x.putAll(map("uuid", r.s("uuid"), "hzID", r.s("hzID"), "account", r.s("account"), "title", r.s("title"), "newsTitle", r.s("title"), "content", r.s("content"),
-                "img", r.s("img"), "type", r.s("type"), "lmType", r.s("type"), "source", r.s("source"), "category", r.s("category"), "showType", r.s("showType"),
+                "img", r.s("img"), "type", r.s("type"), "lmType", r.s("type"), "source", r.s("source"), "category", r.s("category"), "showType", r.s("showType"), "order", r.s("order"),
                 "appImg1", imgs[0], "appImg2", imgs.length > 1 ? imgs[1] : "", "appImg3", imgs.length > 2 ? imgs[2] : "", "status", "1", "seen", "0", "pubtime", now()));
         return ok("msg", "提交成功", "id", x.get("id"));
     }

@@ -258,9 +258,16 @@ final class School {
         if (u == null) return new ArrayList<>();
         Set<String> mine = myClasses(u);
         List<Map<String, Object>> l = list("notices", n -> "1".equals(tab) ? eq(n, "uid", str(u, "uid")) : !eq(n, "uid", str(u, "uid"))
-                && (eq(n, "type", "school") && eq(n, "hzID", str(u, "hzId")) || ids(n, "classesno").stream().anyMatch(mine::contains)));
+                && (audience(n, u) || ids(n, "classesno").stream().anyMatch(mine::contains)));
         l.sort(Comparator.comparing((Map<String, Object> n) -> str(n, "createTime")).reversed());
         return l;
+    }
+
+    /** School-wide notices: type 0 (or "school") everyone, 1 teachers, 2 students of the school. */
+    static boolean audience(Map<String, Object> n, Map<String, Object> u) {
+        String t = str(n, "type");
+        boolean student = eq(u, "hmType", "student");
+        return eq(n, "hzID", str(u, "hzId")) && (t.equals("school") || t.equals("0") || t.equals("1") && !student || t.equals("2") && student);
     }
 
     /** NotifyDetailEntity. */

@@ -186,6 +186,7 @@ public class AddSchoolMemActivity extends BaseFragmentActivity implements UnCode
         isUplodaing = false;//提交完毕
         if (isSuccess) {
             if (comeType == EXCEPTION_TYPE) {
+                App.currentUserType = JSON.parseObject(object.data, CurrentUserType.class);
                 if (App.currentUserType != null && !TextUtils.isEmpty(App.currentUserType.getUsertype())) {
                     if (!App.currentUserType.isUnkown()) {
                         MySchoolActivity.startActivity(this);

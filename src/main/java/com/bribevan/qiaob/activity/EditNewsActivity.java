@@ -611,6 +611,14 @@ public class EditNewsActivity extends BaseFragmentActivity implements View.OnCli
         context.startActivity(intent);
     }
 
+    /*编辑学校栏目的稿件 channel_code 为学校栏目*/
+    public static void startActivity(Context context, MyPublishEntity myPublishEntity, int channel_code) {
+        Intent intent = new Intent(context, EditNewsActivity.class);
+        intent.putExtra(MY_PUBLISH_ENTITY, myPublishEntity);
+        intent.putExtra(EDIT_NEWS_CHANNEL_CODE, channel_code);
+        context.startActivity(intent);
+    }
+
     /*进入编辑界面不提交 直接包含type*/
     public static void startActivity(Context context, int channel_code) {
         Intent intent = new Intent(context, EditNewsActivity.class);

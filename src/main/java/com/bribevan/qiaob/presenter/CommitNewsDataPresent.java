@@ -83,6 +83,27 @@ public class CommitNewsDataPresent implements BaseGetDataInterface {
         getData(param,"http://qb.newsportal.example/qb/api/menuscript/addNew");
     }
 
+    /**
+     * School staff entry (教职): the content, name, photo, job and rank of one teacher, filed under
+     * the school's hzId with type "people"; the reply reaches the view under the caller's type.
+     */
+    public void getData(String content, String title, String id, String imageUrl, String source, String order, int type) {
+        String param = new RequestParamsUtils.Build("menuscriptAdd")
+                .putParams("uuid", uuid)
+                .putParams("img", imageUrl)
+                .putParams("type", "people")
+                .putParams("title", title)
+                .putParams("account", App.currentUser.account)
+                .putParams("hzID", App.currentUser.hzId)
+                .putParams("source", source)
+                .putParams("order", order)
+                .putParams("msId", id)
+                .putParams("content", content)
+                .getEncodeStr();
+        dataType = type;
+        getData(param, "http://qb.newsportal.example/qb/api/menuscript/addNew");
+    }
+
     public void setBaseViewUpdateInterface(BaseViewUpdateInterface baseViewUpdateInterface) {
         this.baseViewUpdateInterface = baseViewUpdateInterface;
     }

@@ -52,6 +52,18 @@ public class MyPublishDataPresent implements BaseGetDataInterface, BaseViewUpdat
         getData(param, "http://qb.newsportal.example/qb/api/menuscript/list");
     }
 
+    /** One page (10 rows) of a school's entries of one type (公告资讯, 课程信息, 教职, …). */
+    public void getData(int page, String hzID, String type) {
+        this.page = page;
+        String param = new RequestParamsUtils.Build("searchBbsList")
+                .putParams("hzID", hzID)
+                .putParams("type", type)
+                .putParams("page", String.valueOf(page))
+                .putParams("pageSize", "10")
+                .encodeParams();
+        getData(param, "http://qb.newsportal.example/qb/api/menuscript/list");
+    }
+
     public void setMyPublishViewUpdate(MyPublishViewUpdate myPublishViewUpdate) {
         this.myPublishViewUpdate = myPublishViewUpdate;
     }

@@ -1,0 +1,154 @@
+package com.bribevan.qiaob;
+
+import static com.bribevan.qiaob.Start.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSON;
+import com.bribevan.qiaob.activity.*;
+import com.bribevan.qiaob.base.BaseUnCodeGetDataPresent;
+import com.bribevan.qiaob.callback.LoginCallBack;
+import com.bribevan.qiaob.entity.CurrentUserType;
+import com.bribevan.qiaob.utils.RequestParamsUtils;
+import com.brivoza.abroads.App;
+import com.brivoza.abroads.bean.LoginBean;
+import com.brivoza.abroads.request.all.LoginRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stub.backend.Backend;
+
+/** School management (dormant D3): each screen opened by the intent its callers build, as the role the app fetched. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolScreensTest {
+    static final String ADVISOR = "lina@example.com", MANAGER = "13800000003", STUDENT = "13800000004";
+
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+        Backend.reset();
+    }
+
+    /** Logs in through the app's login call, then fetches the school role with AddSchoolMemActivity's request and keeps it as it does. */
+    static void login(String account) {
+        App.currentUser = null;
+        LoginRequest.requestLogin(10, new LoginCallBack(null, account, "123456", ""), LoginBean.class, account, "123456");
+        assertTrue(pump(() -> App.currentUser != null));
+        CurrentUserType[] t = {null};
+        BaseUnCodeGetDataPresent p = new BaseUnCodeGetDataPresent(null);
+        p.setNewBaseViewUdpateInterface((ok, empty, last, object, page, type) -> t[0] = JSON.parseObject(object.data, CurrentUserType.class));
+        p.getData(new RequestParamsUtils.Build("getUserType").putParams("uid", App.currentUser.uid).noEncodeParams(), "http://app-api.example/api/hm/getData", 5);
+        assertTrue(pump(() -> t[0] != null));
+        App.currentUserType = t[0];
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i == null ? new Intent() : i).setup().get();
+    }
+
+    /** Taps the row of a list that shows text. */
+    static void item(AdapterView<?> l, String text) {
+        assertTrue(text, pump(() -> row(l, text) != null));
+        View c = row(l, text);
+        int p = l.getPositionForView(c);
+        l.performItemClick(c, p, l.getItemIdAtPosition(p));
+    }
+
+    private static View row(AdapterView<?> l, String text) {
+        for (int i = 0; i < l.getChildCount(); i++) if (String.join("|", texts(l.getChildAt(i))).contains(text)) return l.getChildAt(i);
+        return null;
+    }
+
+    static boolean toast(String text) { return pump(() -> text.equals(ShadowToast.getTextOfLatestToast())); }
+
+    static Map<String, Object> find(String collection, String key, Object value) {
+        return Backend.store().get(collection).stream().filter(d -> String.valueOf(value).equals(String.valueOf(d.get(key)))).findFirst().orElse(null);
+    }
+
+    @Test
+    public void advisorWritesANoticeForHerClass() {
+        login(ADVISOR);
+        Activity list = open(NotifyListActivity.class, null);
+        tap(list.getWindow().getDecorView(), "新建");
+        Activity edit = next(list);
+        ((EditText) edit.findViewById(R.id.et_new_title)).setText("春游通知");
+        tap(edit.getWindow().getDecorView(), "继续");
+        Activity commit = next(edit);
+        tap(commit.getWindow().getDecorView(), "提交");
+        assertEquals("请选择列表", ShadowToast.getTextOfLatestToast());
+        item(commit.findViewById(R.id.lv_selector), "三年级一班");
+        tap(commit.getWindow().getDecorView(), "提交");
+        assertTrue(toast("发布成功"));
+        Map<String, Object> n = find("notices", "title", "春游通知");
+        assertEquals("c1,", n.get("classesno"));
+        assertEquals("10002", n.get("uid"));
+    }
+
+    @Test
+    public void studentReadsANoticeAndTheAdvisorSeesWhoRead() {
+        login(STUDENT);
+        Activity list = open(NotifyListActivity.class, null);
+        item(list.findViewById(R.id.plv_refresh_list_view).findViewById(android.R.id.list), "家长会通知");
+        Activity detail = next(list);
+        assertTrue(pump(() -> shows(detail, "已读：1")));
+        login(ADVISOR);
+        Activity readers = open(ReadNotifyActivity.class, new Intent().putExtra(NotifyDetailActivity.NOTICE_ID, "nt2").putExtra(NotifyDetailActivity.COME_TYPE, NotifyDetailActivity.NOTIFY_TYPE));
+        assertTrue(pump(() -> shows(readers, "陈明")));
+    }
+
+    @Test
+    public void advisorSetsHomeworkAndHerStudentListsIt() {
+        login(ADVISOR);
+        Activity list = open(HomeWorkListActivity.class, null);
+        tap(list.getWindow().getDecorView(), "新建");
+        AddHomeWorkActivity add = (AddHomeWorkActivity) next(list);
+        add.wordEdt.setText("背诵古诗两首");
+        item(add.chooseClass, "三年级一班");
+        tap(add.getWindow().getDecorView(), "提交");
+        assertTrue(pump(add::isFinishing));
+        assertEquals("c1,", find("homework", "title", "背诵古诗两首").get("classesno"));
+        login(STUDENT);
+        Activity mine = open(HomeWorkListActivity.class, null);
+        assertTrue(pump(() -> shows(mine, "背诵古诗两首")));
+    }
+
+    @Test
+    public void managerCreatesAClassWithAnAdvisorWhoThenListsIt() {
+        login(MANAGER);
+        NewClassActivity add = open(NewClassActivity.class, null);
+        add.className.setText("五年级三班");
+        pump(() -> true);
+        add.findViewById(R.id.iv_choose_teacher).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(pop);
+        item(pop.getContentView().findViewById(R.id.lv_history_list), "李娜");
+        add.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(toast("创建成功"));
+        assertEquals("10002", find("classes", "name", "五年级三班").get("classAdvisorId"));
+        login(ADVISOR);
+        Activity mine = open(MyClassActivity.class, new Intent().putExtra("teacher_uid", App.currentUser.uid));
+        assertTrue(pump(() -> shows(mine, "五年级三班")));
+    }
+
+    @Test
+    public void studentListsHerTeachers() {
+        login(STUDENT);
+        Activity a = open(MyTeacherListActivity.class, null);
+        assertTrue(pump(() -> shows(a, "李娜")));
+    }
+}
