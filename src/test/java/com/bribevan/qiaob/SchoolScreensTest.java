@@ -146,6 +146,29 @@ public class SchoolScreensTest {
     }
 
     @Test
+    public void managerRenamesAClass() {
+        login(MANAGER);
+        EditClassActivity a = open(EditClassActivity.class, new Intent().putExtra("class_id", "c2"));
+        assertTrue(pump(() -> "四年级二班".equals(a.className.getText().toString())));
+        a.rightTV.performClick();
+        pump(() -> true);
+        a.className.setText("四年级三班");
+        a.rightTV.performClick();
+        assertTrue(pump(() -> find("classes", "name", "四年级三班") != null));
+    }
+
+    @Test
+    public void managerAddsATeacherToAClass() {
+        login(MANAGER);
+        Activity a = open(ChooseClassMemActivity.class, new Intent().putExtra("class_id", "c2").putExtra("come_type", ChooseClassMemActivity.CLASS_TEACHER_COME).putExtra("is_add", true));
+        assertTrue(pump(() -> shows(a, "赵强")));
+        tap(a.getWindow().getDecorView(), "赵强");
+        tap(a.getWindow().getDecorView(), "完成");
+        assertTrue(toast("添加成功"));
+        assertEquals("10002,10006", find("classes", "id", "c2").get("teachers"));
+    }
+
+    @Test
     public void studentListsHerTeachers() {
         login(STUDENT);
         Activity a = open(MyTeacherListActivity.class, null);
