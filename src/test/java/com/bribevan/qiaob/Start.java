@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bribevan.qiaob.fragment.FragmentFactory;
 import com.bribevan.qiaob.utils.NormalClickUtils;
+import com.bribevan.qiaob.utils.NormalClickUtils;
 import com.brivoza.abroads.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
@@ -36,6 +37,7 @@ final class Start {
         Constructor<FragmentFactory> c = FragmentFactory.class.getDeclaredConstructor();
         c.setAccessible(true);
         set(FragmentFactory.class, "fragmentFactory", c.newInstance());
+        set(NormalClickUtils.class, "lastClickTime", -1000L);
     }
 
     private static void set(Class<?> c, String name, Object value) throws Exception {
