@@ -29,7 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stub.backend.Backend;
 
@@ -43,6 +46,9 @@ public class MeetingJobsTest {
         freshProcess();
         Backend.reset();
         App.currentUser = null;
+        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
     /** Logs in from the Mine tab the way a user does, then returns to Home. */
@@ -97,6 +103,14 @@ public class MeetingJobsTest {
         return c;
     }
 
+    /** Waits until a shows every text, printing it. */
+    static Activity await(Activity a, String... texts) {
+        boolean ok = pump(() -> java.util.Arrays.stream(texts).allMatch(t -> shows(a, t)));
+        print(a);
+        assertTrue(ok);
+        return a;
+    }
+
     static void dialogTap(String text) {
         assertTrue(pump(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text)));
         Dialog d = ShadowDialog.getLatestDialog();
@@ -136,5 +150,103 @@ public class MeetingJobsTest {
         Intent dial = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-12345678", dial.getDataString());
+    }
+
+    /** A new attendee: invitation code, notice, basic information, contact page, submit. */
+    @Test
+    public void registerForAMeeting() {
+        Activity main = login("13800000004");
+        ActivityController<? extends Activity> dc = detail(meetingList(main), EDU);
+        Activity d = dc.get();
+        assertTrue(shows(d, "点击报名"));
+        assertFalse(d.findViewById(R.id.tv_audit_management).isShown());
+        d.findViewById(R.id.tv_application).performClick();
+        dialogTap("继续");
+        ActivityController<? extends Activity> rc = open(d);
+        Activity reg = rc.get();
+        assertTrue(reg instanceof MeetingRegistrationActivity);
+        pump(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        // 1. invitation code
+        reg.findViewById(R.id.iv_code).performClick();
+        Activity code = next(reg);
+        ((EditText) code.findViewById(R.id.edt_code)).setText("HY2032");
+        code.findViewById(R.id.btn_commit).performClick();
+        assertTrue(pump(code::isFinishing));
+        assertEquals("邀请码验证成功", ShadowToast.getTextOfLatestToast());
+        back(rc);
+        // 2. notice
+        pump(() -> false);
+        reg.findViewById(R.id.iv_tips).performClick();
+        assertTrue(pump(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
+        assertTrue(pump(() -> "1".equals(enrolment("5002", "qb10004").get("readStatus"))));
+        // 3. basic information
+        reg.findViewById(R.id.iv_basic_info).performClick();
+        Activity basic = next(reg);
+        await(basic, "姓名");
+        ((EditText) row(basic, R.id.model_list, 0).findViewById(R.id.content)).setText("陈明");
+        row(basic, R.id.model_list, 1).findViewById(R.id.text_spinner).performClick();
+        pump(() -> false);
+        dialogTap("男");
+        basic.findViewById(R.id.commit).performClick();
+        assertTrue(pump(basic::isFinishing));
+        back(rc);
+        // 4. other information: the contact page, then submit the pages
+        pump(() -> false);
+        reg.findViewById(R.id.iv_other_info).performClick();
+        ActivityController<? extends Activity> oc = open(reg);
+        Activity other = oc.get();
+        await(other, "联系方式");
+        clickItem(other, R.id.other_pagetage_list, 0);
+        Activity contact = next(other);
+        assertTrue(pump(() -> shows(contact, "手机号码")));
+        ((EditText) row(contact, R.id.model_list, 0).findViewById(R.id.ml_username)).setText("13800000004");
+        contact.findViewById(R.id.save).performClick();
+        assertTrue(pump(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast())));
+        back(oc).findViewById(R.id.commit).performClick();
+        assertTrue(pump(other::isFinishing));
+        back(rc);
+        // 5. submit
+        pump(() -> false);
+        print(reg);
+        reg.findViewById(R.id.iv_submit).performClick();
+        Activity all = next(reg);
+        assertTrue(pump(() -> shows(all, "陈明")));
+        print(all);
+        all.findViewById(R.id.commit).performClick();
+        assertTrue(pump(() -> shadowOf(all).peekNextStartedActivity() != null));
+        assertTrue(next(all) instanceof AuditConditionActivity);
+        assertEquals("1", enrolment("5002", "qb10004").get("authStatus"));
+    }
+
+    /** A wrong invitation code is refused with the server's message and the code step stays undone. */
+    @Test
+    public void wrongInvitationCodeIsRefused() {
+        Activity main = login("13800000004");
+        Activity d = detail(meetingList(main), EDU).get();
+        d.findViewById(R.id.tv_application).performClick();
+        dialogTap("继续");
+        Activity reg = next(d);
+        pump(() -> false);
+        reg.findViewById(R.id.iv_code).performClick();
+        Activity code = next(reg);
+        ((EditText) code.findViewById(R.id.edt_code)).setText("HY9999");
+        code.findViewById(R.id.btn_commit).performClick();
+        assertTrue(pump(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", enrolment("5002", "qb10004").get("inviteCode"));
+    }
+
+    /** An accepted attendee sees the status, the pages of the registration and the e-ticket. */
+    @Test
+    public void registrationStatusAndETicket() {
+        Activity d = detail(meetingList(login("13800000001")), EDU).get();
+        tap(d.getWindow().getDecorView(), "查看报名");
+        Activity status = next(d);
+        await(status, "审核通过", "电子门票");
+        ListView rows = status.findViewById(R.id.other_pagetage_list);
+        rows.performItemClick(null, rows.getCount() - 1, 0);
+        Activity ticket = next(status);
+        await(ticket, "上海国际会议中心");
+        assertTrue(shows(ticket, EDU));
     }
 }

@@ -20,6 +20,9 @@ public class EnrollModelBean implements Parcelable {
 	 * selectUrl, canModify. Any change to one method must be made to the other, or fields will be
 	 * read into the wrong slots.
 	 */
+	public EnrollModelBean() {
+	}
+
 	protected EnrollModelBean(Parcel in) {
 		pageTage = in.readString();
 		status = in.readInt();
