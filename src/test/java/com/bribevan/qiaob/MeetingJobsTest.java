@@ -11,13 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.bribevan.qiaob.activity.AuditConditionActivity;
 import com.bribevan.qiaob.activity.MeetingInfoDetailActivity;
 import com.bribevan.qiaob.activity.MeetingRegistrationActivity;
+import com.bribevan.qiaob.entity.Attendees;
 import com.brivoza.abroads.App;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -248,5 +251,24 @@ public class MeetingJobsTest {
         Activity ticket = next(status);
         await(ticket, "上海国际会议中心");
         assertTrue(shows(ticket, EDU));
+    }
+
+    /** A meeting manager opens the audit list, picks a pending attendee and approves the registration. */
+    @Test
+    public void managerApprovesAnAttendee() {
+        Activity d = detail(meetingList(login("13800000003")), EDU).get();
+        assertTrue(d.findViewById(R.id.tv_registration_management).isShown());
+        d.findViewById(R.id.tv_audit_management).performClick();
+        Activity all = next(d);
+        assertTrue(pump(() -> ((PullToRefreshGridView) all.findViewById(R.id.prg_attendees_gride_view)).getRefreshableView().getCount() > 0));
+        GridView grid = ((PullToRefreshGridView) all.findViewById(R.id.prg_attendees_gride_view)).getRefreshableView();
+        for (int i = 0; i < grid.getCount(); i++)
+            if ("刘洋".equals(((Attendees) grid.getItemAtPosition(i)).getRealName())) grid.performItemClick(null, i, i);
+        Activity info = next(all);
+        print(info);
+        info.findViewById(R.id.tv_right).performClick();
+        assertTrue(pump(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("待审核")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_pass_attendees).performClick();
+        assertTrue(pump(() -> "3".equals(enrolment("5002", "qb10005").get("authStatus"))));
     }
 }
