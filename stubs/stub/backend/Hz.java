@@ -184,7 +184,7 @@ final class Hz {
         if (x == null) x = add("manuscripts", map("id", id()));
         String[] imgs = r.s("img").split("[|,]");
         x.putAll(map("uuid", r.s("uuid"), "hzID", r.s("hzID"), "account", r.s("account"), "title", r.s("title"), "newsTitle", r.s("title"), "content", r.s("content"),
-                "img", r.s("img"), "type", r.s("type"), "lmType", r.s("type"), "source", r.s("source"), "category", r.s("category"), "showType", r.s("showType"),
+                "img", r.s("img"), "type", r.s("type"), "lmType", str(find("users", "account", r.s("account")), "lmType"), "source", r.s("source"), "category", r.s("category"), "showType", r.s("showType"),
                 "appImg1", imgs[0], "appImg2", imgs.length > 1 ? imgs[1] : "", "appImg3", imgs.length > 2 ? imgs[2] : "", "status", "1", "seen", "0", "pubtime", now()));
         return ok("msg", "提交成功", "id", x.get("id"));
     }

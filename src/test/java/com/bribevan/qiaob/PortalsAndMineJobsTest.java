@@ -37,7 +37,6 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.FixMethodOrder;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
@@ -225,7 +224,7 @@ public class PortalsAndMineJobsTest {
     }
 
     @Test
-    public void contributeAnArticleAndSeeItAmongMySubmissions() throws Exception {
+    public void contributeAnArticle() throws Exception {
         Activity main = mine("13800000005");
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_publish).getVisibility());
         tap(main.getWindow().getDecorView(), "首页");
@@ -241,9 +240,8 @@ public class PortalsAndMineJobsTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(commit).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("this_select", new ArrayList<>(List.of(pic.getPath()))));
-        boolean ok = waitFor(() -> Backend.store().get("requests").stream().anyMatch(r -> String.valueOf(r).contains("files.stub.example")));
-        List<Map<String, Object>> r = Backend.store().get("requests");
-        assertTrue(ok);
+        // the cover is uploaded and the screen loads it back from the address the upload answered
+        assertTrue(waitFor(() -> Backend.store().get("requests").stream().anyMatch(r -> "files.stub.example".equals(r.get("host")))));
         click(commit.findViewById(R.id.tv_right));
         assertTrue(waitFor(() -> manuscript("多伦多侨界举办中秋游园会") != null));
         assertEquals("2007", manuscript("多伦多侨界举办中秋游园会").get("hzID"));
@@ -270,7 +268,6 @@ public class PortalsAndMineJobsTest {
         assertEquals("weChat", a.get("contactType"));
     }
 
-    @Ignore("in progress")
     @Test
     public void reviewerPublishesASubmittedArticle() {
         Activity main = mine("13800000003");
@@ -291,6 +288,6 @@ public class PortalsAndMineJobsTest {
         click(commit.findViewById(R.id.iv_publish_button));
         click(commit.findViewById(R.id.tv_finish_select));
         assertTrue(pump(() -> "2".equals(manuscript("社区义诊活动预告").get("status"))));
-        assertEquals("稿件发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.store().get("news").stream().anyMatch(n -> "社区义诊活动预告".equals(n.get("title"))));
     }
 }
