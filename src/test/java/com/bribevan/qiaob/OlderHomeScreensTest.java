@@ -2,15 +2,30 @@ package com.bribevan.qiaob;
 
 import static com.bribevan.qiaob.Start.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.GridView;
+
+import com.brivoza.abroads.ui.login.LoginActivity;
+import com.bribevan.qiaob.activity.CommentActivity;
+import com.bribevan.qiaob.activity.DefaultActivity;
 
 import com.bribevan.qiaob.activity.ChineseHomeActivity;
 import com.bribevan.qiaob.activity.ChineseHomeListActivity;
 import com.bribevan.qiaob.activity.JapanActivity;
 import com.bribevan.qiaob.activity.RegularActivity;
+import com.bribevan.qiaob.entity.SubCategoryEnum;
+import com.bribevan.qiaob.fragment.SubscribeMoreFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stub.backend.Backend;
 
@@ -28,6 +49,26 @@ public class OlderHomeScreensTest {
     public void setUp() throws Exception {
         freshProcess();
         Backend.reset();
+        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+    }
+
+    /** Logs in on the login screen the way App.safeLoginHandle opens it. */
+    static void login() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.ml_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.ml_userpwd)).setText("123456");
+        login.findViewById(R.id.ml_login).performClick();
+        assertTrue(pump(login::isFinishing));
+    }
+
+    static CommentActivity comment(String text) {
+        CommentActivity c = open(CommentActivity.class, new Intent().putExtra("id", "1001").putExtra("type", "zw"));
+        ((EditText) c.findViewById(R.id.commentContent)).setText(text);
+        c.findViewById(R.id.submitBut).performClick();
+        return c;
     }
 
     static <T extends Activity> T open(Class<T> c, Intent i) {
@@ -66,5 +107,56 @@ public class OlderHomeScreensTest {
         print(home);
         assertTrue(ok);
         assertTrue(shows(home, "福建侨乡"));
+    }
+
+    /** D8: the older comment screen sends the comment, which the stand-in stores for the article. */
+    @Test
+    public void d8_commentIsSentForTheArticle() {
+        login();
+        CommentActivity c = comment("中秋快乐，月圆人团圆");
+        assertTrue(pump(c::isFinishing));
+        assertEquals("评论已经提交，正在审核中", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> last = Backend.store().get("comments").get(0);
+        assertEquals("1001", last.get("newsId"));
+        assertEquals("10001", last.get("uid"));
+        assertEquals("中秋快乐，月圆人团圆", last.get("content"));
+    }
+
+    /** The mistake: an empty comment is refused with the screen's own message. */
+    @Test
+    public void mistake_emptyCommentIsRefused() {
+        CommentActivity c = comment("");
+        assertFalse(c.isFinishing());
+        assertEquals("未输入内容,不能发表", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** D14: the default page opened by its startActivity closes with its back button. */
+    @Test
+    public void d14_defaultPageClosesWithBack() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DefaultActivity.startActivity(from, 1);
+        Activity d = next(from);
+        assertTrue(d instanceof DefaultActivity);
+        d.findViewById(R.id.iv_left).performClick();
+        assertTrue(d.isFinishing());
+    }
+
+    /** D13: the centre list (help centres by letter) subscribes the user to a centre. */
+    @Test
+    public void d13_subscribingACentreFromTheCentreList() {
+        login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SubscribeMoreFragment f = new SubscribeMoreFragment();
+        Bundle b = new Bundle();
+        b.putSerializable("category", SubCategoryEnum.HZ);
+        f.setArguments(b);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        ListView lv = host.findViewById(R.id.lv_subscribe);
+        assertTrue(pump(() -> shows(host, "多伦多华助中心")));
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View row = lv.getChildAt(i);
+            if ("多伦多华助中心".contentEquals(((TextView) row.findViewById(R.id.tv_title)).getText())) row.findViewById(R.id.fl_state_layout).performClick();
+        }
+        assertTrue(pump(() -> Backend.store().get("subscriptions").stream().anyMatch(x -> "qb10001".equals(x.get("qbNumber")) && "2007".equals(x.get("hzId")))));
     }
 }

@@ -97,6 +97,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                         // 获取view控件的布局
                         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) view
                                 .getLayoutParams();
+                        // 高度未变时不再设置，否则每次布局都会再请求一次布局
+                        if (linearParams.height == heightDifference) return;
                         linearParams.height = heightDifference;
                         // 使设置好的布局参数应用到控件上
                         view.setLayoutParams(linearParams);
