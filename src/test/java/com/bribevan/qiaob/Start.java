@@ -38,6 +38,8 @@ final class Start {
         c.setAccessible(true);
         set(FragmentFactory.class, "fragmentFactory", c.newInstance());
         set(NormalClickUtils.class, "lastClickTime", -1000L);
+        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        com.brivoza.abroads.App.currentUser = null;
     }
 
     private static void set(Class<?> c, String name, Object value) throws Exception {
