@@ -45,7 +45,7 @@ public class PushAndLinksTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         new AccountJobsTest().tearDown();
     }
 
