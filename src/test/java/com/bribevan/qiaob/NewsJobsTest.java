@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.bribevan.qiaob.activity.NewsActivity;
 import com.bribevan.qiaob.activity.NewsDetailActivity;
 import com.bribevan.qiaob.activity.NewsWebViewActivity;
 import com.bribevan.qiaob.activity.RecordsVideoActivity;
+import com.bribevan.qiaob.activity.SearchMoreActivity;
 import com.bribevan.qiaob.activity.SendPicToQYQActivity;
 import com.bribevan.qiaob.activity.ShowWebImageActivity;
 import com.bribevan.qiaob.activity.SpecialSubjectActivity;
@@ -46,7 +48,9 @@ import org.junit.Before;
 import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,30 +75,27 @@ public class NewsJobsTest {
     @After
     public void tearDown() {
         App.getInstance().loginOut();
+        Backend.reset();
     }
-
-    static void diag(String part) { System.out.println("DIAG " + ShadowToast.getTextOfLatestToast()); db("requests").stream().filter(r -> String.valueOf(r.get("path")).contains(part)).forEach(System.out::println); }
 
     static Map<String, Object> news(String id) { return db("news").stream().filter(n -> id.equals(n.get("id"))).findFirst().get(); }
 
     /** A finger put down and lifted at x on v. */
     static void touch(View v, float x) {
+        shadowOf(Looper.getMainLooper()).idle();
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 0, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static boolean says(Dialog d, String text) {
+        return texts(d.getWindow().getDecorView()).contains(text);
+    }
+
     static boolean showsSoon(Activity a, String text) {
         boolean ok = pump(() -> shows(a, text));
         print(a);
-        if (!ok) dump(a.getWindow().getDecorView(), "");
         return ok;
-    }
-
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null ? " items=" + ((AdapterView<?>) v).getAdapter().getCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     static List<Map<String, Object>> db(String c) { return Backend.store().get(c); }
@@ -164,7 +165,6 @@ public class NewsJobsTest {
         tap(news.getWindow().getDecorView(), tab);
         boolean ok = pump(() -> shows(news, title));
         print(news);
-        if (!ok) dump(news.getWindow().getDecorView(), "");
         assertTrue(ok);
         return news;
     }
@@ -185,9 +185,7 @@ public class NewsJobsTest {
         tapRow(main, title);
         Activity d = next(main);
         assertTrue(d instanceof NewsDetailActivity);
-        boolean ok = pump(() -> page(d).contains(title));
-        if (!ok) { System.out.println("PAGE " + page(d)); diag("etNewsDetail"); dump(d.getWindow().getDecorView(), ""); }
-        assertTrue(ok);
+        assertTrue(pump(() -> page(d).contains(title)));
         return d;
     }
 
@@ -213,7 +211,6 @@ public class NewsJobsTest {
         newsTab("政策", "侨务政策解读：华侨回国定居办理指南");
     }
 
-    @Ignore("in progress")
     @Test
     public void job13CommentLikeAndFontSize() {
         Activity d = detail("海外侨胞共庆中秋佳节");
@@ -232,12 +229,9 @@ public class NewsJobsTest {
         f.getView().findViewById(R.id.send).performClick();
         assertTrue(pump(() -> "评论已经提交，正在审核中".equals(ShadowToast.getTextOfLatestToast())));
         d.findViewById(R.id.commentLayout).performClick();
-        boolean ok = pump(() -> shows(d, "中秋快乐，侨胞安康"));
-        print(d);
-        assertTrue(ok);
+        assertTrue(showsSoon(d, "中秋快乐，侨胞安康"));
     }
 
-    @Ignore("in progress")
     @Test
     public void emptyCommentIsRefused() {
         Activity d = detail("海外侨胞共庆中秋佳节");
@@ -250,7 +244,6 @@ public class NewsJobsTest {
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
     }
 
-    @Ignore("in progress")
     @Test
     public void job14BookmarkAndMyCollection() {
         Activity main = StartTest.toHome();
@@ -262,6 +255,7 @@ public class NewsJobsTest {
         d.findViewById(R.id.store).performClick();
         assertTrue(pump(() -> db("collections").stream().anyMatch(c -> "1002".equals(c.get("id")) && "10001".equals(c.get("uid")))));
         tap(main.getWindow().getDecorView(), "我的");
+        assertTrue(pump(() -> main.findViewById(R.id.tv_save) != null));
         main.findViewById(R.id.tv_save).performClick();
         Activity list = next(main);
         assertTrue(list instanceof MyCollectionActivity);
@@ -270,20 +264,22 @@ public class NewsJobsTest {
         assertTrue(ok);
     }
 
-    @Ignore("in progress")
     @Test
     public void job15VideoNewsFullScreen() {
         Activity news = newsTab("视频", "华裔青少年寻根之旅");
         tapRow(news, "华裔青少年寻根之旅");
         Activity v = next(news);
         assertTrue(v instanceof RecordsVideoActivity);
+        assertTrue(pump(() -> shows(v, "华裔青少年寻根之旅") && ShadowDialog.getLatestDialog() != null));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(says(prompt, "您当前正在使用移动网络，继续播放将消耗流量，是否继续播放？"));
+        prompt.findViewById(R.id.tv_confirm).performClick();
         VideoSuperPlayer player = v.findViewById(R.id.video);
-        assertTrue(pump(() -> shows(v, "华裔青少年寻根之旅") && player.getVisibility() == View.VISIBLE));
+        assertTrue(pump(() -> v.findViewById(R.id.play_btn).getVisibility() == View.GONE));
         player.getVideoMediaController().getExpandImageView().performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, v.getRequestedOrientation());
     }
 
-    @Ignore("in progress")
     @Test
     public void job16SpecialTopic() {
         Activity main = StartTest.toHome();
@@ -292,7 +288,6 @@ public class NewsJobsTest {
         assertTrue(zt instanceof SpecialSubjectActivity);
         boolean ok = pump(() -> shows(zt, "华文学校开学第一课"));
         print(zt);
-        if (!ok) dump(zt.getWindow().getDecorView(), "");
         assertTrue(ok);
         tapRow(zt, "华文学校开学第一课");
         assertEquals("1009", shadowOf(zt).getNextStartedActivity().getStringExtra("id"));
@@ -317,7 +312,6 @@ public class NewsJobsTest {
         assertEquals("1001", d.getStringExtra("id"));
     }
 
-    @Ignore("in progress")
     @Test
     public void job18ArticlePicturesFullScreen() throws Exception {
         Activity d = detail("海外侨胞共庆中秋佳节");
@@ -335,23 +329,25 @@ public class NewsJobsTest {
         assertEquals(SendPicToQYQActivity.class.getName(), send.getComponent().getClassName());
     }
 
-    @Ignore("in progress")
     @Test
-    public void job19SearchWithHistory() {
+    public void job19SearchWithHistory() throws Exception {
         Activity main = StartTest.toHome();
         main.findViewById(R.id.ll_search).performClick();
-        Activity s = next(main);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        ActivityController<SearchMoreActivity> c = Robolectric.buildActivity(SearchMoreActivity.class, open).setup();
+        Activity s = c.get();
         assertTrue(pump(() -> shows(s, "华文教育")));
         EditText in = s.findViewById(R.id.searchInput);
         in.setText("华文");
         in.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(showsSoon(s, "华文学校开学第一课"));
+        s.onBackPressed();
+        c.pause().stop().destroy();
         main.findViewById(R.id.ll_search).performClick();
-        Activity again = next(main);
-        assertTrue(texts(again.getWindow().getDecorView()).contains("华文"));
+        List<String> again = texts(next(main).getWindow().getDecorView());
+        assertTrue(again.toString(), again.contains("搜索历史") && again.contains("华文"));
     }
 
-    @Ignore("in progress")
     @Test
     public void job20GraphicLiveRoomChatAndLike() {
         Activity live = liveTab("中秋侨界联欢会图文直播");
@@ -367,7 +363,7 @@ public class NewsJobsTest {
         assertTrue(pump(() -> "评论已经提交，正在审核中".equals(ShadowToast.getTextOfLatestToast())));
         for (androidx.fragment.app.Fragment c : ((androidx.fragment.app.FragmentActivity) live).getSupportFragmentManager().getFragments())
             if (c instanceof ChatFragment) ((ChatFragment) c).onRefresh();
-        assertTrue(pump(() -> shows(live, "祝联欢会圆满成功")));
+        assertTrue(showsSoon(live, "祝联欢会圆满成功"));
         touch(live.findViewById(R.id.ll_zan_button), 0);
         assertTrue(pump(() -> !"0".equals(news("1017").get("pointNum"))));
     }

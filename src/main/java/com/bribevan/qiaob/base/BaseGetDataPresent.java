@@ -47,12 +47,12 @@ public class BaseGetDataPresent implements BaseGetDataInterface {
                 // Only status "success" counts as success; any other or missing status reports
                 // failure and shows the server msg.
                 if ("success".equals(res.getString("status"))) {
-                    if (baseViewUpdateInterface != null) {
-                        baseViewUpdateInterface.updateView(true, res,res.toJSONString(),requsetType);
+                    if (BaseGetDataPresent.this.baseViewUpdateInterface != null) {
+                        BaseGetDataPresent.this.baseViewUpdateInterface.updateView(true, res,res.toJSONString(),requsetType);
                     }
                 } else {
-                    if (baseViewUpdateInterface != null) {
-                        baseViewUpdateInterface.updateView(false, res,res.toJSONString(),requsetType);
+                    if (BaseGetDataPresent.this.baseViewUpdateInterface != null) {
+                        BaseGetDataPresent.this.baseViewUpdateInterface.updateView(false, res,res.toJSONString(),requsetType);
                     }
                     if (activity != null) {
                         ToastUtil.showToast(activity, res.getString("msg"));
@@ -62,8 +62,8 @@ public class BaseGetDataPresent implements BaseGetDataInterface {
 
             @Override
             public void onError(JSONObject res, String msg,int requsetType) {
-                if (baseViewUpdateInterface != null) {
-                    baseViewUpdateInterface.updateView(false, res,msg,requsetType);
+                if (BaseGetDataPresent.this.baseViewUpdateInterface != null) {
+                    BaseGetDataPresent.this.baseViewUpdateInterface.updateView(false, res,msg,requsetType);
                 }
             }
         });

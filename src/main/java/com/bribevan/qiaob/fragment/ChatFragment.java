@@ -105,6 +105,7 @@ public class ChatFragment extends IMBaseFragment implements IRecyclerView.Loadin
                         .putParams("type","zb")
                         .putParams("app_type",APP_TYPE)
                         .encodeParams();
+        callback.setRequestType(type);
         HttpUtils.getLiveChatRoomData(params,callback);
     }
 
