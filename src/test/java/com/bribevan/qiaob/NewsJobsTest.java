@@ -69,7 +69,6 @@ public class NewsJobsTest {
     @Before
     public void setUp() throws Exception {
         freshProcess();
-        freshClickGuard();
     }
 
     @After

@@ -36,6 +36,7 @@ final class Start {
         Constructor<FragmentFactory> c = FragmentFactory.class.getDeclaredConstructor();
         c.setAccessible(true);
         set(FragmentFactory.class, "fragmentFactory", c.newInstance());
+        freshClickGuard();
     }
 
     private static void set(Class<?> c, String name, Object value) throws Exception {
