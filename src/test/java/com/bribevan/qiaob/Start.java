@@ -104,7 +104,4 @@ final class Start {
     }
 
     /** A fresh process's double-tap guard (the clock starts again in each test). */
-    static void freshClickGuard() throws Exception {
-        set(NormalClickUtils.class, "lastClickTime", -1000L);
-    }
 }
