@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -60,11 +59,8 @@ public class ServicesJobsTest {
         return a;
     }
 
-    /** The services hub as Home's 侨务服务 opens it. */
     static Activity hub() {
-        Activity h = Robolectric.buildActivity(ServiceForOverseaChineseActivity.class).setup().get();
-        assertTrue(pump(() -> shows(h, "回国投资有哪些优惠政策？")));
-        return h;
+        return fromHome(R.id.iv_menu1, "回国投资有哪些优惠政策？");
     }
 
     /** The login screen the gate opened from a: logs in as the seed user. */
@@ -82,7 +78,7 @@ public class ServicesJobsTest {
 
     @Test
     public void servicesHubShowsLatestQuestionsAndPolicies() {
-        Activity hub = fromHome(R.id.iv_menu1, "回国投资有哪些优惠政策？");
+        Activity hub = hub();
         assertTrue(hub instanceof ServiceForOverseaChineseActivity);
         assertTrue(shows(hub, "华侨回国定居需要哪些材料？"));
         assertTrue(shows(hub, "侨务政策解读：华侨回国定居办理指南"));
@@ -91,7 +87,7 @@ public class ServicesJobsTest {
     /** Sending a message needs a login; the question reaches the server with the asker. */
     @Test
     public void askAQuestionAfterLoggingIn() {
-        Activity hub = Robolectric.buildActivity(ServiceForOverseaChineseActivity.class).setup().get();
+        Activity hub = hub();
         hub.findViewById(R.id.iv_send_message).performClick();
         login(hub);
         hub.findViewById(R.id.iv_send_message).performClick();
@@ -100,10 +96,9 @@ public class ServicesJobsTest {
         ((EditText) ask.findViewById(R.id.edt_content)).setText("海外出生的孩子如何办理回国入学？");
         ask.findViewById(R.id.radiobutton).performClick();
         ask.findViewById(R.id.commit).performClick();
-        assertTrue(pump(() -> ShadowDialog.getLatestDialog() != null));
-        Dialog d = ShadowDialog.getLatestDialog();
-        print("CommitQuestionDialog", d.getWindow().getDecorView());
-        assertTrue(String.join("", texts(d.getWindow().getDecorView())).contains("问题提交成功"));
+        boolean ok = pump(() -> ShadowDialog.getLatestDialog() != null && String.join("", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("问题提交成功"));
+        print("CommitQuestionDialog", ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(ok);
         Map<String, Object> q = Backend.store().get("bbs").stream().filter(b -> "海外出生的孩子如何办理回国入学？".equals(b.get("content"))).findFirst().get();
         assertEquals("10001", q.get("uid"));
         assertEquals("answer", q.get("category"));
@@ -115,6 +110,18 @@ public class ServicesJobsTest {
         ask.findViewById(R.id.radiobutton).performClick();
         ask.findViewById(R.id.commit).performClick();
         assertEquals("问题不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Gate: with the agreement unticked the question is not sent. */
+    @Test
+    public void anUntickedAgreementSendsNothing() throws Exception {
+        Activity ask = Robolectric.buildActivity(AskQuestionActivity.class).setup().get();
+        ((EditText) ask.findViewById(R.id.edt_content)).setText("未勾选协议的问题");
+        ask.findViewById(R.id.commit).performClick();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(Backend.store().get("requests").stream().noneMatch(r -> "/api/bbs/addBbs".equals(r.get("key"))));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -210,12 +217,19 @@ public class ServicesJobsTest {
         Activity c = fromHome(R.id.iv_menu4, "华文教育资讯：海外华校教师研修班结业");
         assertTrue(c instanceof CultureAndEducationActivity);
         assertTrue(pump(() -> shows(c, "中华文化")));
+        android.view.ViewGroup pages = c.findViewById(R.id.vp_hua_jiao);
+        assertTrue(pump(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                WebView w = pages.getChildAt(i).findViewById(R.id.bw_web_view);
+                if (w != null && String.valueOf(shadowOf(w).getLastLoadedUrl()).startsWith("http://www.portal.example/hj/wenhua.html")) return true;
+            }
+            return false;
+        }));
     }
 
     @Test
     public void childrenLearnChinese() {
-        Activity c = Robolectric.buildActivity(CultureAndEducationActivity.class).setup().get();
-        assertTrue(pump(() -> shows(c, "华教资讯")));
+        Activity c = fromHome(R.id.iv_menu4, "华教资讯");
         clickInList(c, R.id.hua_jiao_ke_tang);
         Activity child = open(c, "《中文》第一册第一课：上学歌");
         assertTrue(child instanceof ChildLearnChineseActivity);
@@ -224,8 +238,7 @@ public class ServicesJobsTest {
 
     @Test
     public void lookUpAWordInTheDictionary() {
-        Activity c = Robolectric.buildActivity(CultureAndEducationActivity.class).setup().get();
-        assertTrue(pump(() -> shows(c, "华教资讯")));
+        Activity c = fromHome(R.id.iv_menu4, "华教资讯");
         clickInList(c, R.id.miao_yu_lian_zhu);
         Activity d = open(c, "电子词典");
         assertTrue(d instanceof ElectronicDictionaryActivity);
