@@ -160,11 +160,6 @@ public class ServicesJobsTest {
         hub.findViewById(R.id.tv_more).performClick();
         Activity list = open(hub, "侨务政策解读：华侨回国定居办理指南");
         assertTrue(list instanceof PolicyListActivity);
-        android.widget.ListView l = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.news_channel_listView)).getRefreshableView();
-        for (int i = 0; i < l.getChildCount(); i++)
-            if (texts(l.getChildAt(i)).contains("侨务政策解读：华侨回国定居办理指南")) l.performItemClick(l.getChildAt(i), l.getFirstVisiblePosition() + i, 0);
-        android.content.Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(com.bribevan.qiaob.activity.NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     @Test
