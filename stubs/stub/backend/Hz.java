@@ -70,7 +70,8 @@ final class Hz {
                 if (r.p.containsKey(k)) c.put(k, r.s(k));
             return ok("id", c.get("id"));
         });
-        m.put("/api/hz/gethzhelp", r -> page(News.sorted(list("helps", h -> eq(h, "hzId", r.s("hzId")) && !eq(h, "status", "0"))), r, 3, "contentList"));
+        m.put("/api/hz/gethzhelp", r -> page(News.sorted(list("helps", h -> eq(h, "hzId", r.s("hzId")) && !eq(h, "status", "0"))).stream()
+                .map(h -> pick(h, null, "question", h.get("title"), "answer", h.get("summary"), "answerTime", h.get("pubtime"))).collect(Collectors.toList()), r, 3, "contentList"));
         m.put("/api/hz/help", r -> {
             if (r.s("content").isBlank()) return fail("请输入内容");
             Map<String, Object> u = find("users", "qbNumber", r.s("userId"));

@@ -14,6 +14,7 @@ import com.brivoza.abroads.utils.SharedPreferencesUtils;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.db.CollectionDBUtils;
 import com.bribevan.qiaob.entity.CurrentUserType;
+import com.bribevan.qiaob.utils.BitmapHelper;
 import com.bribevan.qiaob.http.HttpClient;
 import com.bribevan.qiaob.utils.DeviceInfoUtil;
 import com.bribevan.qiaob.utils.LogUtil;
@@ -96,6 +97,7 @@ public class App extends Application {
         currentUser = TextUtils.isEmpty(login) ? null : JSON.parseObject(login, LoginBean.class);
         HttpClient.getInstance().init();
         initImageLoader();
+        BitmapHelper.init(this);
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)

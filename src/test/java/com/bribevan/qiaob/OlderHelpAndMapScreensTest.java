@@ -1,0 +1,98 @@
+package com.bribevan.qiaob;
+
+import static com.bribevan.qiaob.Start.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bribevan.qiaob.activity.*;
+import com.bribevan.qiaob.callback.LoginCallBack;
+import com.brivoza.abroads.App;
+import com.brivoza.abroads.bean.LoginBean;
+import com.brivoza.abroads.request.all.LoginRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.Backend;
+
+/** Older questions and help (D5), the shortcut sheet (D12) and nearby places (D2), each screen opened as its callers open it. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderHelpAndMapScreensTest {
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+        Backend.reset();
+        App.currentUser = null;
+    }
+
+    static void login(String account) {
+        LoginRequest.requestLogin(10, new LoginCallBack(null, account, "123456", ""), LoginBean.class, account, "123456");
+        assertTrue(pump(() -> App.currentUser != null));
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    @Test
+    public void policyQuestionsByTopic() {
+        Activity a = open(PolicyQuestionActivity.class, new Intent());
+        assertTrue(pump(() -> shows(a, "回国投资有哪些优惠政策？") && shows(a, "出入境")));
+        tap(a.getWindow().getDecorView(), "出入境");
+        Activity topic = next(a);
+        assertTrue(pump(() -> shows(topic, "华侨回国定居需要哪些材料？")));
+        assertFalse(shows(topic, "回国投资有哪些优惠政策？"));
+        a.findViewById(R.id.add_dongtai).performClick();
+        assertEquals("请登录后再进行操作!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oneKeyHelpShowsAnswersAndTakesAQuestion() {
+        login("13800000001");
+        Activity a = open(OneKeyActivity.class, new Intent().putExtra("hzId", "2001"));
+        assertTrue(pump(() -> shows(a, "如何办理护照更新？")));
+        ((EditText) a.findViewById(R.id.edit_text)).setText("怎样申请签证延期？");
+        a.findViewById(R.id.make_sure).performClick();
+        assertTrue(pump(() -> Backend.store().get("helps").stream().anyMatch(h -> "怎样申请签证延期？".equals(h.get("title")) && "qb10001".equals(h.get("userId")))));
+        a.findViewById(R.id.more_text).performClick();
+        Activity more = next(a);
+        assertTrue(pump(() -> shows(more, "遇到租房纠纷怎么办？")));
+    }
+
+    @Test
+    public void myAskListsMyQuestionsWithTheirReplies() {
+        login("lina@example.com");
+        Activity a = open(MyAskActivity.class, new Intent());
+        assertTrue(pump(() -> shows(a, "孩子在海外如何报名华文学校？") && shows(a, "可联系所在地华文学校或华助中心。")));
+        assertFalse(shows(a, "华侨回国定居需要哪些材料？"));
+    }
+
+    @Test
+    public void yzyzListsItsChannel() {
+        Activity a = open(YzyzActivity.class, new Intent());
+        assertTrue(pump(() -> shows(a, "人才引进政策一览")));
+    }
+
+    @Test
+    public void shortcutSheetOpensTheQrCode() {
+        Activity main = StartTest.toHome();
+        login("13800000001");
+        main.findViewById(R.id.foot_add).performClick();
+        assertTrue(pump(() -> main.getFragmentManager().findFragmentByTag("add") != null));
+        DialogFragment sheet = (DialogFragment) main.getFragmentManager().findFragmentByTag("add");
+        assertTrue(pump(() -> sheet.getDialog() != null && sheet.getDialog().isShowing()));
+        sheet.getDialog().findViewById(R.id.iv_qr_code).performClick();
+        Activity qr = next(main);
+        assertTrue(qr instanceof QRCodeActivity);
+        assertTrue(pump(() -> shows(qr, "张伟")));
+    }
+}
