@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.bribevan.qiaob.activity.*;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
@@ -66,6 +68,18 @@ public class OlderHelpAndMapScreensTest {
         a.findViewById(R.id.more_text).performClick();
         Activity more = next(a);
         assertTrue(pump(() -> shows(more, "遇到租房纠纷怎么办？")));
+    }
+
+    @Test
+    public void answerPageOpensAndShares() {
+        login("13800000001");
+        Activity host = open(MyAskActivity.class, new Intent());
+        WebViewActivity.start(host, "问答详情", "华侨回国定居需要哪些材料？", "需提供护照、定居证明等材料", "9001");
+        Activity page = next(host);
+        assertTrue(shows(page, "侨宝"));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview2)).getLastLoadedUrl().contains("bbsId=9001&uid=10001"));
+        page.findViewById(R.id.share_wd).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("微信"));
     }
 
     @Test

@@ -215,7 +215,6 @@ public class WebViewActivity extends BaseLoadActivity {
 		webView.loadUrl(url);
 	}
 
-	@Override
 	protected void requestDate() {
 		
 	}

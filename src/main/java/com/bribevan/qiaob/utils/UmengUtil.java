@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.brivoza.abroads.utils.ToastUtil;
 import com.bribevan.qiaob.entity.BuryPoints;
 import com.bribevan.qiaob.presenter.view.OnNewsDetailShareClickListener;
+import com.bribevan.qiaob.widget.UmengShareDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -18,9 +19,27 @@ public class UmengUtil implements UMShareListener {
     private Activity context;
     private String shareTitle, detailId;
     private BuryPoints buryPoints;
+    private UmengShareDialog shareDialog;
 
     public UmengUtil(Activity context) {
         this.context = context;
+    }
+
+    /**
+     * Share board for one item (title, link, image, summary, id, type, live type); initSharePlatform
+     * opens it.
+     */
+    public UmengUtil(Activity context, String title, String url, String picUrl, String summary, String id, String type, String zbType) {
+        this(context);
+        shareDialog = new UmengShareDialog(context, title, url, picUrl, summary, id, type, zbType, "");
+    }
+
+    public void setRemoveSina(boolean removeSina) {
+        shareDialog.getUmengShareBoard().setRemoveSina(removeSina);
+    }
+
+    public void initSharePlatform() {
+        shareDialog.show();
     }
 
     /**
