@@ -62,7 +62,7 @@ public class ShakeListener implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        long now = System.currentTimeMillis();
+        long now = event.timestamp / 1000000;
         long interval = now - lastUpdateTime;
         if (interval < UPTATE_INTERVAL_TIME) {
             return;

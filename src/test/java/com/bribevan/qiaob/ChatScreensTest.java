@@ -1,0 +1,91 @@
+package com.bribevan.qiaob;
+
+import static com.bribevan.qiaob.Start.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.TextView;
+
+import com.brivoza.abroads.ui.shake.LuckyDrawActivity;
+import com.bribevan.qiaob.activity.ContactListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.time.Duration;
+
+import stub.backend.Backend;
+
+/** The dormant screens of issue 17, each opened by its intent once logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreensTest {
+    @Before
+    public void setUp() throws Exception {
+        FriendsJobsTest.fresh();
+        FriendsJobsTest.hub("13800000001");
+    }
+
+    /** The phone's address book: 王芳 and 陈明 are users (陈明 not a friend of 张伟), 赵六 is not. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{1, "王芳", "138 0000 0003", "wang fang", 1, 0L, "k1"});
+            c.addRow(new Object[]{2, "陈明", "13800000004", "chen ming", 2, 0L, "k2"});
+            c.addRow(new Object[]{3, "赵六", "13900000009", "zhao liu", 3, 0L, "k3"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void contactsShowWhoIsRegisteredAndWhoToInvite() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Activity a = Robolectric.buildActivity(ContactListActivity.class, new Intent()).setup().get();
+        assertTrue(pump(() -> shows(a, "邀请") && shows(a, "已注册")));
+        print(a);
+        assertTrue(shows(a, "赵六\n13900000009") && Backend.store().get("requests").stream()
+                .anyMatch(r -> r.toString().contains("getContacts")));
+    }
+
+    @Test
+    public void shakingAtTheMeetingEntersTheLottery() {
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+        ShadowMediaPlayer.setMediaInfoProvider(d -> new ShadowMediaPlayer.MediaInfo());
+        Intent i = new Intent().putExtra("mId", "5001").putExtra("isLuckDraw", "1");
+        Activity a = Robolectric.buildActivity(LuckyDrawActivity.class, i).setup().get();
+        float[] xs = {0, 25, -25, 25};
+        for (int k = 0; k < xs.length; k++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{xs[k], 0, 0}).setTimestamp((k + 1) * 100_000_000L).build());
+        }
+        assertTrue(pump(() -> "感谢参与本次抽奖，中奖信息请看大屏幕".contentEquals(((TextView) a.findViewById(R.id.tvResult)).getText())));
+        print(a);
+        assertTrue(Backend.store().get("lottery").stream().anyMatch(l -> "5001".equals(l.get("siteId")) && "qb10001".equals(l.get("qbUserId"))));
+    }
+}
