@@ -1,0 +1,133 @@
+package com.bribevan.qiaob;
+
+import static com.bribevan.qiaob.Start.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.brivoza.abroads.App;
+import com.brivoza.abroads.ui.login.LoginActivity;
+import com.brivoza.abroads.ui.qiaoyouquan.DongTaiDetailActivity;
+import com.brivoza.abroads.ui.qiaoyouquan.QiaoYouQuanActivity;
+import com.bribevan.qiaob.activity.CircleReplyActivity;
+import com.bribevan.qiaob.activity.ContainerActivity;
+import com.bribevan.qiaob.activity.QiaoYouQuanSendActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stub.backend.Backend;
+
+/** Friends and the friend circle (jobs 45-50), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsJobsTest {
+    @Before
+    public void setUp() throws Exception {
+        fresh();
+    }
+
+    static void fresh() throws Exception {
+        freshProcess();
+        undebounce();
+        App.currentUser = null; // App.onCreate read the previous test's login through the old preferences
+    }
+
+    /** ButterKnife re-enables clicks through a Handler on the first test's looper; later tests re-enable them here. */
+    static void undebounce() {
+        try {
+            Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
+        } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
+    }
+
+    static void click(View v) {
+        v.performClick();
+        undebounce();
+    }
+
+    /** Home, then the Friends tab: logged out it shows the registered users. */
+    static Activity friendsTab() {
+        Activity main = StartTest.toHome();
+        tap(main.getWindow().getDecorView(), "侨友");
+        assertTrue(pump(() -> shows(main, "张伟")));
+        return main;
+    }
+
+    /** Logs in from the Friends tab's login button; back on the main screen the hub takes the tab. */
+    static Activity hub(String account) {
+        Activity main = friendsTab();
+        click(main.findViewById(R.id.bt_login));
+        Activity login = next(main);
+        assertTrue(login instanceof LoginActivity);
+        ((EditText) login.findViewById(R.id.ml_username)).setText(account);
+        ((EditText) login.findViewById(R.id.ml_userpwd)).setText("123456");
+        click(login.findViewById(R.id.ml_login));
+        assertTrue(pump(login::isFinishing));
+        resume(main);
+        assertTrue(pump(() -> shows(main, "企业动态")));
+        return main;
+    }
+
+    /** The main screen comes back to the front once the login screen has closed. */
+    static void resume(Activity a) {
+        try {
+            Field f = Activity.class.getDeclaredField("mInstrumentation");
+            f.setAccessible(true);
+            ((Instrumentation) f.get(a)).callActivityOnResume(a);
+        } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
+    }
+
+    /** The hub's friend circle row opens the circle of friends. */
+    static Activity circle(String account, String shown) {
+        Activity main = hub(account);
+        click(main.findViewById(R.id.iml_layout));
+        Activity c = next(main);
+        assertTrue(c instanceof QiaoYouQuanActivity);
+        assertTrue(pump(() -> shows(c, shown)));
+        print(c);
+        return c;
+    }
+
+    /** The post view showing text. */
+    static View post(Activity a, String text) {
+        ListView l = ((com.handmark.pulltorefresh.library.PullToRefreshListView) a.findViewById(R.id.iq_list)).getRefreshableView();
+        for (int i = 0; i < l.getChildCount(); i++) if (texts(l.getChildAt(i)).contains(text)) return l.getChildAt(i);
+        throw new AssertionError(text);
+    }
+
+    static List<Map<String, Object>> db(String name) {
+        return Backend.store().get(name);
+    }
+
+    @Test
+    public void registeredUsersShowBeforeLogin() {
+        Activity main = friendsTab();
+        print(main);
+        assertTrue(shows(main, "李娜") && shows(main, "刘洋"));
+    }
+
+    @Test
+    public void friendsHubShowsTheServerColumns() {
+        Activity main = hub("13800000001");
+        print(main);
+        assertFalse(shows(main, "文旅推荐"));
+    }
+}
