@@ -104,7 +104,7 @@ final class Users {
         m.put("/api/hz/getIsShowTmpCode", r -> ok("isShowTmpCode", config("isShowTmpCode")));
         m.put("/api/hz/getIsShowQq", r -> ok("androidVersion", config("qqHiddenAndroidVersions"), "iosVersion", config("qqHiddenIosVersions")));
         m.put("/api/recuser/getRecUser", r -> ok("contentList", all("users").stream().filter(u -> !str(u, "nickName").isEmpty())
-                .sorted(Comparator.comparing((Map<String, Object> u) -> str(u, "createTime")).reversed()).limit(10)
+                .sorted(Comparator.comparing((Map<String, Object> u) -> str(u, "createTime")).reversed()).limit(5)
                 .map(u -> map("_id", u.get("uid"), "nickName", u.get("nickName"), "headImg", u.get("headImg"), "level", str(u, "level"), "pubtime", u.get("createTime")))
                 .collect(Collectors.toList())));
         m.put("/api/user/getUserTotalPoints", r -> {
