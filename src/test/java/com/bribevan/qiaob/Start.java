@@ -40,6 +40,8 @@ final class Start {
         set(NormalClickUtils.class, "lastClickTime", -1000L);
         set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         com.brivoza.abroads.App.currentUser = null;
+        set(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+        set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     private static void set(Class<?> c, String name, Object value) throws Exception {
