@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bribevan.qiaob.fragment.FragmentFactory;
+import com.bribevan.qiaob.utils.NormalClickUtils;
+import com.bribevan.qiaob.utils.NormalClickUtils;
 import com.brivoza.abroads.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
@@ -35,6 +37,7 @@ final class Start {
         Constructor<FragmentFactory> c = FragmentFactory.class.getDeclaredConstructor();
         c.setAccessible(true);
         set(FragmentFactory.class, "fragmentFactory", c.newInstance());
+        set(NormalClickUtils.class, "lastClickTime", -1000L);
     }
 
     private static void set(Class<?> c, String name, Object value) throws Exception {
@@ -96,5 +99,10 @@ final class Start {
 
     static void print(String screen, View v) {
         System.out.println("== " + screen + "\n" + String.join(" | ", texts(v)));
+    }
+
+    /** A fresh process's double-tap guard (the clock starts again in each test). */
+    static void freshClickGuard() throws Exception {
+        set(NormalClickUtils.class, "lastClickTime", -1000L);
     }
 }
