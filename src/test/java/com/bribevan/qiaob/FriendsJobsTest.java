@@ -20,6 +20,7 @@ import com.bribevan.qiaob.activity.CircleReplyActivity;
 import com.bribevan.qiaob.activity.ContainerActivity;
 import com.bribevan.qiaob.activity.QiaoYouQuanSendActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ import stub.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobsTest {
     @Before
+    @After
     public void setUp() throws Exception {
         fresh();
     }
@@ -67,7 +69,9 @@ public class FriendsJobsTest {
     static Activity friendsTab() {
         Activity main = StartTest.toHome();
         tap(main.getWindow().getDecorView(), "侨友");
-        assertTrue(pump(() -> shows(main, "张伟")));
+        boolean ok = pump(() -> shows(main, "张伟"));
+        print(main);
+        assertTrue(ok);
         return main;
     }
 
@@ -98,11 +102,12 @@ public class FriendsJobsTest {
     /** The hub's friend circle row opens the circle of friends. */
     static Activity circle(String account, String shown) {
         Activity main = hub(account);
-        click(main.findViewById(R.id.iml_layout));
+        click(main.findViewById(R.id.ih_qiaoyouq_layout));
         Activity c = next(main);
         assertTrue(c instanceof QiaoYouQuanActivity);
-        assertTrue(pump(() -> shows(c, shown)));
+        boolean ok = pump(() -> shows(c, shown));
         print(c);
+        assertTrue(ok);
         return c;
     }
 
@@ -129,5 +134,21 @@ public class FriendsJobsTest {
         Activity main = hub("13800000001");
         print(main);
         assertFalse(shows(main, "文旅推荐"));
+    }
+
+    /** The composer as the circle's post button opens it. */
+    static Activity composer(Activity c) {
+        click(c.findViewById(R.id.add_dongtai));
+        Activity s = next(c);
+        assertTrue(s instanceof QiaoYouQuanSendActivity);
+        pump(() -> s.findViewById(R.id.iqs_edt) != null);
+        return s;
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() {
+        Activity s = composer(circle("13800000001", "侨友圈"));
+        click(s.findViewById(R.id.tv_right));
+        assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
     }
 }
