@@ -204,10 +204,8 @@ final class Circle {
     static Map<String, Object> mood(Map<String, Object> d, String viewer) {
         Map<String, Object> u = find("users", "uid", str(d, "uid"));
         Map<String, Object> o = new LinkedHashMap<>(d);
-        for (String k : new String[]{"imgs", "sltImgs", "imgWhs"})
-            o.put(k, Arrays.stream(str(d, k).split(",")).filter(s -> !s.isEmpty()).collect(Collectors.toList()));
         o.putAll(map("nickName", str(u, "nickName"), "headImg", str(u, "headImg"), "qbNumber", str(u, "qbNumber"), "link", eq(d, "type", "news"),
-                "imgList", o.get("imgs"), "likeList", likes(str(d, "mid")), "commentList", comments(str(d, "mid")),
+                "likeList", likes(str(d, "mid")), "commentList", comments(str(d, "mid")),
                 "isLike", String.valueOf(find("moodLikes", l -> eq(l, "mid", str(d, "mid")) && eq(l, "uid", viewer)) != null)));
         return o;
     }

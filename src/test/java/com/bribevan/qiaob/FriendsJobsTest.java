@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -136,6 +137,21 @@ public class FriendsJobsTest {
         assertFalse(shows(main, "文旅推荐"));
     }
 
+    @Test
+    @Config(qualifiers = "h1500dp")
+    public void likeAndCommentAPostInTheCircle() {
+        Activity c = circle("13800000001", "推荐一篇好文章");
+        View p = post(c, "推荐一篇好文章");
+        click(p.findViewById(R.id.iqi_zan));
+        assertTrue(pump(() -> String.join("", texts(post(c, "推荐一篇好文章"))).contains("张伟")));
+        click(post(c, "推荐一篇好文章").findViewById(R.id.iqi_write));
+        ((EditText) c.findViewById(R.id.iae_edit)).setText("写得好");
+        click(c.findViewById(R.id.iae_send));
+        assertTrue(pump(() -> db("moodComments").stream().anyMatch(m -> "写得好".equals(m.get("comment")) && "3002".equals(m.get("mid")))));
+        assertTrue(db("moodLikes").stream().anyMatch(m -> "3002".equals(m.get("mid")) && "10001".equals(m.get("uid"))));
+        assertTrue(shows(c, "张伟:写得好"));
+    }
+
     /** The composer as the circle's post button opens it. */
     static Activity composer(Activity c) {
         click(c.findViewById(R.id.add_dongtai));
@@ -151,4 +167,5 @@ public class FriendsJobsTest {
         click(s.findViewById(R.id.tv_right));
         assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
     }
+
 }
