@@ -47,6 +47,7 @@ public class FriendsJobsTest {
     }
 
     static void fresh() throws Exception {
+        Backend.reset();
         freshProcess();
         undebounce();
         App.currentUser = null; // App.onCreate read the previous test's login through the old preferences
@@ -162,10 +163,39 @@ public class FriendsJobsTest {
     }
 
     @Test
+    public void postWithAPictureToTheCircle() throws Exception {
+        Activity c = circle("13800000001", "今天参加了社区中秋晚会，很热闹！");
+        Activity s = composer(c);
+        File png = File.createTempFile("pic", ".png");
+        try (FileOutputStream o = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(png.getPath());
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) s).getSupportFragmentManager().getFragments())
+            f.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("this_select", paths));
+        ((EditText) s.findViewById(R.id.iqs_edt)).setText("春节联欢会");
+        click(s.findViewById(R.id.tv_right));
+        assertTrue(pump(s::isFinishing));
+        Map<String, Object> m = db("moods").stream().filter(d -> "春节联欢会".equals(d.get("mood"))).findFirst().get();
+        assertTrue(m.get("imgs").toString().startsWith("http://files.stub.example/files/"));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anEmptyPostIsRefused() {
         Activity s = composer(circle("13800000001", "侨友圈"));
         click(s.findViewById(R.id.tv_right));
         assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void myOwnPostsByDay() {
+        Activity c = circle("13800000001", "今天参加了社区中秋晚会，很热闹！");
+        click(c.findViewById(R.id.iqif_icon));
+        Activity me = next(c);
+        assertTrue(pump(() -> shows(me, "联谊大会现场气氛热烈")));
+        print(me);
+        assertTrue(shows(me, "六月") && shows(me, "2024"));
+    }
 }
