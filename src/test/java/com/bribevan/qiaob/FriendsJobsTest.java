@@ -189,6 +189,28 @@ public class FriendsJobsTest {
         assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
     }
 
+    /** 刘洋's circle: the header tells of a new reply, which opens the list of replies. */
+    static Activity replies() {
+        Activity c = circle("13800000005", "今天参加了社区中秋晚会，很热闹！");
+        assertTrue(pump(() -> c.findViewById(R.id.ll_reply_part) != null && c.findViewById(R.id.ll_reply_part).isShown()));
+        click(c.findViewById(R.id.ll_reply_part));
+        Activity r = next(c);
+        assertTrue(r instanceof CircleReplyActivity);
+        assertTrue(pump(() -> shows(r, "真热闹！")));
+        print(r);
+        return r;
+    }
+
+    @Test
+    public void theReplierProfileOpensFromTheReply() {
+        Activity r = replies();
+        click(r.findViewById(R.id.iv_head));
+        Activity f = next(r);
+        assertTrue(f instanceof ContainerActivity);
+        assertTrue(pump(() -> shows(f, "qb10001")));
+        print(f);
+    }
+
     @Test
     public void myOwnPostsByDay() {
         Activity c = circle("13800000001", "今天参加了社区中秋晚会，很热闹！");
