@@ -23,7 +23,7 @@ public final class Backend {
     interface H { Object run(Req r) throws Exception; }
     static final Map<String, H> routes = new HashMap<>();
     /** Routes whose callers always Base64-decode the body. */
-    static final Set<String> B64 = Set.of("/api/comment/addTipOff", "/qwapi/getThirdChannelList.do", "/api/bbs/bbsRedDot", "/api/hz/getIsShowShake");
+    static final Set<String> B64 = Set.of("/api/comment/addTipOff", "/qwapi/getThirdChannelList.do", "/api/bbs/bbsRedDot", "/api/hz/getIsShowShake", "/overseas/circle/userMood");
     static SSLContext tls;
 
     /** Runs the stand-in alone: {@code Backend [port]} (default 18080). */

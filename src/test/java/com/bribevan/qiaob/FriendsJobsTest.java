@@ -202,6 +202,18 @@ public class FriendsJobsTest {
     }
 
     @Test
+    public void aReplyOpensThePostDetail() {
+        Activity r = replies();
+        ListView l = ((com.handmark.pulltorefresh.library.PullToRefreshListView) r.findViewById(R.id.lv_circle_reply)).getRefreshableView();
+        l.performItemClick(l.getChildAt(1), 1, 0);
+        assertTrue(pump(() -> shadowOf(r).peekNextStartedActivity() != null));
+        Activity d = next(r);
+        assertTrue(d instanceof DongTaiDetailActivity);
+        assertTrue(pump(() -> shows(d, "今天参加了社区中秋晚会，很热闹！") && shows(d, "真热闹！")));
+        print(d);
+    }
+
+    @Test
     public void theReplierProfileOpensFromTheReply() {
         Activity r = replies();
         click(r.findViewById(R.id.iv_head));

@@ -14,10 +14,7 @@ public class GetCircleActiveDetailResponse {
     public String message;
     public Res res;
 
-    /**
-     * Inner (non-static) class, so a JSON library must build it through an outer instance.
-     */
-    public class Res {
+    public static class Res {
         public DongTai mood;
         public List<Like> likeList;
         public List<Comment> commentList;
