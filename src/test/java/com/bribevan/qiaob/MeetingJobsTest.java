@@ -271,4 +271,15 @@ public class MeetingJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_pass_attendees).performClick();
         assertTrue(pump(() -> "3".equals(enrolment("5002", "qb10005").get("authStatus"))));
     }
+
+    /** Mine → 我的会议 lists the meetings the user registered for. */
+    @Test
+    public void myMeetingsListsMyRegistrations() {
+        Activity main = login("13800000001");
+        tap(main.getWindow().getDecorView(), "我的");
+        pump(() -> false);
+        main.findViewById(R.id.ll_meeting).performClick();
+        Activity my = await(next(main), EDU, "2024世界华侨华人社团联谊大会");
+        assertFalse(shows(my, "2031华商创新创业大赛"));
+    }
 }

@@ -1,12 +1,13 @@
 package cn.galbetor.qiaob.activity;
 
+import com.bribevan.qiaob.widget.NoScrollListView;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import cn.galbetor.qiaob.adapter.AllInfoAdapter;
-import cn.galbetor.qiaob.bean.InfoBean;
+import com.bribevan.qiaob.entity.InfoBean;
 import cn.galbetor.qiaob.utils.Constants;
 import cn.galbetor.qiaob.utils.HttpCallback;
 import cn.galbetor.qiaob.utils.HttpUtil;

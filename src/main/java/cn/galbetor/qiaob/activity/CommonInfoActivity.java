@@ -1,5 +1,6 @@
 package cn.galbetor.qiaob.activity;
 
+import com.bribevan.qiaob.widget.NoScrollListView;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -29,7 +30,7 @@ import android.widget.Toast;
 
 import cn.galbetor.qiaob.adapter.ModelListAdapter;
 import cn.galbetor.qiaob.bean.ModelBean;
-import cn.galbetor.qiaob.bean.ModelUploadBean;
+import com.bribevan.qiaob.entity.ModelUploadBean;
 import cn.galbetor.qiaob.utils.Constants;
 import cn.galbetor.qiaob.utils.HttpCallback;
 import cn.galbetor.qiaob.utils.HttpUtil;

@@ -1,14 +1,15 @@
 package cn.galbetor.qiaob.activity;
 
+import com.bribevan.qiaob.widget.NoScrollListView;
 import android.os.Bundle;
 
-import cn.galbetor.qiaob.adapter.FileListAdapter;
+import com.bribevan.qiaob.adapter.FileListAdapter;
 import cn.galbetor.qiaob.bean.EnrollModelBean;
-import cn.galbetor.qiaob.bean.FileBean;
+import com.bribevan.qiaob.entity.FileBean;
 import cn.galbetor.qiaob.utils.Constants;
 import cn.galbetor.qiaob.utils.HttpCallback;
 import cn.galbetor.qiaob.utils.HttpUtil;
-import cn.galbetor.qiaob.utils.ToolsUtil;
+import com.bribevan.qiaob.utils.ToolsUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.bribevan.qiaob.R;

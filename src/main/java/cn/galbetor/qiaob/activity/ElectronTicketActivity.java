@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.galbetor.qiaob.bean.TicketBean;
+import com.bribevan.qiaob.entity.TicketBean;
 import cn.galbetor.qiaob.utils.Constants;
 import cn.galbetor.qiaob.utils.HttpCallback;
 import cn.galbetor.qiaob.utils.HttpUtil;

@@ -1,5 +1,7 @@
 package cn.galbetor.qiaob.activity;
 
+import com.bribevan.qiaob.activity.OtherInfoActivity;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;

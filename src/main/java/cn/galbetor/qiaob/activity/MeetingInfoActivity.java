@@ -1,5 +1,8 @@
 package cn.galbetor.qiaob.activity;
 
+import com.bribevan.qiaob.activity.OtherInfoDetailsActivity;
+
+import com.bribevan.qiaob.widget.NoScrollListView;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;

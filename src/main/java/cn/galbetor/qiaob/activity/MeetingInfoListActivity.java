@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import cn.galbetor.qiaob.adapter.OtherInfoDetailAdapter;
+import com.bribevan.qiaob.adapter.OtherInfoDetailAdapter;
 import cn.galbetor.qiaob.bean.EnrollModelBean;
 import cn.galbetor.qiaob.utils.Constants;
 import cn.galbetor.qiaob.utils.HttpCallback;

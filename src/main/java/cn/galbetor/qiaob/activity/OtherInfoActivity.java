@@ -1,5 +1,6 @@
 package cn.galbetor.qiaob.activity;
 
+import com.bribevan.qiaob.widget.NoScrollListView;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.galbetor.qiaob.adapter.PageTagAdapter;
+import com.bribevan.qiaob.adapter.PageTagAdapter;
 import cn.galbetor.qiaob.utils.Constants;
 import cn.galbetor.qiaob.utils.HttpCallback;
 import cn.galbetor.qiaob.utils.HttpUtil;

@@ -1,5 +1,6 @@
 package cn.galbetor.qiaob.activity;
 
+import com.bribevan.qiaob.widget.NoScrollListView;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -16,12 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.galbetor.qiaob.adapter.OtherInfoDetailAdapter;
+import com.bribevan.qiaob.adapter.OtherInfoDetailAdapter;
 import cn.galbetor.qiaob.bean.EnrollModelBean;
 import cn.galbetor.qiaob.utils.Constants;
 import cn.galbetor.qiaob.utils.HttpCallback;
 import cn.galbetor.qiaob.utils.HttpUtil;
-import cn.galbetor.qiaob.utils.ToolsUtil;
+import com.bribevan.qiaob.utils.ToolsUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.bribevan.qiaob.R;

@@ -11,13 +11,13 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.galbetor.qiaob.adapter.SideBar;
-import cn.galbetor.qiaob.adapter.SortAdapter;
-import cn.galbetor.qiaob.bean.SpinnerBean;
+import com.bribevan.qiaob.widget.SideBar;
+import com.bribevan.qiaob.adapter.SortAdapter;
+import com.bribevan.qiaob.entity.SpinnerBean;
 import cn.galbetor.qiaob.utils.Constants;
 import cn.galbetor.qiaob.utils.HttpCallback;
 import cn.galbetor.qiaob.utils.HttpUtil;
-import cn.galbetor.qiaob.utils.PinyinComparator;
+import com.bribevan.qiaob.widget.PinyinComparator;
 
 import com.alibaba.fastjson.JSON;
 import com.bribevan.qiaob.R;

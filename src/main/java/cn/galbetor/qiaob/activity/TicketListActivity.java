@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import cn.galbetor.qiaob.adapter.TicketListAdapter;
-import cn.galbetor.qiaob.bean.TicketBean;
+import com.bribevan.qiaob.entity.TicketBean;
 import cn.galbetor.qiaob.utils.Constants;
 import cn.galbetor.qiaob.utils.HttpCallback;
 import cn.galbetor.qiaob.utils.HttpUtil;

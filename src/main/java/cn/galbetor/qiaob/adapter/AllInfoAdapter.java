@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.galbetor.qiaob.bean.InfoBean;
+import com.bribevan.qiaob.entity.InfoBean;
 
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.utils.BitmapHelper;

@@ -1,5 +1,6 @@
 package cn.galbetor.qiaob.adapter;
 
+import com.bribevan.qiaob.adapter.SpinnerAdapter;
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -32,8 +33,8 @@ import android.widget.TimePicker;
 import cn.galbetor.qiaob.activity.AppActivity;
 import cn.galbetor.qiaob.activity.SortListActivity;
 import cn.galbetor.qiaob.bean.ModelBean;
-import cn.galbetor.qiaob.bean.ModelUploadBean;
-import cn.galbetor.qiaob.bean.SpinnerBean;
+import com.bribevan.qiaob.entity.ModelUploadBean;
+import com.bribevan.qiaob.entity.SpinnerBean;
 import cn.galbetor.qiaob.utils.Constants;
 import cn.galbetor.qiaob.utils.HttpCallback;
 import cn.galbetor.qiaob.utils.HttpUtil;

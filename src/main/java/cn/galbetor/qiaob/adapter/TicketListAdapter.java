@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.galbetor.qiaob.bean.TicketBean;
+import com.bribevan.qiaob.entity.TicketBean;
 import cn.galbetor.qiaob.utils.RoundAngleImage;
 
 import com.bribevan.qiaob.R;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.galbetor.qiaob.activity.EnrollActivity;
 
 import com.brivoza.abroads.utils.TitleUtil;
 import com.bribevan.qiaob.R;

@@ -29,7 +29,7 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
-import com.tencent.im.ui.TemplateTitle;
+import com.bribevan.qiaob.widget.TemplateTitle;
 
 import java.io.File;
 import java.util.ArrayList;

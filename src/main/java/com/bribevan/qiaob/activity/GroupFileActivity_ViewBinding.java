@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.bribevan.qiaob.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.tencent.im.ui.TemplateTitle;
+import com.bribevan.qiaob.widget.TemplateTitle;
 
 /**
  * Binds the three annotated views of GroupFileActivity and clears them on unbind.

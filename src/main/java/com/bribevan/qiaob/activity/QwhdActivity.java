@@ -195,7 +195,6 @@ public class QwhdActivity extends BaseLoadActivity implements AdapterView.OnItem
         initData();
     }
 
-    @Override
     protected void requestDate() {
 
     }

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.galbetor.qiaob.activity.EnrollActivity;
-import cn.galbetor.qiaob.activity.OtherInfoDetailsActivity;
+import com.bribevan.qiaob.activity.EnrollActivity;
+import com.bribevan.qiaob.activity.OtherInfoDetailsActivity;
 
 import com.brivoza.abroads.App;
 import com.brivoza.abroads.ui.login.LoginActivity;

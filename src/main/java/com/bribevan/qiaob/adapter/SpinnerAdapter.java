@@ -1,6 +1,7 @@
 package com.bribevan.qiaob.adapter;
 
-import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -15,12 +16,16 @@ import java.util.List;
  * 选项列表：每行一个选项名，已选中的选项带勾。
  */
 public class SpinnerAdapter extends BaseAdapter {
-    private Activity context;
+    private Context context;
     private List<SpinnerBean> list;
 
-    public SpinnerAdapter(Activity context, List<SpinnerBean> list) {
+    public SpinnerAdapter(Context context, List<SpinnerBean> list) {
         this.context = context;
         this.list = list;
+    }
+
+    public List<SpinnerBean> getData() {
+        return list;
     }
 
     @Override
@@ -41,7 +46,7 @@ public class SpinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = context.getLayoutInflater().inflate(R.layout.item_text_row, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_text_row, parent, false);
         }
         SpinnerBean bean = list.get(position);
         ((TextView) convertView.findViewById(R.id.tv_row_text)).setText(bean.getName());

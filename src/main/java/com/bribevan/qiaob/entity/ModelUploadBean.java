@@ -7,6 +7,7 @@ public class ModelUploadBean {
 	private String tag;
 	private String value;
 	private String custom;
+	private boolean isFalse;
 
 	public String getTag() { return tag; }
 	public void setTag(String tag) { this.tag = tag; }
@@ -14,4 +15,6 @@ public class ModelUploadBean {
 	public void setValue(String value) { this.value = value; }
 	public String getCustom() { return custom; }
 	public void setCustom(String custom) { this.custom = custom; }
+	public boolean isFalse() { return isFalse; }
+	public void setFalse(boolean isFalse) { this.isFalse = isFalse; }
 }

@@ -21,6 +21,12 @@ public class SpinnerBean implements Parcelable {
 	public boolean isSelected() { return selected; }
 	public void setSelected(boolean selected) { this.selected = selected; }
 
+	public SpinnerBean(String id, String name, String sortLetters) {
+		this.id = id;
+		this.name = name;
+		this.sortLetters = sortLetters;
+	}
+
 	public SpinnerBean() {
 	}
 

@@ -341,6 +341,16 @@ public class HttpUtils {
             .execute(callback);
   }
 
+  public static void getMyMeetingList(int page, HttpCallback callback) {
+    String qbNumber = App.currentUser != null ? App.currentUser.qbNumber : "";
+    ((GetRequest)((GetRequest) ((GetRequest) ((GetRequest) HttpClient.getInstance().get("http://api.news-portal.example/meeting/api/conference/myConference","get_my_meeting_list")
+            .params("action","myConference"))
+            .params("qbUserId",qbNumber))
+            .params("page",String.valueOf(page)))
+            .params("size","10"))
+            .execute(callback);
+  }
+
   public static void getOverseasAffairsHead(String params, HttpCallback callback) {
     ((PostRequest) HttpClient.getInstance().post("http://api.news-portal.example/qb/api/hz/gethzdetail","get_overseas_affair_head")
             .params(DATA,params)).execute(callback);
@@ -524,6 +534,12 @@ public class HttpUtils {
 
   public static void getMeetingInfo(String url, HttpCallback callback) {
     HttpClient.getInstance().get(url,"get_meeting_info").execute(callback);
+  }
+
+  public static void postMeetingInfo(String url, String siteId, String qbUserId, HttpCallback callback) {
+    ((PostRequest) ((PostRequest) HttpClient.getInstance().post(url,"post_meeting_info")
+            .params("siteId",siteId))
+            .params("qbUserId",qbUserId)).execute(callback);
   }
 
   public static void getAskActive(String url, HttpCallback callback) {

@@ -17,7 +17,7 @@ import com.bribevan.qiaob.utils.Utils;
  * templateTitleText and an action text templateMoreText on the right.
  */
 public class TemplateTitle extends LinearLayout {
-    private final TextView moreText;
+    private final TextView moreText, title;
 
     public TemplateTitle(Context context) {
         this(context, null);
@@ -37,7 +37,7 @@ public class TemplateTitle extends LinearLayout {
         });
         back.setVisibility(a.getBoolean(R.styleable.TemplateTitle_templateCanBack, true) ? VISIBLE : INVISIBLE);
         addView(back, new LayoutParams(Utils.dip2px(context, 48), Utils.dip2px(context, 48)));
-        TextView title = new TextView(context);
+        title = new TextView(context);
         title.setGravity(Gravity.CENTER);
         title.setTextSize(18);
         title.setTextColor(getResources().getColor(R.color.title_text_color));
@@ -53,5 +53,9 @@ public class TemplateTitle extends LinearLayout {
 
     public void setMoreTextAction(OnClickListener listener) {
         moreText.setOnClickListener(listener);
+    }
+
+    public void setTitleText(String text) {
+        title.setText(text);
     }
 }
