@@ -129,6 +129,7 @@ public class PortalsAndMineJobsTest {
         Activity portal = next(main);
         assertTrue(pump(() -> shows(portal, "广东侨办发布惠侨政策")));
         print(portal);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         tap(portal.getWindow().getDecorView(), "通知公告");
         assertTrue(pump(() -> shows(portal, "广东侨办：侨胞证件办理指引")));
         print(portal);
