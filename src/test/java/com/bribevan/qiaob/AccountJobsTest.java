@@ -77,17 +77,9 @@ public class AccountJobsTest {
         f.set(null, -1000L);
     }
 
-    /** Replies still on their way belong to this test, not to the next one; the next App starts from its own preferences. */
     @After
     public void tearDown() throws Exception {
-        OkHttpClient c = OkGo.getInstance().getOkHttpClient();
-        c.dispatcher().cancelAll();
-        pump(() -> c.dispatcher().runningCallsCount() == 0);
-        for (int i = 0; i < 5; i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        freshProcess();
+        settle();
     }
 
     static void idle() {

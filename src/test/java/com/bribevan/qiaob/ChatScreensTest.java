@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.brivoza.abroads.ui.shake.LuckyDrawActivity;
 import com.bribevan.qiaob.activity.ContactListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ import stub.backend.Backend;
 /** The dormant screens of issue 17, each opened by its intent once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
+    @After
+    public void settle() throws Exception {
+        Start.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         FriendsJobsTest.fresh();

@@ -22,6 +22,7 @@ import com.bribevan.qiaob.entity.Attendees;
 import com.brivoza.abroads.App;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ import stub.backend.Backend;
 /** Meetings (jobs 38–44): browse, detail, registration, status and e-ticket, my meetings, management, moments. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingJobsTest {
+    @After
+    public void settle() throws Exception {
+        Start.settle();
+    }
+
     static final String EDU = "2030海外华文教育研讨会";
 
     @Before

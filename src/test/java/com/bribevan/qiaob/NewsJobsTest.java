@@ -72,9 +72,10 @@ public class NewsJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         App.getInstance().loginOut();
         Backend.reset();
+        settle();
     }
 
     static Map<String, Object> news(String id) { return db("news").stream().filter(n -> id.equals(n.get("id"))).findFirst().get(); }

@@ -16,6 +16,7 @@ import com.brivoza.abroads.App;
 import com.brivoza.abroads.bean.LoginBean;
 import com.brivoza.abroads.request.all.LoginRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import stub.backend.Backend;
 /** Older questions and help (D5), the shortcut sheet (D12) and nearby places (D2), each screen opened as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHelpAndMapScreensTest {
+    @After
+    public void settle() throws Exception {
+        Start.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         freshProcess();

@@ -27,6 +27,7 @@ import com.bribevan.qiaob.activity.RegularActivity;
 import com.bribevan.qiaob.entity.SubCategoryEnum;
 import com.bribevan.qiaob.fragment.SubscribeMoreFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import stub.backend.Backend;
 /** Issue 13: the dormant older home page, channel and content screens, each opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeScreensTest {
+    @After
+    public void settle() throws Exception {
+        Start.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         freshProcess();

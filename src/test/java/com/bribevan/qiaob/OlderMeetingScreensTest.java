@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import stub.backend.Backend;
 /** The older meeting flow (issue 16), each screen opened by the intent its callers build. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderMeetingScreensTest {
+    @After
+    public void settle() throws Exception {
+        Start.settle();
+    }
+
 
     @Before
     public void setUp() throws Exception {

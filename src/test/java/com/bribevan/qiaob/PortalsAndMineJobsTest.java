@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -51,6 +52,11 @@ import stub.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PortalsAndMineJobsTest {
+    @After
+    public void settle() throws Exception {
+        Start.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         freshProcess();

@@ -21,6 +21,7 @@ import com.brivoza.abroads.App;
 import com.brivoza.abroads.bean.LoginBean;
 import com.brivoza.abroads.request.all.LoginRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ import stub.backend.Backend;
 /** School management (dormant D3): each screen opened by the intent its callers build, as the role the app fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolScreensTest {
+    @After
+    public void settle() throws Exception {
+        Start.settle();
+    }
+
     static final String ADVISOR = "lina@example.com", MANAGER = "13800000003", STUDENT = "13800000004";
 
     @Before

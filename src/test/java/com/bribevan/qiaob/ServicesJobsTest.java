@@ -23,6 +23,7 @@ import com.bribevan.qiaob.activity.SilkAndBusinessActivity;
 import com.bribevan.qiaob.activity.WebActivity;
 import com.brivoza.abroads.App;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import stub.backend.Backend;
 /** Overseas-Chinese services and the topic channels (jobs 22–34), from Home or the services hub. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesJobsTest {
+    @After
+    public void settle() throws Exception {
+        Start.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         freshProcess();

@@ -106,4 +106,16 @@ final class Start {
     }
 
     /** A fresh process's double-tap guard (the clock starts again in each test). */
+
+    /** Replies still on their way belong to this test, not to the next one; the next App starts from its own preferences. */
+    static void settle() throws Exception {
+        okhttp3.OkHttpClient c = com.lzy.okgo.OkGo.getInstance().getOkHttpClient();
+        c.dispatcher().cancelAll();
+        pump(() -> c.dispatcher().runningCallsCount() == 0);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        freshProcess();
+    }
 }

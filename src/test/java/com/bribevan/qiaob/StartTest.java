@@ -16,6 +16,7 @@ import com.bribevan.qiaob.activity.NormalGuideActivity;
 import com.bribevan.qiaob.activity.SplashActivity;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowProcess;
 /** The program's start: agreement, update check, guide, the main screen and its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @After
+    public void settle() throws Exception {
+        Start.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         freshProcess();
