@@ -294,7 +294,9 @@ public class PortalsAndMineJobsTest {
         click(commit.findViewById(R.id.tv_right));
         click(commit.findViewById(R.id.iv_publish_button));
         click(commit.findViewById(R.id.tv_finish_select));
-        assertTrue(pump(() -> "2".equals(manuscript("社区义诊活动预告").get("status"))));
+        assertTrue(pump(commit::isFinishing));
+        assertEquals("稿件发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", manuscript("社区义诊活动预告").get("status"));
         assertTrue(Backend.store().get("news").stream().anyMatch(n -> "社区义诊活动预告".equals(n.get("title"))));
     }
 }

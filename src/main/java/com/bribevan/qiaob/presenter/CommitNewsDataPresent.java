@@ -119,16 +119,16 @@ public class CommitNewsDataPresent implements BaseGetDataInterface {
                 if ("success".equals(status)){
                     // Any status other than "success" reports false but still passes the full
                     // reply.
-                    baseViewUpdateInterface.updateView(true,baseJson,baseJson.toJSONString(),dataType);
+                    CommitNewsDataPresent.this.baseViewUpdateInterface.updateView(true,baseJson,baseJson.toJSONString(),dataType);
                 }else{
-                    baseViewUpdateInterface.updateView(false,baseJson,baseJson.toJSONString(),dataType);
+                    CommitNewsDataPresent.this.baseViewUpdateInterface.updateView(false,baseJson,baseJson.toJSONString(),dataType);
                 }
             }
 
             @Override
             public void onError(JSONObject baseJson, String return_msg, int requestType) {
                 // Error reports carry a null JSON object, so the listener must not dereference it.
-                baseViewUpdateInterface.updateView(false,null,"数据请求失败",dataType);
+                CommitNewsDataPresent.this.baseViewUpdateInterface.updateView(false,null,"数据请求失败",dataType);
             }
         });
     }
