@@ -29,7 +29,11 @@ final class Circle {
         });
         m.put("/overseas/circle/moodListFriends", r -> moods(r, "friend", d -> eq(d, "uid", r.s("uid")) || friendOf(r.s("uid"), str(d, "uid"))));
         m.put("/overseas/circle/moodListQiao", r -> moods(r, "xq", d -> eq(d, "shareTJ", "1")));
-        m.put("/overseas/circle/meetingMoodList", r -> moods(r, "site", d -> opt(d, "meetingId", r.s("meetingId")) && !str(d, "meetingId").isEmpty()));
+        m.put("/overseas/circle/meetingMoodList", r -> {
+            @SuppressWarnings("unchecked") Map<String, Object> p = (Map<String, Object>) moods(r, "site", d -> opt(d, "meetingId", r.s("meetingId")) && !str(d, "meetingId").isEmpty());
+            p.put("userCount", String.valueOf(list("enrolments", e -> eq(e, "siteId", r.s("meetingId")) && eq(e, "authStatus", "3")).size()));
+            return p;
+        });
         m.put("/overseas/circle/communityMoodList", r -> moods(r, "community", d -> !str(d, "hzId").isEmpty()));
         m.put("/overseas/circle/dynamicActivityMoodList", r -> moods(r, "", d -> !r.s("actKey").isEmpty() && (eq(d, "actKey", r.s("actKey")) || str(d, "mood").contains(r.s("actKey")))));
         m.put("/overseas/circle/tabMoodList", r -> {

@@ -288,4 +288,25 @@ public class MeetingJobsTest {
         Activity my = await(next(main), EDU, "2024世界华侨华人社团联谊大会");
         assertFalse(shows(my, "2031华商创新创业大赛"));
     }
+
+    /** Friends → 会议 → my meeting circles → the meeting's moments; a post there keeps the meeting; the banner lists the attendees. */
+    @Test
+    public void job44MeetingMomentsAndCircles() {
+        Activity main = FriendsJobsTest.hub("13800000001");
+        FriendsJobsTest.click(main.findViewById(R.id.huiyi_layout));
+        Activity circles = await(next(main), "2024世界华侨华人社团联谊大会", EDU);
+        tap(circles.getWindow().getDecorView(), "2024世界华侨华人社团联谊大会");
+        Activity feed = await(next(circles), "联谊大会现场气氛热烈", "1位");
+        assertFalse(shows(feed, "推荐一篇好文章"));
+        FriendsJobsTest.click(feed.findViewById(R.id.add_dongtai));
+        Activity s = next(feed);
+        pump(() -> s.findViewById(R.id.iqs_edt) != null);
+        ((EditText) s.findViewById(R.id.iqs_edt)).setText("大会合影");
+        FriendsJobsTest.click(s.findViewById(R.id.tv_right));
+        assertTrue(pump(s::isFinishing));
+        assertTrue(Backend.store().get("moods").stream().anyMatch(m -> "大会合影".equals(m.get("mood")) && "5001".equals(m.get("meetingId"))));
+        tap(feed.getWindow().getDecorView(), "2024世界华侨华人社团联谊大会");
+        Activity people = await(next(feed), "参会人员", "张伟");
+        assertFalse(shows(people, "刘洋"));
+    }
 }
