@@ -1,5 +1,6 @@
 // Backend stand-in: start-up and app configuration (update file, splash advert, carousel and
-// advert lists, holiday mode, countries, switches), statistics and feedback, and the non-API
+// advert lists, holiday mode, countries, switches), nearby places (categories, search by distance),
+// statistics and feedback, and the non-API
 // fetches (uploaded files, images, captcha, pages, the APK) matched by pattern.
 package stub.backend;
 
@@ -29,6 +30,20 @@ final class Config {
             if (r.s("message").isBlank()) return fail("请输入反馈内容");
             return event("feedback", r);
         });
+        m.put("/api/near/categoryList", r -> ok("contentList", all("nearCategories")));
+        m.put("/api/near/search", r -> {
+            double lat = num(r.s("lat")), lng = num(r.s("lng"));
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> p : list("pois", p -> eq(p, "category", r.s("category")))) {
+                List<?> loc = (List<?>) p.get("loc");
+                double la = ((Number) loc.get(1)).doubleValue(), ln = ((Number) loc.get(0)).doubleValue();
+                double h = Math.pow(Math.sin(Math.toRadians(la - lat) / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(la)) * Math.pow(Math.sin(Math.toRadians(ln - lng) / 2), 2);
+                l.add(pick(p, null, "dis", String.valueOf(Math.round(12742018 * Math.asin(Math.sqrt(h))))));
+            }
+            l.sort(Comparator.comparingLong(p -> Long.parseLong(str(p, "dis"))));
+            int from = Math.min(l.size(), Math.max(0, r.i("page", 0)) * 20);
+            return ok("contentList", new ArrayList<>(l.subList(from, Math.min(l.size(), from + 20))));
+        });
         m.put("/chinanews/action/operations", r -> {
             try {
                 List<Object> ops = JSON.parseArray(r.s("json"));
@@ -36,6 +51,10 @@ final class Config {
                 return ok("msgcode", "1", "count", ops.size());
             } catch (RuntimeException e) { return ok("msgcode", "-1"); }
         });
+    }
+
+    static double num(String s) {
+        try { return Double.parseDouble(s); } catch (NumberFormatException e) { return 0; }
     }
 
     static String xml(String k) {

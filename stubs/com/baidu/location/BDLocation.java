@@ -3,6 +3,7 @@ package com.baidu.location;
 
 public class BDLocation {
     double latitude = Double.MIN_VALUE, longitude = Double.MIN_VALUE;
+    String addr;
 
     public double getLatitude() { return latitude; }
 
@@ -12,5 +13,5 @@ public class BDLocation {
 
     public String getCountry() { return null; }
 
-    public String getAddrStr() { return null; }
+    public String getAddrStr() { return addr; }
 }

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.brivoza.abroads.bean.LoginBean;
 import com.brivoza.abroads.utils.SharedPreferencesUtils;
 import com.bribevan.qiaob.R;
+import com.bribevan.qiaob.baidu.Locator;
 import com.bribevan.qiaob.db.CollectionDBUtils;
 import com.bribevan.qiaob.entity.CurrentUserType;
 import com.bribevan.qiaob.utils.BitmapHelper;
@@ -111,6 +112,7 @@ public class App extends Application {
     /** Starts the third-party SDKs; called after the agreement is accepted. */
     public void initSdk() {
         UMConfigure.submitPolicyGrantResult(this, true);
+        Locator.init(this);
     }
 
     private void initImageLoader() {

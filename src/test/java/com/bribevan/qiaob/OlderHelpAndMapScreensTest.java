@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.bribevan.qiaob.activity.*;
+import com.bribevan.qiaob.baidu.NearLoactionActivity;
 import com.bribevan.qiaob.callback.LoginCallBack;
 import com.brivoza.abroads.App;
 import com.brivoza.abroads.bean.LoginBean;
 import com.brivoza.abroads.request.all.LoginRequest;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import stub.backend.Backend;
 
@@ -114,5 +120,33 @@ public class OlderHelpAndMapScreensTest {
         Activity qr = next(main);
         assertTrue(qr instanceof QRCodeActivity);
         assertTrue(pump(() -> shows(qr, "张伟")));
+    }
+
+    @Test
+    public void nearbyPlacesListAndShopDetail() {
+        System.setProperty("baidu.location.lat", "40.7128");
+        System.setProperty("baidu.location.lng", "-74.0060");
+        System.setProperty("baidu.location.addr", "纽约曼哈顿");
+        try {
+            Activity main = StartTest.toHome();
+            shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+            NearLoactionActivity.start(main);
+            Activity near = next(main);
+            View categories = near.findViewById(R.id.vp_category_list);
+            ListView list = ((PullToRefreshListView) near.findViewById(R.id.lv_location_item)).getRefreshableView();
+            assertTrue(pump(() -> texts(categories).contains("使领馆") && shows(near, "纽约曼哈顿 附近的搜索结果")));
+            list.setSelection(2);
+            assertTrue(pump(() -> shows(near, "法拉盛中餐馆")));
+            List<String> shown = texts(list);
+            assertTrue(shown.indexOf("美东华人超市") >= 0 && shown.indexOf("美东华人超市") < shown.indexOf("法拉盛中餐馆"));
+            tap(categories, "使领馆");
+            assertTrue(pump(() -> shows(near, "中国驻纽约总领事馆") && !shows(near, "美东华人超市")));
+            list.performItemClick(null, 2, 2);
+            Activity shop = next(near);
+            assertTrue(shop instanceof ShopInfoActivity);
+            assertTrue(shows(shop, "中国驻纽约总领事馆") && shows(shop, "+1 212 244 9392"));
+        } finally {
+            for (String k : new String[]{"lat", "lng", "addr"}) System.clearProperty("baidu.location." + k);
+        }
     }
 }

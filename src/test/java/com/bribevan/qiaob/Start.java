@@ -42,6 +42,7 @@ final class Start {
         com.brivoza.abroads.App.currentUser = null;
         set(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        set(com.bribevan.qiaob.baidu.Locator.class, "locator", null);
     }
 
     private static void set(Class<?> c, String name, Object value) throws Exception {

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.entity.GridPagerBean;
+import com.bribevan.qiaob.entity.NearCategoryBean;
 import com.bribevan.qiaob.entity.RegisteredUserBean;
 import com.bribevan.qiaob.utils.Utils;
 import com.bribevan.qiaob.widget.WrapContentGridView;
@@ -143,8 +144,8 @@ public class GridPagerAdapter<T> extends PagerAdapter {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			// Only RegisteredUserBean items are bound; for any other cls the row keeps whatever
-			// the layout shows.
+			// RegisteredUserBean and NearCategoryBean items are bound; for any other cls the row
+			// keeps whatever the layout shows.
 			if (cls == RegisteredUserBean.class) {
 				RegisteredUserBean bean = (RegisteredUserBean) list.get(position);
 				ImageLoader.getInstance().displayImage(bean.headImg, holder.imageView, userHeadOption);
@@ -159,7 +160,21 @@ public class GridPagerAdapter<T> extends PagerAdapter {
 						}
 					}
 				});
-			} 
+			} else if (cls == NearCategoryBean.class) {
+				final NearCategoryBean bean = (NearCategoryBean) list.get(position);
+				ImageLoader.getInstance().displayImage(bean.checked ? bean.categoryImage2 : bean.categoryImage, holder.imageView, nearOption);
+				holder.textView.setText(bean.title);
+				convertView.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						for (GridPagerBean<T> page : dataList) for (T t : page.list) ((NearCategoryBean) t).checked = t == bean;
+						for (GridView gridView : gridViewList) ((BaseAdapter) gridView.getAdapter()).notifyDataSetChanged();
+						if (onItemClickListener != null) {
+							onItemClickListener.onClick(bean);
+						}
+					}
+				});
+			}
 			return convertView;
 		}
 

@@ -37,6 +37,7 @@ import com.bribevan.qiaob.adapter.PoiResultAdapter;
 import com.bribevan.qiaob.base.BaseFragmentActivity;
 import com.bribevan.qiaob.entity.GridPagerBean;
 import com.bribevan.qiaob.entity.NearCategoryBean;
+import com.bribevan.qiaob.entity.PoiTypeEnum;
 import com.bribevan.qiaob.entity.PoiSearchBean;
 import com.bribevan.qiaob.network.GetNearCategoriesNetWork;
 import com.bribevan.qiaob.network.SearchNearCategoryNetWork;
@@ -394,7 +395,7 @@ public class NearLoactionActivity extends BaseFragmentActivity implements Observ
             // above, so result i sits at position i + 2. The size check guards taps made before
             // the results arrive.
             if (currentCategory != null && position >= 2 && poiInfoList.size() > position - 2) {
-                ShopInfoActivity.start(NearLoactionActivity.this, poiInfoList.get(position - 2), currentCategory.categoryInfoImage, currentCategory.property.equals("sh"));
+                ShopInfoActivity.start(NearLoactionActivity.this, poiInfoList.get(position - 2), poiType());
             }
         }
     };
@@ -441,9 +442,8 @@ public class NearLoactionActivity extends BaseFragmentActivity implements Observ
         @Override
         public void onMapClick(LatLng latLng) {
             if (currentCategory != null) {
-                // The whole current result list is passed on together with the category's image,
-                // and whether its property is "sh".
-                AllPoiActivity.start(NearLoactionActivity.this, poiInfoList, currentCategory.categoryInfoImage, currentCategory.property.equals("sh"));
+                // The whole current result list is passed on together with the category's type.
+                AllPoiActivity.start(NearLoactionActivity.this, poiInfoList, poiType());
             }
         }
 
@@ -497,7 +497,7 @@ public class NearLoactionActivity extends BaseFragmentActivity implements Observ
             }
 
             poiInfoList.addAll(list);
-            poiResultAdapter.setCateImage(currentCategory.categoryInfoImage);
+            poiResultAdapter.setPoiType(poiType());
             poiResultAdapter.notifyDataSetChanged();
             PoiResult poiResult = new PoiResult();
             poiResult.setPoiInfo(poiInfoList);
@@ -543,6 +543,12 @@ public class NearLoactionActivity extends BaseFragmentActivity implements Observ
             });
         }
     };
+
+    /** The place type named like the current category; 全部 (no icon) for the server's own categories. */
+    private PoiTypeEnum poiType() {
+        for (PoiTypeEnum poiTypeEnum : PoiTypeEnum.values()) if (poiTypeEnum.name().equals(currentCategory.title)) return poiTypeEnum;
+        return PoiTypeEnum.全部;
+    }
 
     private void stopRefresh() {
         finishLoadingAnim(lvLocationItem);

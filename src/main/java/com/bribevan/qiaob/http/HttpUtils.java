@@ -381,6 +381,20 @@ public class HttpUtils {
             .execute(callback);
   }
 
+  public static void getNearCategory(HttpCallback callback) {
+    ((PostRequest) HttpClient.getInstance().post("http://api.news-portal.example/qb/api/near/categoryList","get_near_category")
+            .params("action","get_near_category")).execute(callback);
+  }
+
+  public static void searchNearCategory(String category, String page, HttpCallback callback) {
+    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) HttpClient.getInstance().post("http://api.news-portal.example/qb/api/near/search","search_near_category")
+            .params("category",category))
+            .params("page",page))
+            .params("lat",String.valueOf(App.latitude)))
+            .params("lng",String.valueOf(App.longitude)))
+            .execute(callback);
+  }
+
   public static void searchOthers(String params,String url, HttpCallback callback) {
     ((PostRequest)HttpClient.getInstance().post(url,"search_other_list")
             .params(DATA,params)).execute(callback);
