@@ -26,6 +26,10 @@ import com.bribevan.qiaob.activity.JapanActivity;
 import com.bribevan.qiaob.activity.RegularActivity;
 import com.bribevan.qiaob.entity.SubCategoryEnum;
 import com.bribevan.qiaob.fragment.SubscribeMoreFragment;
+import com.bribevan.qiaob.fragment.MainPageFragment;
+import com.bribevan.qiaob.activity.NewsListActivity;
+import com.bribevan.qiaob.widget.ButtonInMainPage;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,5 +168,23 @@ public class OlderHomeScreensTest {
             if ("多伦多华助中心".contentEquals(((TextView) row.findViewById(R.id.tv_title)).getText())) row.findViewById(R.id.fl_state_layout).performClick();
         }
         assertTrue(pump(() -> Backend.store().get("subscriptions").stream().anyMatch(x -> "qb10001".equals(x.get("qbNumber")) && "2007".equals(x.get("hzId")))));
+    }
+
+    /** D1: the older home page, hosted in a plain activity (nothing hosts it), shows today's news; its 新闻 button opens the news list. */
+    @Test
+    public void d1_olderHomePageShowsNewsAndOpensTheNewsButton() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainPageFragment home = MainPageFragment.getInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        assertTrue(pump(() -> shows(host, "海外侨胞共庆中秋佳节") && buttons(home.listView) != null));
+        assertTrue(shows(host, "选择国家"));
+        ((GridView) ((ViewPager) buttons(home.listView).findViewById(R.id.yao_wen_view_pager)).getChildAt(0)).performItemClick(null, 0, 0);
+        Activity news = next(host);
+        assertTrue(news instanceof NewsListActivity);
+    }
+
+    static View buttons(ListView lv) {
+        for (int i = 0; i < lv.getChildCount(); i++) if (lv.getChildAt(i) instanceof ButtonInMainPage) return lv.getChildAt(i);
+        return null;
     }
 }
