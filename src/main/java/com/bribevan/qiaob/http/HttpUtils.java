@@ -382,8 +382,7 @@ public class HttpUtils {
   }
 
   public static void getNearCategory(HttpCallback callback) {
-    ((PostRequest) HttpClient.getInstance().post("http://api.news-portal.example/qb/api/near/categoryList","get_near_category")
-            .params("action","get_near_category")).execute(callback);
+    HttpClient.getInstance().post("http://api.news-portal.example/qb/api/near/categoryList","get_near_category").execute(callback);
   }
 
   public static void searchNearCategory(String category, String page, HttpCallback callback) {
