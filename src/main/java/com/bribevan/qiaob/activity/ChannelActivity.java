@@ -41,7 +41,9 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
     ArrayList<ChannelItem> userChannelList = new ArrayList<ChannelItem>();
     DragAdapter userAdapter;
     OtherAdapter otherAdapter;
-    private TextView backButton, editor_channel, my_category_tip_text, more_category_text_info;
+    protected TextView leftText, rightText, titleView, choosedTabTip, moreTabTip, my_category_tip_text, more_category_text_info;
+    protected View titleContainer;
+    protected boolean isSchool;
     boolean mode;
     boolean isMove = false;
 
@@ -53,14 +55,18 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
         // the first two positions are fixed instead of just the first.
         isChina = getIntent().getBooleanExtra("isChina", true);
         w = new WordType();
-        initView();
-        initData();
+        initVariables();
+        initView(savedInstanceState);
+        loadData();
+    }
+
+    public void initVariables() {
     }
 
     /**
      * 初始化数据
      */
-    private void initData() {
+    public void loadData() {
         try {
             userChannelList = (ArrayList<ChannelItem>) ChannelManager.getManage(App.getInstance().getSQLHelper())
                     .getUserChannel();
@@ -78,6 +84,10 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
         }
         // The adapters are created even if the database read failed, and then use whatever lists
         // the fields hold at that point.
+        setAdapter();
+    }
+
+    public void setAdapter() {
         userAdapter = new DragAdapter(this, userChannelList, mode, isChina);
         userGridView.setAdapter(userAdapter);
         otherAdapter = new OtherAdapter(this, otherChannelList, mode);
@@ -90,19 +100,23 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
     /**
      * 初始化控件
      */
-    private void initView() {
+    public void initView(Bundle savedInstanceState) {
         userGridView = (DragGrid) findViewById(R.id.userGridView);
         userGridView.setIsChina(isChina);
         otherGridView = (OtherGridView) findViewById(R.id.otherGridView);
-        backButton = (TextView) this.findViewById(R.id.backButton);
-        backButton.setOnClickListener(this);
-        editor_channel = (TextView) findViewById(R.id.editor_channel);
-        editor_channel.setOnClickListener(this);
+        leftText = (TextView) this.findViewById(R.id.backButton);
+        leftText.setOnClickListener(this);
+        rightText = (TextView) findViewById(R.id.editor_channel);
+        rightText.setOnClickListener(this);
+        titleContainer = findViewById(R.id.title_container);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        choosedTabTip = (TextView) findViewById(R.id.my_category_text);
+        moreTabTip = (TextView) findViewById(R.id.more_category_text);
         my_category_tip_text = (TextView) findViewById(R.id.my_category_tip_text);
         more_category_text_info = (TextView) findViewById(R.id.more_category_text_info);
 
-        // This runs before initData fills the list, so here it only checks the empty list assigned
-        // in the field initializer.
+        // This runs before loadData fills the list, so here it only checks what initVariables put
+        // in it (the empty list of the field initializer here).
         if (otherChannelList != null) {
             if (otherChannelList.size() == 0) {
                 more_category_text_info.setText("已全部选择");
@@ -135,7 +149,7 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
     }
 
     private void editor() {// 点击删除频道时---GridView的改变
-        editor_channel.setText(getResources().getText(R.string.channel_delete));
+        rightText.setText(getResources().getText(R.string.channel_delete));
 
 
         my_category_tip_text.setText(getResources().getText(R.string.subscribe_manager_category_info_1));
@@ -165,7 +179,7 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
     }
 
     private void editorFinish() {// 点击编辑频道时---GRIDVIEW的变化
-        editor_channel.setText(getResources().getText(R.string.channel_finish));
+        rightText.setText(getResources().getText(R.string.channel_finish));
 
         my_category_tip_text.setText(getResources().getText(R.string.subscribe_manager_category_info_2));
         // The user adapter is given mode true, but mode is reset to false before the other adapter
@@ -396,6 +410,10 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
+        if (isSchool) {
+            finish();
+            return;
+        }
         saveChannel();
         // Only a changed user list posts the event, which tells listeners to rebuild their tabs.
         // In that case the page is closed with finish() instead of the default back handling.

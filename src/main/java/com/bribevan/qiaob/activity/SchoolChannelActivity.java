@@ -102,7 +102,7 @@ public class SchoolChannelActivity extends ChannelActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_right:
+            case R.id.editor_channel:
                 // Each entry is written with a trailing comma. Parsing ignores it because
                 // String.split drops trailing empty strings.
                 choosedChannel = "";
@@ -123,7 +123,7 @@ public class SchoolChannelActivity extends ChannelActivity implements View.OnCli
         setResult(CHANNEL_REQUEST_CODE, intent);
         finish();
         break;
-      case R.id.tv_left:
+      case R.id.backButton:
         finish();
           break;
         default:
