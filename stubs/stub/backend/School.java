@@ -69,7 +69,8 @@ final class School {
         m.put(T + "getlist", r -> ok("data", members(r, "teacher")));
         m.put(S + "getlist", r -> {
             Map<String, Object> c = find("classes", "id", r.s("classid"));
-            return ok("data", c == null ? members(r, "student") : ids(c, "students").stream().map(u -> find("users", "uid", u))
+            return ok("data", c == null ? members(r, "student").stream().filter(x -> list("classes", k -> has(k, "students", str(x, "uid"))).isEmpty())
+                    .collect(Collectors.toList()) : ids(c, "students").stream().map(u -> find("users", "uid", u))
                     .filter(Objects::nonNull).map(School::member).collect(Collectors.toList()));
         });
         for (String p : new String[]{"getBanpage", "getpage"})

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
@@ -179,5 +180,40 @@ public class SchoolScreensTest {
         login(STUDENT);
         Activity a = open(MyTeacherListActivity.class, null);
         assertTrue(pump(() -> shows(a, "李娜")));
+    }
+    /** Child screen's result handed back to the screen that started it for a result. */
+    static void back(Activity from, Activity child) {
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    @Test
+    public void managerEditsTheSchoolsNameAndTabs() {
+        login(MANAGER);
+        Activity school = open(MySchoolActivity.class, null);
+        GridView top = school.findViewById(R.id.gv_top_grid);
+        top.performItemClick(top.getChildAt(0), 0, 0);
+        Activity edit = next(school);
+        assertTrue(pump(() -> shows(edit, "旧金山中文学校")));
+        tap(edit.getWindow().getDecorView(), "编辑");
+        pump(() -> true);
+        edit.findViewById(R.id.ll_name_container).performClick();
+        Activity input = next(edit);
+        ((EditText) input.findViewById(R.id.et_input)).setText("旧金山华文学校");
+        tap(input.getWindow().getDecorView(), "完成");
+        back(edit, input);
+        pump(() -> true);
+        edit.findViewById(R.id.ll_tab_container).performClick();
+        Activity tabs = next(edit);
+        item(tabs.findViewById(R.id.otherGridView), "课程信息");
+        pump(() -> true);
+        tabs.findViewById(R.id.editor_channel).performClick();
+        back(edit, tabs);
+        pump(() -> true);
+        assertTrue(shows(edit, "招生招聘/公告资讯/课程信息/"));
+        tap(edit.getWindow().getDecorView(), "提交");
+        assertTrue(pump(() -> "旧金山华文学校".equals(find("centres", "id", "3001").get("title"))));
+        assertEquals("zszp-招生招聘,ggzx-公告资讯,kcxx-课程信息,", find("centres", "id", "3001").get("types"));
+        Activity again = open(EditSchoolInfoActivity.class, new Intent());
+        assertTrue(pump(() -> shows(again, "旧金山华文学校")));
     }
 }
