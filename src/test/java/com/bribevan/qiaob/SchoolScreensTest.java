@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.fastjson.JSON;
 import com.bribevan.qiaob.activity.*;
 import com.bribevan.qiaob.base.BaseUnCodeGetDataPresent;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -216,4 +219,29 @@ public class SchoolScreensTest {
         Activity again = open(EditSchoolInfoActivity.class, new Intent());
         assertTrue(pump(() -> shows(again, "旧金山华文学校")));
     }
+    @Test
+    public void managerAddsAStudentWhoIsListedUnassigned() {
+        login(MANAGER);
+        Activity school = open(MySchoolActivity.class, null);
+        GridView bottom = school.findViewById(R.id.gv_bottom_grid);
+        bottom.performItemClick(bottom.getChildAt(3), 3, 3);
+        ActivityController<SchoolMemActivity> c = Robolectric.buildActivity(SchoolMemActivity.class, shadowOf(school).getNextStartedActivity()).setup();
+        SchoolMemActivity mem = c.get();
+        assertTrue(pump(() -> shows(mem, "未分班级")));
+        tap(mem.getWindow().getDecorView(), "  未分班级  ");
+        pump(() -> true);
+        Fragment page = (Fragment) mem.viewPager.getAdapter().instantiateItem(mem.viewPager, 2);
+        GridView grid = page.getView().findViewById(R.id.gv_students_gride_view);
+        assertTrue(pump(() -> grid.getChildCount() == 1));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        AddSchoolMemActivity add = (AddSchoolMemActivity) next(mem);
+        add.account.setText("13800000009");
+        add.name.setText("周杰");
+        add.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(toast("添加成功"));
+        assertEquals("student", find("users", "account", "13800000009").get("hmType"));
+        c.pause().resume();
+        assertTrue(pump(() -> texts(page.getView()).contains("周杰")));
+    }
 }
+
