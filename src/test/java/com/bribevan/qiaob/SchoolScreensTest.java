@@ -219,6 +219,7 @@ public class SchoolScreensTest {
         Activity again = open(EditSchoolInfoActivity.class, new Intent());
         assertTrue(pump(() -> shows(again, "旧金山华文学校")));
     }
+
     @Test
     public void managerAddsAStudentWhoIsListedUnassigned() {
         login(MANAGER);
@@ -243,5 +244,17 @@ public class SchoolScreensTest {
         c.pause().resume();
         assertTrue(pump(() -> texts(page.getView()).contains("周杰")));
     }
+    @Test
+    public void cancellingTheTabEditorKeepsTheTabs() {
+        login(MANAGER);
+        Activity edit = open(EditSchoolInfoActivity.class, new Intent());
+        assertTrue(pump(() -> shows(edit, "招生招聘/公告资讯/")));
+        tap(edit.getWindow().getDecorView(), "编辑");
+        pump(() -> true);
+        edit.findViewById(R.id.ll_tab_container).performClick();
+        Activity tabs = next(edit);
+        tabs.findViewById(R.id.backButton).performClick();
+        back(edit, tabs);
+        assertTrue(shows(edit, "招生招聘/公告资讯/"));
+    }
 }
-

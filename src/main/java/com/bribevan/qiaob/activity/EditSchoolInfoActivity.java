@@ -804,7 +804,7 @@ public class EditSchoolInfoActivity extends BaseFragmentActivity implements Adap
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == NAME_REQUEST_CODE || requestCode == INTRO_REQUEST_CODE) {
+        if ((requestCode == NAME_REQUEST_CODE || requestCode == INTRO_REQUEST_CODE) && data != null) {
             String cotent = data.getStringExtra(InputSchoolInfoActivity.RETURN_CONTENT);
             if (requestCode == NAME_REQUEST_CODE) {
                 schoolName.setText(cotent);
@@ -814,7 +814,7 @@ public class EditSchoolInfoActivity extends BaseFragmentActivity implements Adap
         } else if (requestCode == 3 || requestCode == 4) {
             // picture taken or chosen
             uploadPicsUtils.getBitMapForResult(requestCode, data);
-        } else if (requestCode == SchoolChannelActivity.CHANNEL_REQUEST_CODE) {
+        } else if (requestCode == SchoolChannelActivity.CHANNEL_REQUEST_CODE && data != null) {
             // The selected channels come back in the id-name comma format that initSchoolTab
             // parses.
             types = data.getStringExtra(SchoolChannelActivity.CHOOSED_CHANNEL);
