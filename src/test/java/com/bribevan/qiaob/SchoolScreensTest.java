@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.bribevan.qiaob.activity.*;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -179,5 +183,78 @@ public class SchoolScreensTest {
         login(STUDENT);
         Activity a = open(MyTeacherListActivity.class, null);
         assertTrue(pump(() -> shows(a, "李娜")));
+    }
+    /** Child screen's result handed back to the screen that started it for a result. */
+    static void back(Activity from, Activity child) {
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    @Test
+    public void managerEditsTheSchoolsNameAndTabs() {
+        login(MANAGER);
+        Activity school = open(MySchoolActivity.class, null);
+        GridView top = school.findViewById(R.id.gv_top_grid);
+        top.performItemClick(top.getChildAt(0), 0, 0);
+        Activity edit = next(school);
+        assertTrue(pump(() -> shows(edit, "旧金山中文学校")));
+        tap(edit.getWindow().getDecorView(), "编辑");
+        pump(() -> true);
+        edit.findViewById(R.id.ll_name_container).performClick();
+        Activity input = next(edit);
+        ((EditText) input.findViewById(R.id.et_input)).setText("旧金山华文学校");
+        tap(input.getWindow().getDecorView(), "完成");
+        back(edit, input);
+        pump(() -> true);
+        edit.findViewById(R.id.ll_tab_container).performClick();
+        Activity tabs = next(edit);
+        item(tabs.findViewById(R.id.otherGridView), "课程信息");
+        pump(() -> true);
+        tabs.findViewById(R.id.editor_channel).performClick();
+        back(edit, tabs);
+        pump(() -> true);
+        assertTrue(shows(edit, "招生招聘/公告资讯/课程信息/"));
+        tap(edit.getWindow().getDecorView(), "提交");
+        assertTrue(pump(() -> "旧金山华文学校".equals(find("centres", "id", "3001").get("title"))));
+        assertEquals("zszp-招生招聘,ggzx-公告资讯,kcxx-课程信息,", find("centres", "id", "3001").get("types"));
+        Activity again = open(EditSchoolInfoActivity.class, new Intent());
+        assertTrue(pump(() -> shows(again, "旧金山华文学校")));
+    }
+
+    @Test
+    public void managerAddsAStudentWhoIsListedUnassigned() {
+        login(MANAGER);
+        Activity school = open(MySchoolActivity.class, null);
+        GridView bottom = school.findViewById(R.id.gv_bottom_grid);
+        bottom.performItemClick(bottom.getChildAt(3), 3, 3);
+        ActivityController<SchoolMemActivity> c = Robolectric.buildActivity(SchoolMemActivity.class, shadowOf(school).getNextStartedActivity()).setup();
+        SchoolMemActivity mem = c.get();
+        assertTrue(pump(() -> shows(mem, "未分班级")));
+        tap(mem.getWindow().getDecorView(), "  未分班级  ");
+        pump(() -> true);
+        Fragment page = (Fragment) mem.viewPager.getAdapter().instantiateItem(mem.viewPager, 2);
+        GridView grid = page.getView().findViewById(R.id.gv_students_gride_view);
+        assertTrue(pump(() -> grid.getChildCount() == 1));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        AddSchoolMemActivity add = (AddSchoolMemActivity) next(mem);
+        add.account.setText("13800000009");
+        add.name.setText("周杰");
+        add.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(toast("添加成功"));
+        assertEquals("student", find("users", "account", "13800000009").get("hmType"));
+        c.pause().resume();
+        assertTrue(pump(() -> texts(page.getView()).contains("周杰")));
+    }
+    @Test
+    public void cancellingTheTabEditorKeepsTheTabs() {
+        login(MANAGER);
+        Activity edit = open(EditSchoolInfoActivity.class, new Intent());
+        assertTrue(pump(() -> shows(edit, "招生招聘/公告资讯/")));
+        tap(edit.getWindow().getDecorView(), "编辑");
+        pump(() -> true);
+        edit.findViewById(R.id.ll_tab_container).performClick();
+        Activity tabs = next(edit);
+        tabs.findViewById(R.id.backButton).performClick();
+        back(edit, tabs);
+        assertTrue(shows(edit, "招生招聘/公告资讯/"));
     }
 }
