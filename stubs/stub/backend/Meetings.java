@@ -42,7 +42,7 @@ final class Meetings {
             if (x == null) return fail("会议不存在");
             Map<String, Object> d = meet(x, r.qb());
             Map<String, Object> e = enrolment(str(x, "siteId"), r.qb());
-            d.putAll(map("status", phase(x), "join", e != null && eq(e, "authStatus", "3") ? "1" : "0", "isRegister", e == null ? "0" : "1",
+            d.putAll(map("startTimeDate", ms(str(x, "startTime")), "endTimeDate", ms(str(x, "endTime")), "status", phase(x), "join", e != null && eq(e, "authStatus", "3") ? "1" : "0", "isRegister", e == null ? "0" : "1",
                     "isCollect", String.valueOf(find("meetingFavourites", f -> eq(f, "siteId", str(x, "siteId")) && eq(f, "qbUserId", r.qb())) != null)));
             return ok("data", d);
         });
@@ -123,8 +123,8 @@ final class Meetings {
             e.put("inviteCode", code);
             return ok("message", "邀请码验证成功");
         });
-        m.put("/api/cusModel", r -> ok("data", cn(r) ? models(r.s("pageTage")) : map("list", models(r.s("pageTage")), "desc", str(formPage(r.s("pageTage")), "desc"))));
-        m.put("/api/cusModel/getModelItem", r -> ok("data", models(r.s("pageTage"))));
+        m.put("/api/cusModel", r -> ok("data", cn(r) ? models(cnPage(r)) : map("list", models(r.s("pageTage")), "desc", str(formPage(r.s("pageTage")), "desc"))));
+        m.put("/api/cusModel/getModelItem", r -> ok("data", models(cnPage(r))));
         m.put("/api/cusContent/getEnroll", r -> ok("data", answers(enrolment(r.s("siteId"), r.qb()))));
         m.put("/api/cusContent/getEnrollRtime", r -> ok("data", answers(enrolment(r.s("siteId"), r.qb()))));
         m.put("/api/cusContent/enroll", Meetings::enroll);
@@ -240,6 +240,12 @@ final class Meetings {
     /** The second copy of the enrolment screens (cn package, conf.* host) reads bare lists where the other reads {list, desc}. */
     static boolean cn(Req r) { return r.host.startsWith("conf."); }
 
+    /** The cn copy numbers its form pages its own way: 2 basic, 6 contact, 5 education, 3 work, 4 arrival and departure. */
+    static String cnPage(Req r) {
+        String p = r.s("pageTage");
+        return cn(r) ? Map.of("2", "jbxx", "6", "2", "5", "3", "3", "5", "4", "7").getOrDefault(p, p) : p;
+    }
+
     static String base(Req r) { return cn(r) ? "http://" + r.host + "/api/" : "http://api.service.example/meeting/api/"; }
 
     /** Meeting phase as the list filter codes it: 0 enrolling, -1 enrolment not open yet, 3 enrolment closed, 2 running, 1 finished. */
@@ -249,6 +255,10 @@ final class Meetings {
         if (t.compareTo(str(x, "startTime")) >= 0) return "2";
         if (t.compareTo(str(x, "applyStart")) < 0) return "-1";
         return t.compareTo(str(x, "applyEnd")) <= 0 ? "0" : "3";
+    }
+
+    static long ms(String t) {
+        try { return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(t).getTime(); } catch (Exception e) { return 0; }
     }
 
     static Map<String, Object> enrolment(String siteId, String qb) {
@@ -358,7 +368,7 @@ final class Meetings {
         Map<String, Object> a = answers(e);
         if (dto instanceof List) for (Object o : (List<Object>) dto)
             if (o instanceof Map) { Map<String, Object> d = (Map<String, Object>) o; a.put(str(d, "attrName"), str(d, "attrValue")); }
-        String pt = r.s("pageTage");
+        String pt = cnPage(r);
         if ("1".equals(r.s("status"))) {
             List<String> missing = models(pt).stream().filter(f -> eq(f, "mustFill", "1") && str(a, str(f, "field")).isEmpty()).map(f -> str(f, "label")).collect(Collectors.toList());
             if (!missing.isEmpty()) return fail("请填写：" + String.join("、", missing));

@@ -8,6 +8,14 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.galbetor.qiaob.activity.ContactInfoActivity;
+import cn.galbetor.qiaob.activity.EduInfoActivity;
+import cn.galbetor.qiaob.activity.ElectronTicketActivity;
+import cn.galbetor.qiaob.activity.InvitationCodeActivity;
+import cn.galbetor.qiaob.activity.MeetingInfoActivity;
+import cn.galbetor.qiaob.activity.MineMeetingActivity;
+import cn.galbetor.qiaob.activity.TicketListActivity;
+import cn.galbetor.qiaob.activity.WorkInfoActivity;
 import com.bribevan.qiaob.activity.BeforeSignUpActivity;
 import com.bribevan.qiaob.activity.EnrollActivity;
 import com.bribevan.qiaob.activity.GroupFileActivity;
@@ -123,5 +131,78 @@ public class OlderMeetingScreensTest {
         ((PullToRefreshListView) a.findViewById(R.id.lv_file)).getRefreshableView().performItemClick(null, 1, 1);
         assertTrue(pump(() -> ShadowDialog.getLatestDialog() instanceof DownloadDialog));
         assertEquals("大会议程", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_file_name)).getText().toString());
+    }
+
+    /** cn contact page: the stand-in's fields; saving without the phone is refused, with it the answer is stored. */
+    @Test
+    public void cnContactInfoSaved() {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(ContactInfoActivity.class, "5002");
+        assertTrue(pump(() -> shows(a, "手机号码")));
+        a.findViewById(R.id.save).performClick();
+        assertEquals("请填写必填项", ShadowToast.getTextOfLatestToast());
+        ((TextView) a.findViewById(R.id.ml_code)).setText("+86");
+        ((TextView) a.findViewById(R.id.ml_username)).setText("13900000000");
+        a.findViewById(R.id.save).performClick();
+        assertTrue(pump(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("86-13900000000", answer("sMobile"));
+    }
+
+    /** cn education page: the school typed in is stored. */
+    @Test
+    public void cnEduInfoSaved() {
+        fillAndSave(EduInfoActivity.class, "毕业院校", "北京大学");
+        assertEquals("北京大学", answer("sSchool"));
+    }
+
+    /** cn work page: the employer typed in is stored. */
+    @Test
+    public void cnWorkInfoSaved() {
+        fillAndSave(WorkInfoActivity.class, "职务", "侨务办公室");
+        assertEquals("侨务办公室", answer("sWorkUnit"));
+    }
+
+    static void fillAndSave(Class<? extends Activity> c, String label, String text) {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(c, "5002");
+        assertTrue(pump(() -> shows(a, label)));
+        ((TextView) a.findViewById(R.id.content)).setText(text);
+        a.findViewById(R.id.save).performClick();
+        assertTrue(pump(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    static Object answer(String field) {
+        return ((java.util.Map<?, ?>) MeetingJobsTest.enrolment("5002", "qb10004").get("answers")).get(field);
+    }
+
+    /** cn meeting page: the meeting's name and dates from the stand-in. */
+    @Test
+    public void cnMeetingInfoShowsMeeting() {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(MeetingInfoActivity.class, "5002");
+        assertTrue(pump(() -> shows(a, "2030海外华文教育研讨会") && shows(a, "2030年10月10日 - 2030年10月12日")));
+    }
+
+    /** cn tickets: the user's accepted meetings are listed; a ticket opens with its meeting. */
+    @Test
+    public void cnTicketListOpensTicket() {
+        MeetingJobsTest.login("13800000001");
+        Activity a = open(TicketListActivity.class, null);
+        assertTrue(pump(() -> shows(a, "2024世界华侨华人社团联谊大会") && shows(a, "2030海外华文教育研讨会")));
+        ((ListView) a.findViewById(R.id.list)).performItemClick(null, 1, 1);
+        Activity t = next(a);
+        assertTrue(t instanceof ElectronTicketActivity);
+        assertTrue(pump(() -> shows(t, "2030海外华文教育研讨会") && shows(t, "2030-10-10 09:00(星期四)")));
+    }
+
+    /** cn "my activities": its buttons open the invitation, ticket and activity screens. */
+    @Test
+    public void cnMineMeetingOpensItsScreens() {
+        MeetingJobsTest.login("13800000001");
+        Activity a = open(MineMeetingActivity.class, null);
+        a.findViewById(R.id.btn_invite).performClick();
+        assertTrue(next(a) instanceof InvitationCodeActivity);
+        a.findViewById(R.id.more).performClick();
+        assertTrue(shows(next(a), "活动信息"));
     }
 }
