@@ -5,15 +5,19 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.galbetor.qiaob.activity.ArriveLeaveDownActivity;
 import cn.galbetor.qiaob.activity.ContactInfoActivity;
 import cn.galbetor.qiaob.activity.EduInfoActivity;
 import cn.galbetor.qiaob.activity.ElectronTicketActivity;
 import cn.galbetor.qiaob.activity.InvitationCodeActivity;
 import cn.galbetor.qiaob.activity.MeetingInfoActivity;
 import cn.galbetor.qiaob.activity.MineMeetingActivity;
+import cn.galbetor.qiaob.activity.RouteActivity;
 import cn.galbetor.qiaob.activity.TicketListActivity;
 import cn.galbetor.qiaob.activity.WorkInfoActivity;
 import com.bribevan.qiaob.activity.BeforeSignUpActivity;
@@ -204,5 +208,31 @@ public class OlderMeetingScreensTest {
         assertTrue(next(a) instanceof InvitationCodeActivity);
         a.findViewById(R.id.more).performClick();
         assertTrue(shows(next(a), "活动信息"));
+    }
+
+    /** cn arrival and departure page: the arrival time picked is stored. */
+    @Test
+    public void cnArriveLeaveSaved() {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(ArriveLeaveDownActivity.class, "5002");
+        assertTrue(pump(() -> shows(a, "抵达时间")));
+        View row = ((ViewGroup) a.findViewById(R.id.model_list)).getChildAt(0);
+        ((TextView) row.findViewById(R.id.date)).setText("2030-10-09");
+        ((TextView) row.findViewById(R.id.time)).setText("18:00");
+        a.findViewById(R.id.save).performClick();
+        assertTrue(pump(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("2030-10-09 18:00", answer("sDiDaShiJian"));
+    }
+
+    /** cn visit routes: the route picked is stored and the page closes. */
+    @Test
+    public void cnRoutePicked() {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(RouteActivity.class, "5001");
+        assertTrue(pump(() -> shows(a, "上海—杭州经贸考察(30人)：已报名0人")));
+        tap(a.getWindow().getDecorView(), "上海—杭州经贸考察(30人)：已报名0人");
+        a.findViewById(R.id.commit).performClick();
+        assertTrue(pump(a::isFinishing));
+        assertEquals("r2", MeetingJobsTest.enrolment("5001", "qb10004").get("routeId"));
     }
 }
