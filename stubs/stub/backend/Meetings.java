@@ -123,8 +123,8 @@ final class Meetings {
             e.put("inviteCode", code);
             return ok("message", "邀请码验证成功");
         });
-        m.put("/api/cusModel", r -> ok("data", cn(r) ? models(cnPage(r)) : map("list", models(r.s("pageTage")), "desc", str(formPage(r.s("pageTage")), "desc"))));
-        m.put("/api/cusModel/getModelItem", r -> ok("data", models(cnPage(r))));
+        m.put("/api/cusModel", r -> ok("data", cn(r) ? cnModels(r) : map("list", models(r.s("pageTage")), "desc", str(formPage(r.s("pageTage")), "desc"))));
+        m.put("/api/cusModel/getModelItem", r -> ok("data", cn(r) ? cnModels(r) : models(r.s("pageTage"))));
         m.put("/api/cusContent/getEnroll", r -> ok("data", answers(enrolment(r.s("siteId"), r.qb()))));
         m.put("/api/cusContent/getEnrollRtime", r -> ok("data", answers(enrolment(r.s("siteId"), r.qb()))));
         m.put("/api/cusContent/enroll", Meetings::enroll);
@@ -244,6 +244,11 @@ final class Meetings {
     static String cnPage(Req r) {
         String p = r.s("pageTage");
         return cn(r) ? Map.of("2", "jbxx", "6", "2", "5", "3", "3", "5", "4", "7").getOrDefault(p, p) : p;
+    }
+
+    /** The cn copy reads a field's options as the JSON text in data. */
+    static List<Map<String, Object>> cnModels(Req r) {
+        return models(cnPage(r)).stream().map(f -> f.containsKey("otherList") ? pick(f, null, "data", JSON.toJSONString(f.get("otherList"))) : f).collect(Collectors.toList());
     }
 
     static String base(Req r) { return cn(r) ? "http://" + r.host + "/api/" : "http://api.service.example/meeting/api/"; }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.galbetor.qiaob.activity.ArriveLeaveDownActivity;
+import cn.galbetor.qiaob.activity.CommonInfoActivity;
 import cn.galbetor.qiaob.activity.ContactInfoActivity;
 import cn.galbetor.qiaob.activity.EduInfoActivity;
 import cn.galbetor.qiaob.activity.ElectronTicketActivity;
@@ -234,5 +235,19 @@ public class OlderMeetingScreensTest {
         a.findViewById(R.id.commit).performClick();
         assertTrue(pump(a::isFinishing));
         assertEquals("r2", MeetingJobsTest.enrolment("5001", "qb10004").get("routeId"));
+    }
+
+    /** cn basic data page: the name typed in (and the sex offered first) is stored and the page closes. */
+    @Test
+    public void cnCommonInfoSaved() {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(CommonInfoActivity.class, "5002");
+        assertTrue(pump(() -> shows(a, "姓名")));
+        View row = ((ViewGroup) a.findViewById(R.id.model_list)).getChildAt(0);
+        ((TextView) row.findViewById(R.id.content)).setText("陈明");
+        a.findViewById(R.id.commit).performClick();
+        assertTrue(pump(a::isFinishing));
+        assertEquals("陈明", answer("sName"));
+        assertEquals("男", answer("sSex"));
     }
 }
