@@ -5,11 +5,32 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import cn.galbetor.qiaob.activity.ArriveLeaveDownActivity;
+import cn.galbetor.qiaob.activity.CommonInfoActivity;
+import cn.galbetor.qiaob.activity.ContactInfoActivity;
+import cn.galbetor.qiaob.activity.EduInfoActivity;
+import cn.galbetor.qiaob.activity.ElectronTicketActivity;
+import cn.galbetor.qiaob.activity.InvitationCodeActivity;
+import cn.galbetor.qiaob.activity.MeetingInfoActivity;
+import cn.galbetor.qiaob.activity.MineMeetingActivity;
+import cn.galbetor.qiaob.activity.RouteActivity;
+import cn.galbetor.qiaob.activity.TicketListActivity;
+import cn.galbetor.qiaob.activity.WorkInfoActivity;
 import com.bribevan.qiaob.activity.BeforeSignUpActivity;
 import com.bribevan.qiaob.activity.EnrollActivity;
+import com.bribevan.qiaob.activity.GroupFileActivity;
+import com.bribevan.qiaob.activity.MeetingInfoDetailActivity;
+import com.bribevan.qiaob.activity.MeetingListActivity;
+import com.bribevan.qiaob.activity.QwhdActivity;
 import com.bribevan.qiaob.activity.ReadEnrollActivity;
+import com.bribevan.qiaob.widget.DownloadDialog;
 import com.brivoza.abroads.App;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.lang.reflect.Field;
 
@@ -22,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
@@ -81,5 +103,151 @@ public class OlderMeetingScreensTest {
         a.findViewById(R.id.read_already).performClick();
         assertTrue(pump(a::isFinishing));
         assertEquals("1", MeetingJobsTest.enrolment("5002", "qb10004").get("readStatus"));
+    }
+
+    /** The meeting list's first tab shows the stand-in's meetings open for enrolment; a row opens the meeting. */
+    @Test
+    public void meetingListShowsMeetingsAndOpensOne() {
+        MeetingJobsTest.login("13800000005");
+        Activity a = Robolectric.buildActivity(MeetingListActivity.class).setup().get();
+        assertTrue(pump(() -> shows(a, "2030海外华文教育研讨会") && shows(a, "2029侨界青年论坛")));
+        ListView l = ((PullToRefreshListView) a.findViewById(R.id.active_meeting_lv)).getRefreshableView();
+        l.performItemClick(null, 1, 1);
+        Activity d = next(a);
+        assertTrue(d instanceof MeetingInfoDetailActivity);
+        assertTrue(pump(() -> shows(d, "2030海外华文教育研讨会")));
+    }
+
+    /** The older activity list shows the stand-in's meetings, latest first. */
+    @Test
+    public void qwhdListsMeetings() {
+        MeetingJobsTest.login("13800000005");
+        Activity a = Robolectric.buildActivity(QwhdActivity.class).setup().get();
+        assertTrue(pump(() -> shows(a, "2031华商创新创业大赛") && shows(a, "2030海外华文教育研讨会")));
+    }
+
+    /** A meeting's files are listed; tapping one starts its download in DownloadDialog. */
+    @Test
+    public void groupFilesListedAndDownloadDialogOpens() {
+        MeetingJobsTest.login("13800000005");
+        Activity a = Robolectric.buildActivity(GroupFileActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupFileActivity.class)
+                .putExtra("queryKey", "5001").putExtra("isMeeting", true)).setup().get();
+        assertTrue(pump(() -> shows(a, "大会议程") && shows(a, "参会指南")));
+        ((PullToRefreshListView) a.findViewById(R.id.lv_file)).getRefreshableView().performItemClick(null, 1, 1);
+        assertTrue(pump(() -> ShadowDialog.getLatestDialog() instanceof DownloadDialog));
+        assertEquals("大会议程", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_file_name)).getText().toString());
+    }
+
+    /** cn contact page: the stand-in's fields; saving without the phone is refused, with it the answer is stored. */
+    @Test
+    public void cnContactInfoSaved() {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(ContactInfoActivity.class, "5002");
+        assertTrue(pump(() -> shows(a, "手机号码")));
+        a.findViewById(R.id.save).performClick();
+        assertEquals("请填写必填项", ShadowToast.getTextOfLatestToast());
+        ((TextView) a.findViewById(R.id.ml_code)).setText("+86");
+        ((TextView) a.findViewById(R.id.ml_username)).setText("13900000000");
+        a.findViewById(R.id.save).performClick();
+        assertTrue(pump(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("86-13900000000", answer("sMobile"));
+    }
+
+    /** cn education page: the school typed in is stored. */
+    @Test
+    public void cnEduInfoSaved() {
+        fillAndSave(EduInfoActivity.class, "毕业院校", "北京大学");
+        assertEquals("北京大学", answer("sSchool"));
+    }
+
+    /** cn work page: the employer typed in is stored. */
+    @Test
+    public void cnWorkInfoSaved() {
+        fillAndSave(WorkInfoActivity.class, "职务", "侨务办公室");
+        assertEquals("侨务办公室", answer("sWorkUnit"));
+    }
+
+    static void fillAndSave(Class<? extends Activity> c, String label, String text) {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(c, "5002");
+        assertTrue(pump(() -> shows(a, label)));
+        ((TextView) a.findViewById(R.id.content)).setText(text);
+        a.findViewById(R.id.save).performClick();
+        assertTrue(pump(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    static Object answer(String field) {
+        return ((java.util.Map<?, ?>) MeetingJobsTest.enrolment("5002", "qb10004").get("answers")).get(field);
+    }
+
+    /** cn meeting page: the meeting's name and dates from the stand-in. */
+    @Test
+    public void cnMeetingInfoShowsMeeting() {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(MeetingInfoActivity.class, "5002");
+        assertTrue(pump(() -> shows(a, "2030海外华文教育研讨会") && shows(a, "2030年10月10日 - 2030年10月12日")));
+    }
+
+    /** cn tickets: the user's accepted meetings are listed; a ticket opens with its meeting. */
+    @Test
+    public void cnTicketListOpensTicket() {
+        MeetingJobsTest.login("13800000001");
+        Activity a = open(TicketListActivity.class, null);
+        assertTrue(pump(() -> shows(a, "2024世界华侨华人社团联谊大会") && shows(a, "2030海外华文教育研讨会")));
+        ((ListView) a.findViewById(R.id.list)).performItemClick(null, 1, 1);
+        Activity t = next(a);
+        assertTrue(t instanceof ElectronTicketActivity);
+        assertTrue(pump(() -> shows(t, "2030海外华文教育研讨会") && shows(t, "2030-10-10 09:00(星期四)")));
+    }
+
+    /** cn "my activities": its buttons open the invitation, ticket and activity screens. */
+    @Test
+    public void cnMineMeetingOpensItsScreens() {
+        MeetingJobsTest.login("13800000001");
+        Activity a = open(MineMeetingActivity.class, null);
+        a.findViewById(R.id.btn_invite).performClick();
+        assertTrue(next(a) instanceof InvitationCodeActivity);
+        a.findViewById(R.id.more).performClick();
+        assertTrue(shows(next(a), "活动信息"));
+    }
+
+    /** cn arrival and departure page: the arrival time picked is stored. */
+    @Test
+    public void cnArriveLeaveSaved() {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(ArriveLeaveDownActivity.class, "5002");
+        assertTrue(pump(() -> shows(a, "抵达时间")));
+        View row = ((ViewGroup) a.findViewById(R.id.model_list)).getChildAt(0);
+        ((TextView) row.findViewById(R.id.date)).setText("2030-10-09");
+        ((TextView) row.findViewById(R.id.time)).setText("18:00");
+        a.findViewById(R.id.save).performClick();
+        assertTrue(pump(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("2030-10-09 18:00", answer("sDiDaShiJian"));
+    }
+
+    /** cn visit routes: the route picked is stored and the page closes. */
+    @Test
+    public void cnRoutePicked() {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(RouteActivity.class, "5001");
+        assertTrue(pump(() -> shows(a, "上海—杭州经贸考察(30人)：已报名0人")));
+        tap(a.getWindow().getDecorView(), "上海—杭州经贸考察(30人)：已报名0人");
+        a.findViewById(R.id.commit).performClick();
+        assertTrue(pump(a::isFinishing));
+        assertEquals("r2", MeetingJobsTest.enrolment("5001", "qb10004").get("routeId"));
+    }
+
+    /** cn basic data page: the name typed in (and the sex offered first) is stored and the page closes. */
+    @Test
+    public void cnCommonInfoSaved() {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(CommonInfoActivity.class, "5002");
+        assertTrue(pump(() -> shows(a, "姓名")));
+        View row = ((ViewGroup) a.findViewById(R.id.model_list)).getChildAt(0);
+        ((TextView) row.findViewById(R.id.content)).setText("陈明");
+        a.findViewById(R.id.commit).performClick();
+        assertTrue(pump(a::isFinishing));
+        assertEquals("陈明", answer("sName"));
+        assertEquals("男", answer("sSex"));
     }
 }
