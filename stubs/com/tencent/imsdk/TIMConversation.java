@@ -1,4 +1,4 @@
-// Plain stand-in for the Tencent IM SDK (3.x API): a conversation with a peer or group.
+// Plain stand-in for the Tencent IM SDK (3.x API): a conversation with a peer or group; sending answers onError.
 package com.tencent.imsdk;
 
 public class TIMConversation {
@@ -7,4 +7,5 @@ public class TIMConversation {
     TIMConversation(TIMConversationType type) { this.type = type; }
 
     public TIMConversationType getType() { return type; }
+    public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> cb) { TIMManager.notAvailable(cb); }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for the Tencent IM SDK (3.x API): a received message; the service delivers none.
+// Plain stand-in for the Tencent IM SDK (3.x API): a message; the service delivers none and sends none.
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
@@ -16,4 +16,5 @@ public class TIMMessage {
     public int getElementCount() { return elems.size(); }
 
     public TIMElem getElement(int i) { return elems.get(i); }
+    public int addElement(TIMElem elem) { elems.add(elem); return 0; }
 }

@@ -7,4 +7,7 @@ public class TIMUserConfig {
     public TIMUserConfig setConnectionListener(TIMConnListener listener) { return this; }
 
     public TIMUserConfig setGroupSettings(TIMGroupSettings settings) { return this; }
+    public TIMUserConfig setRefreshListener(TIMRefreshListener listener) { return this; }
+    public TIMUserConfig setGroupEventListener(TIMGroupEventListener listener) { return this; }
+    public TIMUserConfig setFriendshipProxyListener(TIMFriendshipProxyListener listener) { return this; }
 }

@@ -4,6 +4,11 @@ package com.tencent.imsdk.ext.group;
 public class TIMGroupDetailInfo {
     String groupName = "", groupOwner = "", groupType = "";
     long memberNum;
+    public TIMGroupDetailInfo() {}
+    /** Details kept by the app from its own server's group record. */
+    public TIMGroupDetailInfo(String groupName, String groupOwner, String groupType, long memberNum) {
+        this.groupName = groupName; this.groupOwner = groupOwner; this.groupType = groupType; this.memberNum = memberNum;
+    }
 
     public String getGroupName() { return groupName; }
 

@@ -33,6 +33,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.http.HttpCallback;
 import com.bribevan.qiaob.presenter.view.BaseViewUpdateInterface;
+import com.bribevan.qiaob.utils.KeyBoardUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
@@ -352,6 +353,10 @@ public class IMBaseFragment extends Fragment implements RequestConstant, BaseVie
         }
         // Clearing the field makes the next show build a fresh dialog.
         progressDialog=null;
+    }
+
+    protected void hideSoftKeyboard() {
+        KeyBoardUtils.closeSoftKeyInput(getActivity());
     }
 
 }

@@ -109,7 +109,7 @@ public class LookFragment extends IMBaseFragment {
         img3.setVisibility(View.VISIBLE);
         // The current list goes to the picker so earlier choices stay selected; this screen is
         // then popped.
-        SelectContantFragment.start(getFragmentManager(), 2, list);
+        SelectContantFragment.start(getActivity(), 2, list);
         getFragmentManager().popBackStack();
     }
 

@@ -30,10 +30,10 @@ public class SearchContactFragment extends IMBaseFragment {
     private TextView searchTv;
 
     @ViewInject(R.id.ics_search_edt)
-    private EditText wordEdt;
+    EditText wordEdt;
 
     @ViewInject(R.id.ics_list)
-    private ListView list;
+    ListView list;
     private ContactAdapter adapter;
 
 

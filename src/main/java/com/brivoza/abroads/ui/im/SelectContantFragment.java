@@ -37,16 +37,16 @@ public class SelectContantFragment extends IMBaseFragment {
 
     private ContactAdapter adapter;
     @ViewInject(R.id.isc_list)
-    private ListView list;
+    ListView list;
 
     @ViewInject(R.id.ih_search_layout)
     private LinearLayout searchLayout;
 
     @ViewInject(R.id.ih_result_layout)
-    private LinearLayout resultLayout;
+    LinearLayout resultLayout;
 
     @ViewInject(R.id.ih_search)
-    private EditText searchEdt;
+    EditText searchEdt;
 
     @ViewInject(R.id.ih_search_img)
     private ImageView searchImg;

@@ -33,9 +33,9 @@ import java.util.List;
 public class SendVerifyFragment extends IMBaseFragment {
 
     @ViewInject(R.id.is_edit)
-    private EditText editText;
+    EditText editText;
     @ViewInject(R.id.is_delete)
-    private ImageView deleteImg;
+    ImageView deleteImg;
 
     private String account;
 
