@@ -20,6 +20,17 @@ import android.widget.TextView;
 
 import com.brivoza.abroads.ui.shake.LuckyDrawActivity;
 import com.bribevan.qiaob.activity.ContactListActivity;
+import com.bribevan.qiaob.activity.ContainerActivity;
+import com.brivoza.abroads.ui.im.ContactListFragment;
+import com.brivoza.abroads.ui.im.SelectContantFragment;
+import com.brivoza.abroads.ui.im.SendVerifyFragment;
+import com.tencent.im.activity.ChatActivity;
+import com.tencent.im.activity.FriendshipManageMessageActivity;
+import com.tencent.imsdk.TIMConversationType;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,5 +104,57 @@ public class ChatScreensTest {
         assertTrue(pump(() -> "感谢参与本次抽奖，中奖信息请看大屏幕".contentEquals(((TextView) a.findViewById(R.id.tvResult)).getText())));
         print(a);
         assertTrue(Backend.store().get("lottery").stream().anyMatch(l -> "5001".equals(l.get("siteId")) && "qb10001".equals(l.get("qbUserId"))));
+    }
+    /** A fragment nothing hosts yet, in the container screen its siblings use. */
+    static FragmentActivity host(Intent i, Fragment f) {
+        FragmentActivity a = Robolectric.buildActivity(ContainerActivity.class, i).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(R.id.layout_id, f).commitNow();
+        return a;
+    }
+
+    @Test
+    public void contactsAreListedFromTheServerAndARowOpensTheFriend() {
+        Activity a = host(new Intent(), new ContactListFragment());
+        assertTrue(pump(() -> shows(a, "洋洋") && shows(a, "李娜")));
+        print(a);
+        tap(a.getWindow().getDecorView(), "李娜");
+        assertEquals("qb10002", shadowOf(a).getNextStartedActivity().getStringExtra("qbNumber"));
+    }
+
+    @Test
+    public void pickingContactsNeedsOne() {
+        Activity a = host(new Intent().putExtra("type", SelectContantFragment.TYPE_CREATE_GROUT), new SelectContantFragment());
+        FriendsJobsTest.click(a.findViewById(R.id.mt_right_text));
+        assertEquals(a.getString(R.string.choose_need_one), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGroupChatShowsItsSettingsFromTheServer() {
+        Intent i = new Intent().putExtra("identify", "g1001").putExtra("type", TIMConversationType.Group);
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, i).setup().get();
+        assertTrue(pump(() -> shows(chat, "华侨交流群")));
+        tap(chat.getWindow().getDecorView(), "设置");
+        Activity settings = next(chat);
+        assertTrue(pump(() -> shows(settings, "退出群组")));
+        print(settings);
+        assertEquals("华侨交流群", ((TextView) settings.findViewById(R.id.tv_group_name)).getText().toString());
+    }
+
+    @Test
+    public void aFriendRequestIsAnswered() {
+        Activity a = Robolectric.buildActivity(FriendshipManageMessageActivity.class, new Intent()).setup().get();
+        assertTrue(pump(() -> shows(a, "我是华助中心的王芳")));
+        FriendsJobsTest.click(a.findViewById(R.id.bt_agree));
+        assertTrue(pump(() -> Backend.store().get("friends").stream().anyMatch(f -> "10001".equals(f.get("uid")) && "10003".equals(f.get("friendUid")))));
+    }
+
+    @Test
+    public void aFriendRequestGoesThroughTheImService() {
+        FragmentActivity a = Robolectric.buildActivity(ContainerActivity.class, new Intent()).setup().get();
+        SendVerifyFragment.start(a.getSupportFragmentManager(), "13800000003", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) a.findViewById(R.id.is_edit)).setText("我是张伟");
+        FriendsJobsTest.click(a.findViewById(R.id.mt_right_text));
+        assertTrue(pump(() -> a.getString(R.string.add_friend_error).equals(ShadowToast.getTextOfLatestToast())));
     }
 }
