@@ -28,6 +28,9 @@ import com.tencent.im.activity.ChatActivity;
 import com.tencent.im.activity.FriendshipManageMessageActivity;
 import com.tencent.imsdk.TIMConversationType;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.view.inputmethod.EditorInfo;
+import com.brivoza.abroads.ui.im.AddFriendFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -156,5 +159,15 @@ public class ChatScreensTest {
         ((EditText) a.findViewById(R.id.is_edit)).setText("我是张伟");
         FriendsJobsTest.click(a.findViewById(R.id.mt_right_text));
         assertTrue(pump(() -> a.getString(R.string.add_friend_error).equals(ShadowToast.getTextOfLatestToast())));
+    }
+    @Test
+    public void aFriendIsFoundOnTheServerAndOpened() {
+        Activity a = host(new Intent(), new AddFriendFragment());
+        EditText name = a.findViewById(R.id.ia_target_name);
+        name.setText("王芳");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(pump(() -> shows(a, "王芳") && ((ListView) a.findViewById(R.id.ia_list)).getCount() == 1));
+        tap(a.findViewById(R.id.ia_list), "王芳");
+        assertEquals("qb10003", shadowOf(a).getNextStartedActivity().getStringExtra("qbNumber"));
     }
 }
