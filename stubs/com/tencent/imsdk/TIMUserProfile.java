@@ -8,6 +8,12 @@ public class TIMUserProfile {
     String identifier = "", nickName = "", faceUrl = "", remark = "";
     final List<String> friendGroups = new ArrayList<>();
 
+    public TIMUserProfile(String identifier, String nickName, String faceUrl) {
+        this.identifier = identifier;
+        this.nickName = nickName;
+        this.faceUrl = faceUrl;
+    }
+
     public String getIdentifier() { return identifier; }
 
     public String getNickName() { return nickName; }

@@ -184,6 +184,13 @@ public class ChatSettingContactAdapter extends MyBaseAdapter {
 
 
     /**
+     * Action cells of a group grid: 2 (add and remove) for a manager, fewer for anyone else.
+     */
+    public void setBtnCount(int count) {
+        isManager = count > 1;
+    }
+
+    /**
      * Any value other than exactly "Public", null included, counts as a private group and brings
      * back the action cells.
      */

@@ -154,6 +154,14 @@ public class DialogUtil {
     }
 
     /**
+     * @method showExitDialog
+     * @description 显示退出群组的对话框
+     */
+    public static Dialog showExitDialog(Context context, View.OnClickListener rightClickListener) {
+        return showCenterDialog(context, "确定要退出该群吗？", "取消", "确定", null, rightClickListener);
+    }
+
+    /**
      * @method showLoginOut
      * @description 显示退出当前账号的对话框
      */

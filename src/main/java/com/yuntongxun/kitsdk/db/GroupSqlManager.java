@@ -21,6 +21,8 @@ public class GroupSqlManager {
             db = App.getInstance().openOrCreateDatabase("eckit.db", Context.MODE_PRIVATE, null);
             db.execSQL("CREATE TABLE IF NOT EXISTS groups (groupId TEXT PRIMARY KEY, name TEXT, owner TEXT, isNotice INTEGER, isJoin INTEGER, isDiscussion INTEGER)");
             db.execSQL("CREATE TABLE IF NOT EXISTS group_members (voipAccount TEXT PRIMARY KEY)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS conversations (sessionId TEXT PRIMARY KEY, isTop INTEGER)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS im_message (msgId INTEGER PRIMARY KEY AUTOINCREMENT, sessionId TEXT, sender TEXT, content TEXT, createTime INTEGER)");
         }
         return db;
     }

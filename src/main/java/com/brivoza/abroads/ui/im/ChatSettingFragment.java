@@ -32,6 +32,11 @@ import com.bribevan.qiaob.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.tencent.im.model.profile.FriendProfile;
+import com.tencent.im.model.profile.GroupMemberProfile;
+import com.tencent.im.model.profile.ProfileSummary;
+import com.tencent.imsdk.TIMGroupMemberInfo;
+import com.tencent.imsdk.TIMUserProfile;
 import com.yuntongxun.ecsdk.im.ECGroup;
 import com.yuntongxun.kitsdk.beans.QbContact;
 import com.yuntongxun.kitsdk.db.ConversationSqlManager;
@@ -122,10 +127,10 @@ public class ChatSettingFragment extends IMBaseFragment {
             gNameTv.setText(App.getInstance().currentUser.nickName);
             getGroupInfo();
         } else {
-            adapter = new ChatSettingContactAdapter(getActivity(), getFragmentManager(), 1);
+            adapter = new ChatSettingContactAdapter(getActivity());
             // Request flag 4 is matched in onSuccess, which fills contact; until then the QR and
             // search clicks would dereference a null contact.
-            GroupRequest.requestGroupContactList(4, this, ContactList.class, sessionId);
+            GroupRequest.requestGroupContactList(4, this, ContactList.class, sessionId, null);
             loading.show();
             gridView.setAdapter(adapter);
         }
@@ -163,7 +168,7 @@ public class ChatSettingFragment extends IMBaseFragment {
             public void onSuccess(Bundle bundle) {
                 // The member list comes back as a single string under "members" and is sent as the
                 // id argument of the flag 4 contact request.
-                GroupRequest.requestGroupContactList(4, ChatSettingFragment.this, ContactList.class, bundle.getString("members"));
+                GroupRequest.requestGroupContactList(4, ChatSettingFragment.this, ContactList.class, bundle.getString("members"), null);
             }
 
             @Override
@@ -356,14 +361,14 @@ public class ChatSettingFragment extends IMBaseFragment {
                     // would throw here.
                     contact = contacts.get(0);
                     miandaraoRb.setChecked(!QbContact.getInfo(contact.qbNumber).isNotify);
-                    adapter = new ChatSettingContactAdapter(getActivity(), getFragmentManager(), 1);
-                    adapter.setData(contacts);
+                    adapter = new ChatSettingContactAdapter(getActivity());
+                    adapter.setData(profiles(contacts));
                     gridView.setAdapter(adapter);
                 } else {
                     // The grid is rebuilt with every reply, so the owner mode reflects isOwn at
                     // that time.
-                    adapter = new ChatSettingContactAdapter(getActivity(), getFragmentManager(), isOwn ? 2 : 1, group.getGroupId());
-                    adapter.setData(contacts);
+                    adapter = new ChatSettingContactAdapter(getActivity(), group.getGroupId(), isOwn);
+                    adapter.setData(profiles(contacts));
                     // Example: 12 members shows "全部群成员(12)".
                     gCountTv.setText("全部群成员(" + contacts.size() + ")");
                     gridView.setAdapter(adapter);
@@ -433,6 +438,24 @@ public class ChatSettingFragment extends IMBaseFragment {
             gZhuanRangLayout.setVisibility(View.GONE);
         } else
             getGroupInfo();
+    }
+
+    /**
+     * The grid shows IM profiles: each contact from the server becomes a friend or a group member.
+     */
+    private ArrayList<ProfileSummary> profiles(ArrayList<QbContact> contacts) {
+        ArrayList<ProfileSummary> list = new ArrayList<>();
+        for (QbContact c : contacts) {
+            if (isGroup) {
+                GroupMemberProfile member = new GroupMemberProfile(new TIMGroupMemberInfo());
+                member.setId(c.qbNumber);
+                member.setName(c.getShowName());
+                member.setAvatarUrl(c.headImg);
+                list.add(member);
+            } else
+                list.add(new FriendProfile(new TIMUserProfile(c.qbNumber, c.getShowName(), c.headImg)));
+        }
+        return list;
     }
 
     @Override
