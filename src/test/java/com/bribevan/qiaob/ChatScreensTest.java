@@ -21,6 +21,11 @@ import android.widget.TextView;
 import com.brivoza.abroads.ui.shake.LuckyDrawActivity;
 import com.bribevan.qiaob.activity.ContactListActivity;
 
+import android.database.sqlite.SQLiteDatabase;
+import com.brivoza.abroads.ui.QBLauncherActivity;
+import com.yuntongxun.kitsdk.db.GroupSqlManager;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -93,5 +98,26 @@ public class ChatScreensTest {
         assertTrue(pump(() -> "感谢参与本次抽奖，中奖信息请看大屏幕".contentEquals(((TextView) a.findViewById(R.id.tvResult)).getText())));
         print(a);
         assertTrue(Backend.store().get("lottery").stream().anyMatch(l -> "5001".equals(l.get("siteId")) && "qb10001".equals(l.get("qbUserId"))));
+    }
+
+    /** The kit's chat tables of this test's app (a fresh process opens them anew). */
+    static SQLiteDatabase chatDb() throws Exception {
+        Field f = GroupSqlManager.class.getDeclaredField("db");
+        f.setAccessible(true);
+        f.set(null, null);
+        Method m = GroupSqlManager.class.getDeclaredMethod("db");
+        m.setAccessible(true);
+        return (SQLiteDatabase) m.invoke(null);
+    }
+
+    @Test
+    public void aChatNotificationOpensTheSessionWithItsStoredMessages() throws Exception {
+        chatDb().execSQL("INSERT INTO im_message (sessionId, sender, content, createTime) VALUES ('qb10003', '王芳', '晚上一起吃饭？', 1), ('qb10004', '陈明', '明天见', 2)");
+        Intent i = new Intent().putExtra("com.yuntongxun.kitsdk.conversation.target", "qb10003").putExtra("contact_user", "王芳");
+        Activity launcher = Robolectric.buildActivity(QBLauncherActivity.class, i).setup().get();
+        Activity chat = next(launcher);
+        assertTrue(pump(() -> shows(chat, "王芳: 晚上一起吃饭？")));
+        print(chat);
+        assertTrue(shows(chat, "王芳") && !shows(chat, "明天见"));
     }
 }
