@@ -279,8 +279,8 @@ public class IMBaseFragment extends Fragment implements RequestConstant, BaseVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Throws if onCreateView never ran, because unbinder would still be null.
-        unbinder.unbind();
+        // Fragments that inflate their own view (ChatSettingFragment, MyGroupListFragment) bound nothing.
+        if (unbinder != null) unbinder.unbind();
     }
 
     /**
