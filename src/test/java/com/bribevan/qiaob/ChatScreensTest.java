@@ -26,6 +26,14 @@ import com.brivoza.abroads.ui.QBLauncherActivity;
 import com.yuntongxun.kitsdk.db.GroupSqlManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import com.brivoza.abroads.ui.chatting.MyECCustomChatActionProvider;
+import com.brivoza.abroads.utils.ChatUtil;
+import com.yuntongxun.ecsdk.im.ECGroup;
+import com.yuntongxun.kitsdk.beans.QbContact;
+import com.yuntongxun.kitsdk.db.ConversationSqlManager;
+import com.yuntongxun.kitsdk.db.IMessageSqlManager;
+import com.yuntongxun.kitsdk.ui.ECChattingActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,5 +127,44 @@ public class ChatScreensTest {
         assertTrue(pump(() -> shows(chat, "王芳: 晚上一起吃饭？")));
         print(chat);
         assertTrue(shows(chat, "王芳") && !shows(chat, "明天见"));
+    }
+
+    /** The kit's chat screen for a session, opened the way the group list and notifications open it. */
+    static Activity chat(String sessionId, String title) {
+        ChatUtil.startChat(sessionId, title);
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ECChattingActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void oneToOneSettingsShowThePeerAndPinTheChat() {
+        QbContact.save("qb10003", "王芳", "");
+        Activity chat = chat("qb10003", "王芳");
+        new MyECCustomChatActionProvider().onRightavigationBarClick(chat, "qb10003");
+        Activity settings = next(chat);
+        assertTrue(pump(() -> texts(settings.findViewById(R.id.ics_grid)).contains("王芳")));
+        print(settings);
+        settings.findViewById(R.id.ics_zhiding).performClick();
+        assertTrue(ConversationSqlManager.isTop("qb10003"));
+    }
+
+    @Test
+    public void clearingAGroupChatDeletesItsMessagesAndEmptiesTheChat() throws Exception {
+        chatDb().execSQL("INSERT INTO im_message (sessionId, sender, content, createTime) VALUES ('g1001', '王芳', '周末聚会', 1), ('qb10003', '王芳', '晚上一起吃饭？', 2)");
+        ECGroup group = new ECGroup();
+        group.setGroupId("g1001");
+        group.setName("华侨交流群");
+        group.setOwner("qb10001");
+        GroupSqlManager.insertGroup(group, true, false);
+        Activity chat = chat("g1001", "华侨交流群");
+        assertTrue(shows(chat, "王芳: 周末聚会"));
+        new MyECCustomChatActionProvider().onRightavigationBarClick(chat, "g1001");
+        Activity settings = next(chat);
+        assertTrue(pump(() -> shows(settings, "华侨交流群")));
+        settings.findViewById(R.id.ics_clear_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_right).performClick();
+        assertTrue(pump(() -> !shows(chat, "周末聚会")));
+        print(settings);
+        assertTrue(IMessageSqlManager.queryMessages("g1001", "").isEmpty() && !IMessageSqlManager.queryMessages("qb10003", "").isEmpty());
     }
 }
