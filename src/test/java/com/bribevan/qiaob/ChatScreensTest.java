@@ -16,6 +16,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivoza.abroads.ui.shake.LuckyDrawActivity;
@@ -166,5 +167,21 @@ public class ChatScreensTest {
         assertTrue(pump(() -> !shows(chat, "周末聚会")));
         print(settings);
         assertTrue(IMessageSqlManager.queryMessages("g1001", "").isEmpty() && !IMessageSqlManager.queryMessages("qb10003", "").isEmpty());
+    }
+
+    @Test
+    public void searchingAChatsHistoryFindsItsMessages() throws Exception {
+        chatDb().execSQL("INSERT INTO im_message (sessionId, sender, content, createTime) VALUES ('qb10003', '王芳', '周末聚会', 1), ('qb10003', '王芳', '晚上一起吃饭？', 2), ('qb10004', '陈明', '周末见', 3)");
+        QbContact.save("qb10003", "王芳", "");
+        Activity chat = chat("qb10003", "王芳");
+        new MyECCustomChatActionProvider().onRightavigationBarClick(chat, "qb10003");
+        Activity settings = next(chat);
+        assertTrue(pump(() -> texts(settings.findViewById(R.id.ics_grid)).contains("王芳")));
+        settings.findViewById(R.id.ics_searchlayout).performClick();
+        Activity history = next(settings);
+        ((EditText) history.findViewById(R.id.ich_search)).setText("周末");
+        assertTrue(pump(() -> shows(history, "王芳: 周末聚会")));
+        print(history);
+        assertTrue(!shows(history, "周末见") && !shows(history, "晚上"));
     }
 }
