@@ -16,6 +16,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivoza.abroads.ui.shake.LuckyDrawActivity;
@@ -35,6 +36,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import android.database.sqlite.SQLiteDatabase;
+import com.brivoza.abroads.ui.QBLauncherActivity;
+import com.yuntongxun.kitsdk.db.GroupSqlManager;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import com.brivoza.abroads.ui.chatting.MyECCustomChatActionProvider;
+import com.brivoza.abroads.utils.ChatUtil;
+import com.yuntongxun.ecsdk.im.ECGroup;
+import com.yuntongxun.kitsdk.beans.QbContact;
+import com.yuntongxun.kitsdk.db.ConversationSqlManager;
+import com.yuntongxun.kitsdk.db.IMessageSqlManager;
+import com.yuntongxun.kitsdk.ui.ECChattingActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +122,7 @@ public class ChatScreensTest {
         print(a);
         assertTrue(Backend.store().get("lottery").stream().anyMatch(l -> "5001".equals(l.get("siteId")) && "qb10001".equals(l.get("qbUserId"))));
     }
+
     /** A fragment nothing hosts yet, in the container screen its siblings use. */
     static FragmentActivity host(Intent i, Fragment f) {
         FragmentActivity a = Robolectric.buildActivity(ContainerActivity.class, i).setup().get();
@@ -169,5 +184,81 @@ public class ChatScreensTest {
         assertTrue(pump(() -> shows(a, "王芳") && ((ListView) a.findViewById(R.id.ia_list)).getCount() == 1));
         tap(a.findViewById(R.id.ia_list), "王芳");
         assertEquals("qb10003", shadowOf(a).getNextStartedActivity().getStringExtra("qbNumber"));
+    }
+
+    /** The kit's chat tables of this test's app (a fresh process opens them anew). */
+    static SQLiteDatabase chatDb() throws Exception {
+        Field f = GroupSqlManager.class.getDeclaredField("db");
+        f.setAccessible(true);
+        f.set(null, null);
+        Method m = GroupSqlManager.class.getDeclaredMethod("db");
+        m.setAccessible(true);
+        return (SQLiteDatabase) m.invoke(null);
+    }
+
+    @Test
+    public void aChatNotificationOpensTheSessionWithItsStoredMessages() throws Exception {
+        chatDb().execSQL("INSERT INTO im_message (sessionId, sender, content, createTime) VALUES ('qb10003', '王芳', '晚上一起吃饭？', 1), ('qb10004', '陈明', '明天见', 2)");
+        Intent i = new Intent().putExtra("com.yuntongxun.kitsdk.conversation.target", "qb10003").putExtra("contact_user", "王芳");
+        Activity launcher = Robolectric.buildActivity(QBLauncherActivity.class, i).setup().get();
+        Activity chat = next(launcher);
+        assertTrue(pump(() -> shows(chat, "王芳: 晚上一起吃饭？")));
+        print(chat);
+        assertTrue(shows(chat, "王芳") && !shows(chat, "明天见"));
+    }
+
+    /** The kit's chat screen for a session, opened the way the group list and notifications open it. */
+    static Activity chat(String sessionId, String title) {
+        ChatUtil.startChat(sessionId, title);
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ECChattingActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void oneToOneSettingsShowThePeerAndPinTheChat() {
+        QbContact.save("qb10003", "王芳", "");
+        Activity chat = chat("qb10003", "王芳");
+        new MyECCustomChatActionProvider().onRightavigationBarClick(chat, "qb10003");
+        Activity settings = next(chat);
+        assertTrue(pump(() -> texts(settings.findViewById(R.id.ics_grid)).contains("王芳")));
+        print(settings);
+        settings.findViewById(R.id.ics_zhiding).performClick();
+        assertTrue(ConversationSqlManager.isTop("qb10003"));
+    }
+
+    @Test
+    public void clearingAGroupChatDeletesItsMessagesAndEmptiesTheChat() throws Exception {
+        chatDb().execSQL("INSERT INTO im_message (sessionId, sender, content, createTime) VALUES ('g1001', '王芳', '周末聚会', 1), ('qb10003', '王芳', '晚上一起吃饭？', 2)");
+        ECGroup group = new ECGroup();
+        group.setGroupId("g1001");
+        group.setName("华侨交流群");
+        group.setOwner("qb10001");
+        GroupSqlManager.insertGroup(group, true, false);
+        Activity chat = chat("g1001", "华侨交流群");
+        assertTrue(shows(chat, "王芳: 周末聚会"));
+        new MyECCustomChatActionProvider().onRightavigationBarClick(chat, "g1001");
+        Activity settings = next(chat);
+        assertTrue(pump(() -> shows(settings, "华侨交流群")));
+        settings.findViewById(R.id.ics_clear_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_right).performClick();
+        assertTrue(pump(() -> !shows(chat, "周末聚会")));
+        print(settings);
+        assertTrue(IMessageSqlManager.queryMessages("g1001", "").isEmpty() && !IMessageSqlManager.queryMessages("qb10003", "").isEmpty());
+    }
+
+    @Test
+    public void searchingAChatsHistoryFindsItsMessages() throws Exception {
+        chatDb().execSQL("INSERT INTO im_message (sessionId, sender, content, createTime) VALUES ('qb10003', '王芳', '周末聚会', 1), ('qb10003', '王芳', '晚上一起吃饭？', 2), ('qb10004', '陈明', '周末见', 3)");
+        QbContact.save("qb10003", "王芳", "");
+        Activity chat = chat("qb10003", "王芳");
+        new MyECCustomChatActionProvider().onRightavigationBarClick(chat, "qb10003");
+        Activity settings = next(chat);
+        assertTrue(pump(() -> texts(settings.findViewById(R.id.ics_grid)).contains("王芳")));
+        settings.findViewById(R.id.ics_searchlayout).performClick();
+        Activity history = next(settings);
+        ((EditText) history.findViewById(R.id.ich_search)).setText("周末");
+        assertTrue(pump(() -> shows(history, "王芳: 周末聚会")));
+        print(history);
+        assertTrue(!shows(history, "周末见") && !shows(history, "晚上"));
     }
 }
