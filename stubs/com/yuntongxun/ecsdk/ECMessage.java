@@ -13,6 +13,14 @@ public class ECMessage implements Parcelable {
 
     ECMessage() {}
 
+    public static ECMessage createECMessage(Type type) {
+        ECMessage m = new ECMessage();
+        m.type = type;
+        return m;
+    }
+
+    public void setForm(String form) { this.form = form; }
+
     public Type getType() { return type; }
 
     public ECMessageBody getBody() { return body; }

@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 
 import com.alibaba.fastjson.JSON;
 import com.brivoza.abroads.bean.LoginBean;
+import com.brivoza.abroads.ui.chatting.MyECCustomChatActionProvider;
 import com.brivoza.abroads.utils.SharedPreferencesUtils;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.baidu.Locator;
@@ -32,6 +33,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.tencent.im.model.business.TencentLoginBusiness;
 import com.tencent.imsdk.TIMCallBack;
 import com.umeng.commonsdk.UMConfigure;
+import com.yuntongxun.kitsdk.ECDeviceKit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +105,7 @@ public class App extends Application {
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .experiment().setNativeCodeDisabled(true).build());
+        ECDeviceKit.chatActionProvider = new MyECCustomChatActionProvider();
         // SDKs start only once the user has accepted the agreement (SplashActivity asks first).
         if ("yes".equals(SharedPreferencesUtils.getInstance().getData(SharedPreferencesUtils.AGREEMENT))) {
             initSdk();

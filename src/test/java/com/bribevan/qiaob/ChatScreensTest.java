@@ -42,6 +42,7 @@ import com.yuntongxun.kitsdk.db.GroupSqlManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import com.brivoza.abroads.ui.chatting.MyECCustomChatActionProvider;
+import com.brivoza.abroads.ui.ChatMoreActivity;
 import com.brivoza.abroads.utils.ChatUtil;
 import com.yuntongxun.ecsdk.im.ECGroup;
 import com.yuntongxun.kitsdk.beans.QbContact;
@@ -218,9 +219,9 @@ public class ChatScreensTest {
     public void oneToOneSettingsShowThePeerAndPinTheChat() {
         QbContact.save("qb10003", "王芳", "");
         Activity chat = chat("qb10003", "王芳");
-        new MyECCustomChatActionProvider().onRightavigationBarClick(chat, "qb10003");
+        chat.findViewById(R.id.mt_right_img).performClick();
         Activity settings = next(chat);
-        assertTrue(pump(() -> texts(settings.findViewById(R.id.ics_grid)).contains("王芳")));
+        assertTrue(settings instanceof ChatMoreActivity && pump(() -> texts(settings.findViewById(R.id.ics_grid)).contains("王芳")));
         print(settings);
         settings.findViewById(R.id.ics_zhiding).performClick();
         assertTrue(ConversationSqlManager.isTop("qb10003"));

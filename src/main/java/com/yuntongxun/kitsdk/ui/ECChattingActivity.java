@@ -15,6 +15,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bribevan.qiaob.R;
 import com.brivoza.abroads.utils.TitleUtil;
+import com.yuntongxun.ecsdk.ECMessage;
+import com.yuntongxun.kitsdk.ECDeviceKit;
 import com.yuntongxun.kitsdk.core.ECKitConstant;
 import com.yuntongxun.kitsdk.db.IMessageSqlManager;
 
@@ -41,18 +43,28 @@ public class ECChattingActivity extends FragmentActivity {
         setContentView(R.layout.ec_chatting_activity);
         sessionId = getIntent().getStringExtra(ECKitConstant.KIT_CONVERSATION_TARGET);
         list = findViewById(R.id.ec_chatting_list);
-        TitleUtil.initTitle(this, getIntent().getStringExtra(ECKitConstant.KIT_CONVERSATION_TITLE), new View.OnClickListener() {
+        TitleUtil.initTitleByImg(this, getIntent().getStringExtra(ECKitConstant.KIT_CONVERSATION_TITLE), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
-        });
+        }, v -> ECDeviceKit.chatActionProvider.onRightavigationBarClick(this, sessionId), R.drawable.nav_more);
+        list.setOnItemClickListener((parent, view, position, id) -> ECDeviceKit.chatActionProvider.onMessagePortRaitClick(this, message(position)));
+        list.setOnItemLongClickListener((parent, view, position, id) -> ECDeviceKit.chatActionProvider.onCustomChatMessageItemLongClick(this, message(position)));
         showMessages();
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(ACTION));
     }
 
     private void showMessages() {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, IMessageSqlManager.queryMessages(sessionId, "")));
+    }
+
+    /** The row's message ("sender: text"): the rows show no picture, so a tap on a row is a tap on its sender. */
+    private ECMessage message(int position) {
+        String row = (String) list.getItemAtPosition(position);
+        ECMessage m = ECMessage.createECMessage(ECMessage.Type.TXT);
+        m.setForm(row.substring(0, row.indexOf(": ")));
+        return m;
     }
 
     @Override
