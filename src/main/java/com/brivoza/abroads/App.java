@@ -33,7 +33,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.tencent.im.model.business.TencentLoginBusiness;
 import com.tencent.imsdk.TIMCallBack;
 import com.umeng.commonsdk.UMConfigure;
-import com.yuntongxun.kitsdk.ECDeviceKit;
+import com.yuntongxun.kitsdk.IMKitManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class App extends Application {
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .experiment().setNativeCodeDisabled(true).build());
-        ECDeviceKit.chatActionProvider = new MyECCustomChatActionProvider();
+        IMKitManager.chatActionProvider = new MyECCustomChatActionProvider();
         // SDKs start only once the user has accepted the agreement (SplashActivity asks first).
         if ("yes".equals(SharedPreferencesUtils.getInstance().getData(SharedPreferencesUtils.AGREEMENT))) {
             initSdk();

@@ -5,11 +5,14 @@ import android.content.Intent;
 
 import com.brivoza.abroads.App;
 import com.yuntongxun.kitsdk.core.ECKitConstant;
+import com.yuntongxun.kitsdk.custom.provider.chat.ECCustomChatActionProvider;
 
 /**
  * Opens the kit's chat screen for a session; nothing happens when no chat screen is installed.
+ * The app's handler of taps on that screen is registered here (not on ECDeviceKit, whose loading opens the database).
  */
 public class IMKitManager {
+    public static ECCustomChatActionProvider chatActionProvider;
 
     public void startConversationActivity(String target, String title, String nickName, String headImg) {
         Context context = App.getInstance();

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bribevan.qiaob.R;
 import com.brivoza.abroads.utils.TitleUtil;
 import com.yuntongxun.ecsdk.ECMessage;
-import com.yuntongxun.kitsdk.ECDeviceKit;
+import com.yuntongxun.kitsdk.IMKitManager;
 import com.yuntongxun.kitsdk.core.ECKitConstant;
 import com.yuntongxun.kitsdk.db.IMessageSqlManager;
 
@@ -48,9 +48,9 @@ public class ECChattingActivity extends FragmentActivity {
             public void onClick(View v) {
                 finish();
             }
-        }, v -> ECDeviceKit.chatActionProvider.onRightavigationBarClick(this, sessionId), R.drawable.nav_more);
-        list.setOnItemClickListener((parent, view, position, id) -> ECDeviceKit.chatActionProvider.onMessagePortRaitClick(this, message(position)));
-        list.setOnItemLongClickListener((parent, view, position, id) -> ECDeviceKit.chatActionProvider.onCustomChatMessageItemLongClick(this, message(position)));
+        }, v -> IMKitManager.chatActionProvider.onRightavigationBarClick(this, sessionId), R.drawable.nav_more);
+        list.setOnItemClickListener((parent, view, position, id) -> IMKitManager.chatActionProvider.onMessagePortRaitClick(this, message(position)));
+        list.setOnItemLongClickListener((parent, view, position, id) -> IMKitManager.chatActionProvider.onCustomChatMessageItemLongClick(this, message(position)));
         showMessages();
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(ACTION));
     }
