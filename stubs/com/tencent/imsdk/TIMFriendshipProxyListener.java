@@ -1,4 +1,4 @@
-// Plain stand-in for the Tencent IM SDK (3.x API): friend requests and changes, never raised.
+// Plain stand-in for the Tencent IM SDK (3.x API): friend requests waiting for the user, raised at login.
 package com.tencent.imsdk;
 
 import java.util.List;

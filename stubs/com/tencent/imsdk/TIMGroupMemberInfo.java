@@ -1,10 +1,16 @@
-// Plain stand-in for the Tencent IM SDK (3.x API): a group member; the service delivers none.
+// Stand-in for the Tencent IM SDK (3.x API): a group member as the IM service stand-in answers it.
 package com.tencent.imsdk;
 
 public class TIMGroupMemberInfo {
     String user = "", nameCard = "";
     TIMGroupMemberRoleType role = TIMGroupMemberRoleType.Normal;
     long joinTime, silenceSeconds;
+
+    public TIMGroupMemberInfo() {}
+
+    public TIMGroupMemberInfo(String user, String nameCard, TIMGroupMemberRoleType role, long joinTime) {
+        this.user = user; this.nameCard = nameCard; this.role = role; this.joinTime = joinTime;
+    }
 
     public String getUser() { return user; }
 

@@ -1,4 +1,4 @@
-// Plain stand-in for the Tencent IM SDK (3.x API): a user profile; the service delivers none.
+// Stand-in for the Tencent IM SDK (3.x API): a user profile, as the IM service stand-in answers it.
 package com.tencent.imsdk;
 
 import java.util.ArrayList;

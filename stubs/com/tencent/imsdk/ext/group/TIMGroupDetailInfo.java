@@ -1,4 +1,4 @@
-// Plain stand-in for the Tencent IM SDK (3.x API): group details; the service delivers none.
+// Stand-in for the Tencent IM SDK (3.x API): group details, as the IM service stand-in or the app's own server record gives them.
 package com.tencent.imsdk.ext.group;
 
 public class TIMGroupDetailInfo {
