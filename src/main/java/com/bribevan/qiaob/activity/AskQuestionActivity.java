@@ -119,7 +119,8 @@ public class AskQuestionActivity extends BaseFragmentActivity {
                                     .putParams("content", content)
                                     .putParams("category", "answer")
                                     .putParams("contacts", mEdtName.getText().toString())
-                                    .putParams("address", mEdtLocation.getText().toString());
+                                    .putParams("address", mEdtLocation.getText().toString())
+                                    .putParams("subjectId", getIntent().getStringExtra("content"));
                             if(App.currentUser != null) {
                                 String headUrl = null;
                                 // Third-party logins send thirdHeadImg and others send headImg. If

@@ -80,4 +80,15 @@ public class BaseChannelBean implements Serializable {
 	public void setChecked(boolean checked) { this.checked = checked; }
 	public boolean isWillDelete() { return willDelete; }
 	public void setWillDelete(boolean willDelete) { this.willDelete = willDelete; }
+
+	/** The same item is one of the same kind with the same id, as the lists compare a refreshed page with the shown one. */
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) return true;
+		if (o == null || getClass() != o.getClass() || id == null) return false;
+		return id.equals(((BaseChannelBean) o).id);
+	}
+
+	@Override
+	public int hashCode() { return id == null ? System.identityHashCode(this) : id.hashCode(); }
 }
