@@ -138,7 +138,7 @@ final class Circle {
             for (String k : new String[]{"uid", "hzId", "userType", "managerType", "newsTitle", "newsUrl", "newsImgUrl", "newsDesc", "newsId", "zbType", "category"}) d.put(k, r.s(k));
             d.put("newsType", r.s("type"));
             add("moods", d);
-            return ok("res", d.get("mid"), "point", Users.point(r, "point_share"), "message", "分享成功");
+            return ok("res", d.get("mid"), "point", Users.point(r, "point_share"));
         });
         m.put("/overseas/circle/siteList", r -> ok("res", list("enrolments", e -> eq(e, "qbUserId", r.s("qbUserId"))).stream()
                 .map(e -> find("meetings", "siteId", str(e, "siteId"))).filter(Objects::nonNull).map(x -> Meetings.meet(x, r.s("qbUserId"))).collect(Collectors.toList())));

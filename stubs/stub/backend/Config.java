@@ -6,7 +6,13 @@ package stub.backend;
 
 import com.alibaba.fastjson.JSON;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.*;
+import javax.imageio.ImageIO;
 
 import static stub.backend.Res.*;
 import static stub.backend.Store.*;
@@ -73,14 +79,39 @@ final class Config {
         return ok("msg", "提交成功");
     }
 
+    /** Segments a to g (top, upper right, lower right, bottom, lower left, upper left, middle) lit for each digit. */
+    static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+
+    /** The captcha picture: the code's digits drawn in seven-segment strokes, dark on light, as a PNG. */
+    static Res captcha(String code) {
+        BufferedImage img = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xEEF2FA));
+        g.fillRect(0, 0, 120, 40);
+        g.setColor(new Color(0x1A3366));
+        for (int i = 0; i < code.length(); i++) {
+            int s = SEGMENTS[code.charAt(i) - '0'], x = 12 + i * 26, y = 6, w = 16, h = 28, t = 3;
+            int[][] r = {{x, y, w, t}, {x + w - t, y, t, h / 2}, {x + w - t, y + h / 2, t, h / 2}, {x, y + h - t, w, t},
+                    {x, y + h / 2, t, h / 2}, {x, y, t, h / 2}, {x, y + (h - t) / 2, w, t}};
+            for (int k = 0; k < 7; k++) if ((s >> k & 1) == 1) g.fillRect(r[k][0], r[k][1], r[k][2], r[k][3]);
+        }
+        g.dispose();
+        try {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", b);
+            return new Res(200, "image/png", b.toByteArray());
+        } catch (IOException e) { throw new IllegalStateException(e); }
+    }
+
     /** Routes by pattern: files and images the store hands out, captcha, pages, the APK, player log beacons. */
     static Backend.H pattern(Req r) {
         String k = r.key, low = k.toLowerCase();
         if (k.startsWith("/overseas/admin/getKaptcha/app/")) return x -> {
             String uuid = k.substring(k.lastIndexOf('/') + 1);
             remove("codes", c -> eq(c, "uuid", uuid));
-            add("codes", map("uuid", uuid, "type", "kaptcha", "code", String.format("%04d", Users.RND.nextInt(10000)), "time", now()));
-            return png(120, 40, 0x3366CC);
+            String code = String.format("%04d", Users.RND.nextInt(10000));
+            add("codes", map("uuid", uuid, "type", "kaptcha", "code", code, "time", now()));
+            return captcha(code);
         };
         if (k.startsWith("/files/")) return x -> {
             Map<String, Object> f = find("uploads", "id", k.substring(7).replaceFirst("\\..*", ""));

@@ -2,6 +2,10 @@
 // notices with their read lists. Replies are plain HM envelopes {status, msg, page, isLastPage, data}.
 package stub.backend;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.function.Predicate;
@@ -26,7 +30,7 @@ final class School {
             if (u == null) return fail("请先登录");
             join(c, "students", str(u, "uid"));
             if (str(u, "hmType").isEmpty()) u.putAll(map("hmType", "student", "hzId", str(c, "hzID")));
-            return ok("msg", "已加入" + str(c, "name"));
+            return ok("msg", "已加入" + str(c, "name"), "data", map("userType", str(u, "hmType"), "hzID", str(u, "hzId")));
         });
         m.put(T + "save", r -> addMember(r, "teacher"));
         m.put(S + "save", r -> addMember(r, "student"));
@@ -271,10 +275,38 @@ final class School {
         return eq(n, "hzID", str(u, "hzId")) && (t.equals("school") || t.equals("0") || t.equals("1") && !student || t.equals("2") && student);
     }
 
-    /** NotifyDetailEntity. */
+    /** NotifyDetailEntity; a notice's content as its page shows it. */
     static Map<String, Object> detail(Map<String, Object> d, String idKey) {
-        return pick(d, new String[]{idKey, "title", "content", "imgs", "sltImgs", "imgWhs", "source", "createTime", "nickName", "headImg", "type", "classesno"},
+        Map<String, Object> m = pick(d, new String[]{idKey, "title", "content", "imgs", "sltImgs", "imgWhs", "source", "createTime", "nickName", "headImg", "type", "classesno"},
                 "_id", d.get(idKey), "read_num", String.valueOf(ids(d, "reads").size()), "source", str(d, "source").isEmpty() ? str(d, "nickName") : str(d, "source"));
+        if (d.containsKey("content")) m.put("content", html(str(d, "content")));
+        return m;
+    }
+
+    /** The editor's items (RichTextEditor.buildUpLoadData) as HTML: each text a paragraph, each picture an img tag and its note. */
+    static String html(String items) {
+        StringBuilder b = new StringBuilder();
+        for (Object o : JSON.parseArray(items)) {
+            JSONObject i = (JSONObject) o;
+            boolean img = "img".equals(i.getString("type"));
+            if (img) b.append("<img src=\"").append(esc(str(i, "value"))).append("\" />");
+            String text = str(i, img ? "imgNote" : "value");
+            if (!text.isEmpty()) b.append("<p>").append(esc(text).replace("\n", "<br/>")).append("</p>");
+        }
+        return b.toString();
+    }
+
+    static String esc(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
+
+    /** The editor's upload kept with its texts and picture notes decoded, as the editor reads it back (gotoRewrite). */
+    static String items(String upload) {
+        JSONArray l = JSON.parseArray(upload);
+        for (Object o : l) {
+            JSONObject i = (JSONObject) o;
+            String k = "img".equals(i.getString("type")) ? "imgNote" : "value";
+            i.put(k, b64(str(i, k)));
+        }
+        return l.toJSONString();
     }
 
     static void read(Map<String, Object> d, Map<String, Object> u) { if (u != null && !eq(d, "uid", str(u, "uid"))) join(d, "reads", str(u, "uid")); }
@@ -286,7 +318,7 @@ final class School {
     static Object addNotice(Req r) {
         Map<String, Object> u = r.user();
         if (u == null) return fail("请先登录");
-        String title = b64(r.s("title")), content = b64(r.s("content"));
+        String title = b64(r.s("title")), content = items(b64(r.s("content")));
         if (title.isBlank()) return fail("请输入标题");
         Map<String, Object> n = find("notices", "_id", r.s("noticeId"));
         if (n == null) n = add("notices", map("_id", id(), "uid", u.get("uid"), "nickName", u.get("nickName"), "headImg", str(u, "headImg"), "createTime", now(), "reads", "", "indexReads", ""));

@@ -204,7 +204,7 @@ final class Users {
     static Map<String, Object> newUser(String account, String password, Map<String, Object> extra) {
         String uid = id();
         Map<String, Object> u = map("uid", uid, "account", account, "password", password, "qbNumber", "qb" + uid, "nickName", account.isEmpty() ? "侨友" + uid : account,
-                "headImg", "", "sex", "", "myWords", "", "address", "", "telephone", "", "mail", "", "country", "", "countryName", "", "userType", "0",
+                "headImg", "", "sex", "0", "myWords", "", "address", "", "telephone", "", "mail", "", "country", "", "countryName", "", "userType", "0",
                 "managerType", "0", "hzId", "", "typeId", "", "category", "", "source", "", "lmType", "", "isShowCheck", "0", "background", "",
                 "allowStrangersLook", "1", "auditState", "1", "createTime", now(), "statas", "1", "level", "1");
         u.putAll(extra);
