@@ -24,7 +24,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -179,7 +178,7 @@ public class StandInAnswersTest {
     @Test
     public void d1_japanBlockAndItsChannels() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainPageFragment home = MainPageFragment.getInstance();
+        MainPageFragment home = new MainPageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         assertTrue(pump(() -> shows(host, "选择国家")));
         tap(host.getWindow().getDecorView(), "选择国家");
