@@ -63,7 +63,7 @@ public final class Backend {
     static int serve(int port) {
         try {
             News.routes(routes); Hz.routes(routes); Users.routes(routes); Circle.routes(routes);
-            Meetings.routes(routes); School.routes(routes); Config.routes(routes);
+            Meetings.routes(routes); School.routes(routes); Config.routes(routes); Portals.routes(routes);
             Store.db();
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(Store.file("backend.p12"))) { ks.load(in, PASS.toCharArray()); }

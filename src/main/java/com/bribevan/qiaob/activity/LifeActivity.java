@@ -20,7 +20,6 @@ import com.bribevan.qiaob.network.LifeActivityNetWork;
 import com.bribevan.qiaob.utils.ClickEventUtils;
 import com.bribevan.qiaob.utils.ParamsUtils;
 import com.bribevan.qiaob.widget.HeadBannerView;
-import com.bribevan.qiaob.widget.HeadButtonView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.http.RequestParams;
@@ -158,7 +157,7 @@ public class LifeActivity extends BaseLoadActivity implements View.OnClickListen
 				headBannerView = new HeadBannerView(this, bannerList).getBannerView();
 				pullToRefreshListView.getRefreshableView().addHeaderView(
 						headBannerView);
-				pullToRefreshListView.getRefreshableView().addHeaderView(new HeadButtonView(this).getButtonView());
+				pullToRefreshListView.getRefreshableView().addHeaderView(View.inflate(this, R.layout.item_life_button_layout, null));
 				pullToRefreshListView.setAdapter(adapter);
 			} else {
 				adapter.notifyDataSetChanged();

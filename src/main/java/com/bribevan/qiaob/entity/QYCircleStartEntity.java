@@ -7,7 +7,8 @@ import java.util.ArrayList;
  * What the friend circle send screen starts with: the meeting it posts to and shared pictures.
  */
 public class QYCircleStartEntity implements Serializable {
-	private int layoutID;
+	/** The container the composer is added to; both screens that host it hold fl_send_container. */
+	private int layoutID = com.bribevan.qiaob.R.id.fl_send_container;
 	private int type;
 	private String siteId;
 	private String siteName;

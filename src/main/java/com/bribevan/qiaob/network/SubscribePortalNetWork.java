@@ -3,7 +3,11 @@ package com.bribevan.qiaob.network;
 import android.content.Context;
 
 import com.bribevan.qiaob.base.BaseNetWork;
+import com.bribevan.qiaob.callback.SubscribePortalCallBack;
+import com.bribevan.qiaob.utils.Httputils;
 import com.bribevan.qiaob.utils.RequestParamsUtils;
+import com.bribevan.qiaob.utils.UrlConstants;
+import com.lidroid.xutils.http.RequestParams;
 
 /**
  * 订阅中心门户 分类信息
@@ -39,9 +43,13 @@ public class SubscribePortalNetWork extends BaseNetWork {
     }
 
     /**
-     * Does nothing; this class only prepares params for callers.
+     * Asks the portal news list for the category's list of this type; SubscribePortalCallBack posts
+     * the reply on the default EventBus.
      */
     @Override
     public void requestNetWork() {
+        RequestParams requestParams = new RequestParams();
+        requestParams.addBodyParameter("data", params);
+        Httputils.HttpPost(requestParams, UrlConstants.HZ_DETAIL_NEWS_URL, new SubscribePortalCallBack(context, false));
     }
 }
