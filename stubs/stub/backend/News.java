@@ -103,7 +103,7 @@ final class News {
     static List<Map<String, Object>> hot() {
         List<Map<String, Object>> l = list("news", n -> str(n, "hzID").isEmpty() && !str(n, "channel").isEmpty());
         l.sort(Comparator.comparing(n -> -r_int(n, "pointNum")));
-        return brief(l.subList(0, Math.min(3, l.size())));
+        return brief(l.subList(0, Math.min(4, l.size())));
     }
 
     static Object detail(Req r) {
