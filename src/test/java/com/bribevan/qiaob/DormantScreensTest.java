@@ -89,7 +89,6 @@ public class DormantScreensTest {
         Activity info = profile(loggedIn());
         click(top(info), R.id.mi_country_layout);
         View picker = top(info);
-        print(info);
         assertTrue(shows(info, "选择国家和地区"));
         ListView list = picker.findViewById(R.id.contact_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++)
@@ -121,10 +120,7 @@ public class DormantScreensTest {
     @Test
     public void d1_americaNewsAndFranceActivities() {
         Activity us = open(AmericaActivity.class, new Intent());
-        pump(() -> shows(us, "纽约华人社区举办春节庙会"));
-        print(us);
-        System.out.println("REQ " + Backend.store().get("requests"));
-        assertTrue(shows(us, "纽约华人社区举办春节庙会"));
+        assertTrue(pump(() -> shows(us, "纽约华人社区举办春节庙会")));
         Activity fr = open(FranceActiveDetails.class, new Intent());
         assertTrue(pump(() -> shows(fr, "巴黎中国文化周")));
     }
