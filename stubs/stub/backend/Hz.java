@@ -177,10 +177,24 @@ final class Hz {
         try { return new String(Base64.getMimeDecoder().decode(s), java.nio.charset.StandardCharsets.UTF_8); } catch (IllegalArgumentException e) { return s; }
     }
 
+    /** The content, once decoded, is the editor's JSON list, whose texts and picture notes are each Base64-encoded again. */
+    static String content(String s) {
+        String c = b64(s);
+        try {
+            List<Object> items = JSON.parseArray(c);
+            for (Object o : items) if (o instanceof Map) {
+                @SuppressWarnings("unchecked") Map<String, Object> i = (Map<String, Object>) o;
+                if ("text".equals(i.get("type"))) i.put("value", b64(str(i, "value")));
+                if (!str(i, "imgNote").isEmpty()) i.put("imgNote", b64(str(i, "imgNote")));
+            }
+            return JSON.toJSONString(items);
+        } catch (RuntimeException e) { return c; }
+    }
+
     static Object addManuscript(Req r) {
         if (r.s("title").isBlank()) return fail("请输入标题");
         r.p.put("title", b64(r.s("title")));
-        r.p.put("content", b64(r.s("content")));
+        r.p.put("content", content(r.s("content")));
         Map<String, Object> x = find("manuscripts", "id", r.s("msId"));
         if (x == null) x = add("manuscripts", map("id", id()));
         String[] imgs = r.s("img").split("[|,]");
@@ -196,7 +210,7 @@ final class Hz {
         if (x == null) return fail("稿件不存在");
         String op = r.s("checkOp");
         if (!r.s("title").isEmpty()) r.p.put("title", b64(r.s("title")));
-        if (!r.s("content").isEmpty()) r.p.put("content", b64(r.s("content")));
+        if (!r.s("content").isEmpty()) r.p.put("content", content(r.s("content")));
         for (String k : new String[]{"title", "content", "img", "source", "showType", "isIndexShow", "order"}) if (!r.s(k).isEmpty()) x.put(k, r.s(k));
         x.put("seen", "0");
         remove("news", n -> eq(n, "msId", str(x, "id")));

@@ -42,7 +42,7 @@ final class Meetings {
             if (x == null) return fail("会议不存在");
             Map<String, Object> d = meet(x, r.qb());
             Map<String, Object> e = enrolment(str(x, "siteId"), r.qb());
-            d.putAll(map("startTimeDate", ms(str(x, "startTime")), "endTimeDate", ms(str(x, "endTime")), "status", phase(x), "join", e != null && eq(e, "authStatus", "3") ? "1" : "0", "isRegister", e == null ? "0" : "1",
+            d.putAll(map("startTimeDate", ms(str(x, "startTime")), "endTimeDate", ms(str(x, "endTime")), "status", phase(x), "join", e != null && eq(e, "authStatus", "3") ? "1" : "0", "isRegister", "0".equals(phase(x)) ? "1" : "0",
                     "isCollect", String.valueOf(find("meetingFavourites", f -> eq(f, "siteId", str(x, "siteId")) && eq(f, "qbUserId", r.qb())) != null)));
             return ok("data", d);
         });
@@ -137,15 +137,15 @@ final class Meetings {
                 if (find("routes", "siteId", r.s("siteId")) != null) names.add("参访路线");
                 return ok("data", names);
             }
-            return ok("data", others().stream().map(p -> map("name", p.get("name"), "pageTage", p.get("pageTage"), "status", done(e, str(p, "pageTage")) ? 1 : 0,
-                    "canModify", editable(e) ? 1 : 0, "selectUrl", base(r) + "cusModel?siteId=" + r.s("siteId") + "&pageTage=" + p.get("pageTage"))).collect(Collectors.toList()));
+            List<Map<String, Object>> pages = others().stream().map(p -> pageRow(r, e, p)).collect(Collectors.toList());
+            if (find("routes", "siteId", r.s("siteId")) != null) pages.add(routeRow(e));
+            return ok("data", pages);
         });
         m.put("/api/cusModel/selectUserMsg", r -> {
             Map<String, Object> e = enrolment(r.s("siteId"), r.qb());
-            List<Map<String, Object>> msgs = all("formPages").stream().map(p -> map("name", p.get("name"), "pageTage", p.get("pageTage"), "status", done(e, str(p, "pageTage")) ? 1 : 0,
-                    "canModify", editable(e) ? 1 : 0)).collect(Collectors.toList());
+            List<Map<String, Object>> msgs = all("formPages").stream().map(p -> pageRow(r, e, p)).collect(Collectors.toList());
             msgs.add(0, map("name", "报名须知", "status", eq(e, "readStatus", "1") ? 1 : 0, "canModify", 0));
-            if (find("routes", "siteId", r.s("siteId")) != null) msgs.add(map("name", "参访路线", "status", str(e, "routeId").isEmpty() ? 0 : 1, "canModify", editable(e) ? 1 : 0));
+            if (find("routes", "siteId", r.s("siteId")) != null) msgs.add(routeRow(e));
             if (eq(e, "authStatus", "3")) msgs.add(map("name", "电子门票", "status", 1, "canModify", 0));
             return ok("data", map("msgs", msgs, "status", e == null ? 0 : News.r_int(e, "authStatus"),
                     "opinion", e == null ? "" : str(e, "retreatOpinion") + str(e, "rejectOpinion")));
@@ -240,15 +240,25 @@ final class Meetings {
     /** The second copy of the enrolment screens (cn package, conf.* host) reads bare lists where the other reads {list, desc}. */
     static boolean cn(Req r) { return r.host.startsWith("conf."); }
 
-    /** The cn copy numbers its form pages its own way: 2 basic, 6 contact, 5 education, 3 work, 4 arrival and departure. */
+    /** The cn copy numbers its form pages its own way: 2 basic, 6 contact, 5 education, 3 work, 4 arrival and departure, 7 accompanying staff. */
     static String cnPage(Req r) {
         String p = r.s("pageTage");
-        return cn(r) ? Map.of("2", "jbxx", "6", "2", "5", "3", "3", "5", "4", "7").getOrDefault(p, p) : p;
+        return cn(r) ? Map.of("2", "jbxx", "6", "2", "5", "3", "3", "5", "4", "7", "7", "8").getOrDefault(p, p) : p;
     }
 
     /** The cn copy reads a field's options as the JSON text in data. */
     static List<Map<String, Object>> cnModels(Req r) {
         return models(cnPage(r)).stream().map(f -> f.containsKey("otherList") ? pick(f, null, "data", JSON.toJSONString(f.get("otherList"))) : f).collect(Collectors.toList());
+    }
+
+    /** A form page's row in the step lists: the page's form is fetched from its selectUrl. */
+    static Map<String, Object> pageRow(Req r, Map<String, Object> e, Map<String, Object> p) {
+        return map("name", p.get("name"), "pageTage", p.get("pageTage"), "status", done(e, str(p, "pageTage")) ? 1 : 0,
+                "canModify", editable(e) ? 1 : 0, "selectUrl", base(r) + "cusModel?siteId=" + r.s("siteId") + "&pageTage=" + p.get("pageTage"));
+    }
+
+    static Map<String, Object> routeRow(Map<String, Object> e) {
+        return map("name", "参访路线", "status", str(e, "routeId").isEmpty() ? 0 : 1, "canModify", editable(e) ? 1 : 0);
     }
 
     static String base(Req r) { return cn(r) ? "http://" + r.host + "/api/" : "http://api.service.example/meeting/api/"; }
@@ -310,9 +320,10 @@ final class Meetings {
         return m;
     }
 
+    /** Each step's state, a form page's by its key; sGongSiXinXi (company page) stays "0" unless the form has such a page. */
     static Map<String, Object> contentStatus(Map<String, Object> x, Map<String, Object> e) {
         Map<String, Object> s = map("contentId", str(e, "id"), "sYaoYueMa", !eq(x, "isYaoYue", "1") || !str(e, "inviteCode").isEmpty() ? "1" : "0",
-                "sQiTaXinXi", eq(e, "qtDone", "1") ? "1" : "0");
+                "sQiTaXinXi", eq(e, "qtDone", "1") ? "1" : "0", "sGongSiXinXi", "0");
         for (Map<String, Object> p : all("formPages")) s.put(str(p, "key"), done(e, str(p, "pageTage")) ? "1" : "0");
         return s;
     }

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
+import com.bribevan.qiaob.widget.NoScrollListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -39,7 +39,7 @@ public class RouteActivity extends  AppActivity{
 	private int end;
 	private TextView mNext;
 	private RouteAdapter mAdapter;
-	private ListView mRouteList;
+	private NoScrollListView mRouteList;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.galbetor_activity_route);
@@ -51,7 +51,7 @@ public class RouteActivity extends  AppActivity{
 		index = intent.getIntExtra("index", 0);
 		end = intent.getIntExtra("end", 0);
 		final String siteId = intent.getStringExtra("siteId");
-		mRouteList = (ListView) findViewById(R.id.route_list);
+		mRouteList = (NoScrollListView) findViewById(R.id.route_list);
 		mNext = (TextView) findViewById(R.id.next);
 		
 		// One dialog serves both chained requests. Each callback dismisses it only if it is still
