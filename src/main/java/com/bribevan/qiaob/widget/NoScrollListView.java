@@ -66,7 +66,8 @@ public class NoScrollListView extends LinearLayout {
             }
             View row = adapter.getView(i, null, this);
             final int position = i;
-            if (adapter.isEnabled(i)) {
+            // A row that handles its own clicks keeps them, as in a ListView.
+            if (adapter.isEnabled(i) && !row.hasOnClickListeners()) {
                 row.setOnClickListener(v -> {
                     if (onItemClickListener != null) onItemClickListener.onItemClick(position);
                 });
