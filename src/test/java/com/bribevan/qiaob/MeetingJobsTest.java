@@ -187,8 +187,10 @@ public class MeetingJobsTest {
         pump(() -> false);
         reg.findViewById(R.id.iv_tips).performClick();
         assertTrue(pump(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit) != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
-        assertTrue(pump(() -> "1".equals(enrolment("5002", "qb10004").get("readStatus"))));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(R.id.btn_commit).performClick();
+        assertTrue(pump(() -> !notice.isShowing()));
+        assertEquals("1", enrolment("5002", "qb10004").get("readStatus"));
         // 3. basic information
         reg.findViewById(R.id.iv_basic_info).performClick();
         Activity basic = next(reg);
