@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,9 +34,8 @@ import com.bribevan.qiaob.activity.NotifyListActivity;
 import com.bribevan.qiaob.activity.SendNewsActivity;
 import com.bribevan.qiaob.fragment.MainPageFragment;
 import com.brivoza.abroads.App;
+import com.brivoza.abroads.bean.CountryCode;
 import com.brivoza.abroads.ui.login.SignCodeFragment;
-import com.brivoza.abroads.ui.login.SignFragment2;
-import com.brivoza.abroads.utils.QbUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,11 +140,11 @@ public class StandInAnswersTest {
         Activity login = AccountJobsTest.loginScreen(StartTest.toHome());
         click(top(login), R.id.ml_regist);
         View sign = top(login);
-        // What the dialling-code picker (SelectTelCodeFragment) hands back for the row 加拿大.
-        Bundle picked = new Bundle();
-        picked.putBoolean("fromSecletTelCode", true);
-        picked.putSerializable("telCode", QbUtil.readFromAssets(login).stream().filter(c -> "加拿大".equals(c.getName())).findFirst().get());
-        ((SignFragment2) ((FragmentActivity) login).getSupportFragmentManager().findFragmentById(R.id.layout_id)).onDataChange(picked);
+        click(sign, R.id.mr_select_layout);
+        ListView list = top(login).findViewById(R.id.contact_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if ("加拿大".equals(((CountryCode) list.getAdapter().getItem(i)).getName())) list.performItemClick(null, i, i);
+        assertTrue(await(() -> top(login) == sign));
         assertEquals("+1", ((TextView) sign.findViewById(R.id.tel_code)).getText().toString());
         type(sign, R.id.mr_username, "4165550123");
         click(sign, R.id.mr_getcode);
