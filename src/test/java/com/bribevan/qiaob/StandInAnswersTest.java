@@ -130,6 +130,7 @@ public class StandInAnswersTest {
         info.findViewById(R.id.mi_sex_layout).performClick();
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "女");
         assertTrue(await(() -> "2".equals(user("13800000001").get("sex"))));
+        assertTrue(await(() -> "2".equals(com.brivoza.abroads.App.currentUser.sex)));
         Activity again = AccountJobsTest.profile(main);
         assertEquals("女", ((TextView) again.findViewById(R.id.mi_sex)).getText().toString());
     }
