@@ -43,6 +43,7 @@ final class Start {
         set(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         set(com.bribevan.qiaob.baidu.Locator.class, "locator", null);
+        com.bumptech.glide.Glide.tearDown();
     }
 
     private static void set(Class<?> c, String name, Object value) throws Exception {
