@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -88,8 +89,10 @@ public class MeetingFormTest {
         pump(() -> false);
         reg.findViewById(R.id.iv_tips).performClick();
         assertTrue(pump(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit) != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
-        assertTrue(pump(() -> "1".equals(enrolment("5002", "qb10004").get("readStatus"))));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(R.id.btn_commit).performClick();
+        assertTrue(pump(() -> !notice.isShowing()));
+        assertEquals("1", enrolment("5002", "qb10004").get("readStatus"));
         reg.findViewById(R.id.iv_basic_info).performClick();
         Activity basic = await(next(reg), "姓名", "出生日期");
         assertFalse(showsA(basic.getWindow().getDecorView(), DatePicker.class));
