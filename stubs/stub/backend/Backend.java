@@ -57,13 +57,16 @@ public final class Backend {
     /** The live data, collection name to documents (plain JDK maps and lists); {@code requests} logs what came in. */
     public static Map<String, List<Map<String, Object>>> store() { return Store.db(); }
 
+    /** A file of stubs/backend/, as the store finds it. */
+    public static java.io.File file(String name) { return Store.file(name); }
+
     /** Reloads the seed. */
     public static void reset() { Store.reset(); }
 
     static int serve(int port) {
         try {
             News.routes(routes); Hz.routes(routes); Users.routes(routes); Circle.routes(routes);
-            Meetings.routes(routes); School.routes(routes); Config.routes(routes); Portals.routes(routes);
+            Meetings.routes(routes); School.routes(routes); Config.routes(routes);
             Store.db();
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(Store.file("backend.p12"))) { ks.load(in, PASS.toCharArray()); }

@@ -61,8 +61,14 @@ final class Hz {
             p.putAll(map("content", JSON.toJSONString(d), "qbNumber", str(c, "qbNumber"), "uid", str(c, "uid")));
             return p;
         });
-        m.put("/api/hz/getHzHxNews", r -> page(News.centreNews("", "").stream().filter(n -> eq(n, "hzID", r.s("hzId")) && opt(n, "hzType", r.s("type")))
-                .map(News::brief).collect(Collectors.toList()), r, 10, "contentList"));
+        m.put("/api/hz/getHzHxNews", r -> r.s("category").isEmpty() ? page(News.centreNews("", "").stream().filter(n -> eq(n, "hzID", r.s("hzId")) && opt(n, "hzType", r.s("type")))
+                .map(News::brief).collect(Collectors.toList()), r, 10, "contentList")
+                // the older subscription portal screen asks by category and list type; each item's type says which list it is in
+                : page(News.centreNews(r.s("category"), "").stream().filter(n -> eq(n, "hzType", r.s("type"))).map(n -> {
+                    Map<String, Object> b = News.brief(n);
+                    b.put("type", r.s("type"));
+                    return b;
+                }).collect(Collectors.toList()), r, 10, "contentList"));
         m.put("/api/hz/addSchool", r -> {
             Map<String, Object> c = find("centres", "id", r.s("hzId"));
             if (c == null) c = add("centres", map("id", r.s("hzId").isEmpty() ? id() : r.s("hzId"), "category", "school", "isOpen", "true", "letter", "x"));

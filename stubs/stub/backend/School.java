@@ -3,7 +3,6 @@
 package stub.backend;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -298,17 +297,6 @@ final class School {
 
     static String esc(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
 
-    /** The editor's upload kept with its texts and picture notes decoded, as the editor reads it back (gotoRewrite). */
-    static String items(String upload) {
-        JSONArray l = JSON.parseArray(upload);
-        for (Object o : l) {
-            JSONObject i = (JSONObject) o;
-            String k = "img".equals(i.getString("type")) ? "imgNote" : "value";
-            i.put(k, b64(str(i, k)));
-        }
-        return l.toJSONString();
-    }
-
     static void read(Map<String, Object> d, Map<String, Object> u) { if (u != null && !eq(d, "uid", str(u, "uid"))) join(d, "reads", str(u, "uid")); }
 
     static List<Map<String, Object>> readers(Map<String, Object> d) {
@@ -318,7 +306,7 @@ final class School {
     static Object addNotice(Req r) {
         Map<String, Object> u = r.user();
         if (u == null) return fail("请先登录");
-        String title = b64(r.s("title")), content = items(b64(r.s("content")));
+        String title = b64(r.s("title")), content = Hz.content(r.s("content"));
         if (title.isBlank()) return fail("请输入标题");
         Map<String, Object> n = find("notices", "_id", r.s("noticeId"));
         if (n == null) n = add("notices", map("_id", id(), "uid", u.get("uid"), "nickName", u.get("nickName"), "headImg", str(u, "headImg"), "createTime", now(), "reads", "", "indexReads", ""));

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
 
@@ -73,7 +72,7 @@ public final class ImService {
     public static synchronized void reset() {
         users.clear(); groups.clear(); friends.clear(); requests.clear(); self = null;
         JSONObject seed;
-        try { seed = JSON.parseObject(Files.readString(seedFile().toPath())); } catch (Exception e) { throw new IllegalStateException("IM stand-in seed", e); }
+        try { seed = JSON.parseObject(Files.readString(Backend.file("seed.json").toPath())); } catch (Exception e) { throw new IllegalStateException("IM stand-in seed", e); }
         for (Object u : seed.getJSONArray("users")) users.add(new User((JSONObject) u));
         for (Object f : seed.getJSONArray("friends")) friends.add(((JSONObject) f).getString("uid") + ">" + ((JSONObject) f).getString("friendUid"));
         long t = 1;
@@ -88,17 +87,6 @@ public final class ImService {
             }
             groups.put(group.id, group);
         }
-    }
-
-    /** stubs/backend/seed.json, found as the backend stand-in finds it. */
-    private static File seedFile() {
-        String d = System.getProperty("stub.backend.dir");
-        if (d != null) return new File(d, "seed.json");
-        for (File f = new File("").getAbsoluteFile(); f != null; f = f.getParentFile()) {
-            File c = new File(f, "stubs/backend/seed.json");
-            if (c.exists()) return c;
-        }
-        return new File("stubs/backend/seed.json");
     }
 
     /** A user by account or qbNumber, else null. */
