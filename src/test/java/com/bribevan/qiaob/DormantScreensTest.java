@@ -32,14 +32,11 @@ import com.bribevan.qiaob.activity.SubscribePortalActivity;
 import com.bribevan.qiaob.entity.SubCategoryEnum;
 import com.bribevan.qiaob.fragment.MySubscribeFragment;
 import com.bribevan.qiaob.fragment.SubscribeMoreFragment;
-import com.bribevan.qiaob.utils.NormalClickUtils;
 import com.brivoza.abroads.bean.CountryCode;
 import com.google.zxing.activity.CaptureActivity;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,12 +56,6 @@ public class DormantScreensTest {
     public void setUp() throws Exception {
         freshProcess();
         Backend.reset();
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-        f = NormalClickUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.set(null, -1000L);
     }
 
     @After

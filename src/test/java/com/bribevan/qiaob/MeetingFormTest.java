@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -22,9 +21,7 @@ import com.bribevan.qiaob.activity.BeforeSignUpActivity;
 import com.bribevan.qiaob.activity.EnrollActivity;
 import com.bribevan.qiaob.activity.OtherInfoActivity;
 import com.bribevan.qiaob.activity.RouteActivity;
-import com.brivoza.abroads.App;
 import com.brivoza.abroads.ui.login.SelectTelCodeActivity;
-import com.bribevan.qiaob.utils.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
@@ -57,8 +53,6 @@ public class MeetingFormTest {
     public void setUp() throws Exception {
         freshProcess();
         Backend.reset();
-        App.currentUser = null;
-        Constants.isAudit = false;
     }
 
     static boolean showsA(View v, Class<?> type) {
@@ -74,34 +68,12 @@ public class MeetingFormTest {
     /** A new attendee: code and notice, basic information without a date picker in its rows, the phone with its dialling code, the visit route. */
     @Test
     public void job40PhoneCodeAndVisitRoute() {
-        Activity d = detail(meetingList(login("13800000004")), EDU).get();
-        d.findViewById(R.id.tv_application).performClick();
-        dialogTap("继续");
-        ActivityController<? extends Activity> rc = MeetingJobsTest.open(d);
+        ActivityController<? extends Activity> rc = codeAndNotice(detail(meetingList(login("13800000004")), EDU).get());
         Activity reg = rc.get();
-        pump(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        reg.findViewById(R.id.iv_code).performClick();
-        Activity code = next(reg);
-        ((EditText) code.findViewById(R.id.edt_code)).setText("HY2032");
-        code.findViewById(R.id.btn_commit).performClick();
-        assertTrue(pump(code::isFinishing));
-        back(rc);
-        pump(() -> false);
-        reg.findViewById(R.id.iv_tips).performClick();
-        assertTrue(pump(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit) != null));
-        Dialog notice = ShadowDialog.getLatestDialog();
-        notice.findViewById(R.id.btn_commit).performClick();
-        assertTrue(pump(() -> !notice.isShowing()));
-        assertEquals("1", enrolment("5002", "qb10004").get("readStatus"));
         reg.findViewById(R.id.iv_basic_info).performClick();
         Activity basic = await(next(reg), "姓名", "出生日期");
         assertFalse(showsA(basic.getWindow().getDecorView(), DatePicker.class));
-        ((EditText) row(basic, R.id.model_list, 0).findViewById(R.id.content)).setText("陈明");
-        row(basic, R.id.model_list, 1).findViewById(R.id.text_spinner).performClick();
-        pump(() -> false);
-        dialogTap("男");
-        basic.findViewById(R.id.commit).performClick();
-        assertTrue(pump(basic::isFinishing));
+        fillBasicInfo(basic);
         back(rc);
         pump(() -> false);
         reg.findViewById(R.id.iv_other_info).performClick();
@@ -220,14 +192,5 @@ public class MeetingFormTest {
         lv.performItemClick(null, PortalsAndMineJobsTest.titles(lv).indexOf("温哥华侨社新春团拜"), 0);
         Activity reopened = next(mine);
         assertTrue(pump(() -> shows(reopened, "团拜会在唐人街举行。")));
-    }
-
-    static EditText firstEdit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
     }
 }

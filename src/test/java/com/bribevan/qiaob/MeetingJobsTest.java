@@ -165,42 +165,18 @@ public class MeetingJobsTest {
     @Test
     public void registerForAMeeting() {
         Activity main = login("13800000004");
-        ActivityController<? extends Activity> dc = detail(meetingList(main), EDU);
-        Activity d = dc.get();
+        Activity d = detail(meetingList(main), EDU).get();
         assertTrue(shows(d, "点击报名"));
         assertFalse(d.findViewById(R.id.tv_audit_management).isShown());
-        d.findViewById(R.id.tv_application).performClick();
-        dialogTap("继续");
-        ActivityController<? extends Activity> rc = open(d);
+        // 1.-2. invitation code and notice
+        ActivityController<? extends Activity> rc = codeAndNotice(d);
         Activity reg = rc.get();
         assertTrue(reg instanceof MeetingRegistrationActivity);
-        pump(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        // 1. invitation code
-        reg.findViewById(R.id.iv_code).performClick();
-        Activity code = next(reg);
-        ((EditText) code.findViewById(R.id.edt_code)).setText("HY2032");
-        code.findViewById(R.id.btn_commit).performClick();
-        assertTrue(pump(code::isFinishing));
-        assertEquals("邀请码验证成功", ShadowToast.getTextOfLatestToast());
-        back(rc);
-        // 2. notice
-        pump(() -> false);
-        reg.findViewById(R.id.iv_tips).performClick();
-        assertTrue(pump(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit) != null));
-        Dialog notice = ShadowDialog.getLatestDialog();
-        notice.findViewById(R.id.btn_commit).performClick();
-        assertTrue(pump(() -> !notice.isShowing()));
-        assertEquals("1", enrolment("5002", "qb10004").get("readStatus"));
         // 3. basic information
         reg.findViewById(R.id.iv_basic_info).performClick();
         Activity basic = next(reg);
         await(basic, "姓名");
-        ((EditText) row(basic, R.id.model_list, 0).findViewById(R.id.content)).setText("陈明");
-        row(basic, R.id.model_list, 1).findViewById(R.id.text_spinner).performClick();
-        pump(() -> false);
-        dialogTap("男");
-        basic.findViewById(R.id.commit).performClick();
-        assertTrue(pump(basic::isFinishing));
+        fillBasicInfo(basic);
         back(rc);
         // 4. other information: the contact page, then submit the pages
         pump(() -> false);
@@ -228,6 +204,40 @@ public class MeetingJobsTest {
         assertTrue(pump(() -> shadowOf(all).peekNextStartedActivity() != null));
         assertTrue(next(all) instanceof AuditConditionActivity);
         assertEquals("1", enrolment("5002", "qb10004").get("authStatus"));
+    }
+
+    /** From a meeting's detail screen (user qb10004, meeting 5002): 我要报名, the invitation code, the notice read; the registration screen. */
+    static ActivityController<? extends Activity> codeAndNotice(Activity d) {
+        d.findViewById(R.id.tv_application).performClick();
+        dialogTap("继续");
+        ActivityController<? extends Activity> rc = open(d);
+        Activity reg = rc.get();
+        pump(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        reg.findViewById(R.id.iv_code).performClick();
+        Activity code = next(reg);
+        ((EditText) code.findViewById(R.id.edt_code)).setText("HY2032");
+        code.findViewById(R.id.btn_commit).performClick();
+        assertTrue(pump(code::isFinishing));
+        assertEquals("邀请码验证成功", ShadowToast.getTextOfLatestToast());
+        back(rc);
+        pump(() -> false);
+        reg.findViewById(R.id.iv_tips).performClick();
+        assertTrue(pump(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit) != null));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(R.id.btn_commit).performClick();
+        assertTrue(pump(() -> !notice.isShowing()));
+        assertEquals("1", enrolment("5002", "qb10004").get("readStatus"));
+        return rc;
+    }
+
+    /** The basic information page: name 陈明, gender 男, committed; the page closes. */
+    static void fillBasicInfo(Activity basic) {
+        ((EditText) row(basic, R.id.model_list, 0).findViewById(R.id.content)).setText("陈明");
+        row(basic, R.id.model_list, 1).findViewById(R.id.text_spinner).performClick();
+        pump(() -> false);
+        dialogTap("男");
+        basic.findViewById(R.id.commit).performClick();
+        assertTrue(pump(basic::isFinishing));
     }
 
     /** A wrong invitation code is refused with the server's message and the code step stays undone. */

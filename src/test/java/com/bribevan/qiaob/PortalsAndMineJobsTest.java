@@ -27,7 +27,6 @@ import com.bribevan.qiaob.entity.MyPublishEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.brivoza.abroads.ui.login.LoginActivity;
-import com.bribevan.qiaob.utils.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,8 +60,6 @@ public class PortalsAndMineJobsTest {
     public void setUp() throws Exception {
         freshProcess();
         Backend.reset();
-        App.currentUser = null;
-        Constants.isAudit = false;
     }
 
     /** A tap: the main looper runs what is due before and after it (ButterKnife re-enables clicks in a posted task). */

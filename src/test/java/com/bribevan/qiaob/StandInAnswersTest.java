@@ -93,15 +93,6 @@ public class StandInAnswersTest {
         return out;
     }
 
-    static EditText firstEdit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
-    }
-
     /** Job 13 (D8 share screen): sharing an article into the friend circle closes the share screen. */
     @Test
     public void job13_sharingAnArticleToTheCircleClosesTheShareScreen() {
@@ -130,7 +121,7 @@ public class StandInAnswersTest {
         info.findViewById(R.id.mi_sex_layout).performClick();
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "女");
         assertTrue(await(() -> "2".equals(user("13800000001").get("sex"))));
-        assertTrue(await(() -> "2".equals(com.brivoza.abroads.App.currentUser.sex)));
+        assertTrue(await(() -> "2".equals(App.currentUser.sex)));
         Activity again = AccountJobsTest.profile(main);
         assertEquals("女", ((TextView) again.findViewById(R.id.mi_sex)).getText().toString());
     }

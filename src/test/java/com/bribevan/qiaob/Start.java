@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bribevan.qiaob.fragment.FragmentFactory;
@@ -40,6 +41,7 @@ final class Start {
         set(NormalClickUtils.class, "lastClickTime", -1000L);
         set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         com.brivoza.abroads.App.currentUser = null;
+        com.bribevan.qiaob.utils.Constants.isAudit = false;
         set(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         set(com.bribevan.qiaob.baidu.Locator.class, "locator", null);
@@ -77,6 +79,16 @@ final class Start {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         return out;
+    }
+
+    /** The first edit box under v. */
+    static EditText firstEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
     }
 
     static boolean shows(Activity a, String text) {
