@@ -24,6 +24,7 @@ import com.bribevan.qiaob.activity.GameActivity;
 import com.bribevan.qiaob.base.BaseChannelBean;
 import com.bribevan.qiaob.db.CollectionDao;
 import com.bribevan.qiaob.entity.MyPublishEntity;
+import com.handmark.pulltorefresh.library.OverseasScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.brivoza.abroads.ui.login.LoginActivity;
@@ -135,6 +136,12 @@ public class PortalsAndMineJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         tap(portal.getWindow().getDecorView(), "通知公告");
         assertTrue(pump(() -> shows(portal, "广东侨办：侨胞证件办理指引")));
+        print(portal);
+        // Scrolled past the header, the page pins a copy of its tabs under the title bar.
+        ((OverseasScrollView) portal.findViewById(R.id.scrollview)).getRefreshableView().scrollTo(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View pinned = portal.findViewById(R.id.button_container);
+        assertTrue(pinned.isShown() && pinned.getHeight() > 0);
         print(portal);
     }
 
