@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +128,7 @@ public class PortalsAndMineJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h300dp") // a short window, so that the page scrolls past its header
     public void visitAPortalPageWithItsNews() {
         Activity main = StartTest.toHome();
         firstPortalRow(main).performClick();
