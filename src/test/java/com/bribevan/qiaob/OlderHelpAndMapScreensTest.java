@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,10 +50,6 @@ public class OlderHelpAndMapScreensTest {
     static void login(String account) {
         LoginRequest.requestLogin(10, new LoginCallBack(null, account, "123456", ""), LoginBean.class, account, "123456");
         assertTrue(pump(() -> App.currentUser != null));
-    }
-
-    static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
     }
 
     @Test

@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -79,10 +78,6 @@ public class OlderHomeScreensTest {
         ((EditText) c.findViewById(R.id.commentContent)).setText(text);
         c.findViewById(R.id.submitBut).performClick();
         return c;
-    }
-
-    static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
     }
 
     /** D1: the Japan channel page lists its channels as tabs and the first channel's news. */

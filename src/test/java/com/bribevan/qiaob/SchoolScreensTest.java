@@ -67,10 +67,6 @@ public class SchoolScreensTest {
         App.currentUserType = t[0];
     }
 
-    static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i == null ? new Intent() : i).setup().get();
-    }
-
     /** Taps the row of a list that shows text. */
     static void item(AdapterView<?> l, String text) {
         assertTrue(text, pump(() -> row(l, text) != null));

@@ -198,7 +198,7 @@ public class StandInAnswersTest {
     @Test
     public void d3_noticeWrittenInTheEditorReadsAsText() {
         SchoolScreensTest.login(SchoolScreensTest.ADVISOR);
-        Activity list = SchoolScreensTest.open(NotifyListActivity.class, null);
+        Activity list = open(NotifyListActivity.class, null);
         tap(list.getWindow().getDecorView(), "新建");
         Activity edit = next(list);
         ((EditText) edit.findViewById(R.id.et_new_title)).setText("春游通知");
@@ -209,7 +209,7 @@ public class StandInAnswersTest {
         tap(commit.getWindow().getDecorView(), "提交");
         assertTrue(SchoolScreensTest.toast("发布成功"));
         SchoolScreensTest.login(SchoolScreensTest.STUDENT);
-        Activity mine = SchoolScreensTest.open(NotifyListActivity.class, null);
+        Activity mine = open(NotifyListActivity.class, null);
         SchoolScreensTest.item(mine.findViewById(R.id.plv_refresh_list_view).findViewById(android.R.id.list), "春游通知");
         Activity detail = next(mine);
         assertTrue(pump(() -> shadowOf((WebView) detail.findViewById(R.id.wv_notify_detail)).getLastLoadDataWithBaseURL() != null));
@@ -221,7 +221,7 @@ public class StandInAnswersTest {
     @Test
     public void d3_joiningAClassByInvitationCode() {
         SchoolScreensTest.login("13800000001");
-        AddSchoolMemActivity add = SchoolScreensTest.open(AddSchoolMemActivity.class,
+        AddSchoolMemActivity add = open(AddSchoolMemActivity.class,
                 new Intent().putExtra("come_type", AddSchoolMemActivity.UNKNOWN_ADD_CLASSES));
         add.invalideCode.setText("382910");
         add.findViewById(R.id.iv_confirm).performClick();

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.bribevan.qiaob.fragment.FragmentFactory;
 import com.bribevan.qiaob.utils.NormalClickUtils;
-import com.bribevan.qiaob.utils.NormalClickUtils;
 import com.brivoza.abroads.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -62,6 +62,11 @@ final class Start {
             try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
         }
         return false;
+    }
+
+    /** A screen opened by the intent its callers send (null: one with no extras). */
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, (i == null ? new Intent() : i).setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
     }
 
     /** Builds the activity the given one started last. */
