@@ -96,8 +96,8 @@ public class ArriveLeaveDownActivity extends AppActivity implements
 												ResponseInfo<String> result,
 												JSONObject obj) {
 											// The dialog stays up through both requests and is
-											// only dismissed by the second one; if the first
-											// request fails, nothing here dismisses it.
+											// dismissed by the second one; if the first request
+											// fails, the first request's callbacks dismiss it.
 											if (mProgressDialog != null
 													&& mProgressDialog
 															.isShowing()) {
@@ -155,6 +155,28 @@ public class ArriveLeaveDownActivity extends AppActivity implements
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							if (mProgressDialog != null
+									&& mProgressDialog.isShowing()) {
+								mProgressDialog.dismiss();
+							}
+						}
+					}
+
+					@Override
+					public void doAuthFailure(ResponseInfo<String> result,
+							JSONObject obj) {
+						if (mProgressDialog != null
+								&& mProgressDialog.isShowing()) {
+							mProgressDialog.dismiss();
+						}
+					}
+
+					@Override
+					public void doRequestFailure(Exception exception, String msg) {
+						super.doRequestFailure(exception, msg);
+						if (mProgressDialog != null
+								&& mProgressDialog.isShowing()) {
+							mProgressDialog.dismiss();
 						}
 					}
 				});
@@ -182,14 +204,9 @@ public class ArriveLeaveDownActivity extends AppActivity implements
 			// navigates.
 			if (mSave.isShown() && modelListAdapter != null) {
 				if (modelListAdapter.isMustFilled()) {
-					// The upload is started but not awaited; the route page opens and this
-					// activity finishes at once, so only the save button shows a success toast.
+					// The route page opens only after the upload succeeds, so only the save
+					// button shows a success toast.
 					upLoad(R.id.next);
-					Intent intent = new Intent(ArriveLeaveDownActivity.this,
-							RouteActivity.class);
-					intent.putExtra("siteId", siteId);
-					startActivity(intent);
-					finish();
 				} else {
 					break;
 				}
@@ -244,6 +261,37 @@ public class ArriveLeaveDownActivity extends AppActivity implements
 								if (id == R.id.save)
 									Toast.makeText(ArriveLeaveDownActivity.this,
 											"保存成功", Toast.LENGTH_SHORT).show();
+								if (id == R.id.next) {
+									Intent intent = new Intent(
+											ArriveLeaveDownActivity.this,
+											RouteActivity.class);
+									intent.putExtra("siteId", siteId);
+									startActivity(intent);
+									finish();
+								}
+							}
+
+							@Override
+							public void doAuthFailure(
+									ResponseInfo<String> result, JSONObject obj) {
+								if (mProgressDialog != null
+										&& mProgressDialog.isShowing()) {
+									mProgressDialog.dismiss();
+								}
+								Toast.makeText(ArriveLeaveDownActivity.this,
+										"提交失败", Toast.LENGTH_SHORT).show();
+							}
+
+							@Override
+							public void doRequestFailure(Exception exception,
+									String msg) {
+								super.doRequestFailure(exception, msg);
+								if (mProgressDialog != null
+										&& mProgressDialog.isShowing()) {
+									mProgressDialog.dismiss();
+								}
+								Toast.makeText(ArriveLeaveDownActivity.this,
+										"提交失败", Toast.LENGTH_SHORT).show();
 							}
 						});
 			} catch (JSONException e) {
