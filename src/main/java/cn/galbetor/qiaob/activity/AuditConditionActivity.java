@@ -24,16 +24,16 @@ public class AuditConditionActivity extends AppActivity {
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				this.startActivity(intent);
 			}
-	    	// bType 1 or 2 starts MainActivity here, and the else branch below starts it again, so
-	    	// those types launch it twice.
-	    	if (App.bType == 1) {
+	    	// bType 1 or 2 starts MainActivity here; the branches are chained with else, so
+	    	// only one activity is launched.
+	    	else if (App.bType == 1) {
 				Intent intent = new Intent(this, MainActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				this.startActivity(intent);
 			}
 			// bType 3 goes back to the meeting detail page for this siteId, and every other value
 			// goes to MainActivity.
-			if (App.bType == 3) {
+			else if (App.bType == 3) {
 				Intent intent = new Intent(this, MeetingInfoDetailActivity.class);
 				intent.putExtra("siteId", siteId);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -68,12 +68,12 @@ public class AuditConditionActivity extends AppActivity {
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 				}
-				if (App.bType == 1) {
+				else if (App.bType == 1) {
 					Intent intent = new Intent(AuditConditionActivity.this, MainActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 				}
-				if (App.bType == 3) {
+				else if (App.bType == 3) {
 					Intent intent = new Intent(AuditConditionActivity.this, MeetingInfoDetailActivity.class);
 					intent.putExtra("siteId", siteId);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -95,12 +95,12 @@ public class AuditConditionActivity extends AppActivity {
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 				}
-				if (App.bType == 1) {
+				else if (App.bType == 1) {
 					Intent intent = new Intent(AuditConditionActivity.this, MainActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 				}
-				if (App.bType == 3) {
+				else if (App.bType == 3) {
 					Intent intent = new Intent(AuditConditionActivity.this, MeetingInfoDetailActivity.class);
 					intent.putExtra("siteId", siteId);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
