@@ -428,6 +428,9 @@ public class CommonInfoActivity extends AppActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                 }
             }
 
@@ -458,9 +461,9 @@ public class CommonInfoActivity extends AppActivity {
         @Override
         public void onClick(View view) {
             if(InternetUtils.isNetworkAvailable(CommonInfoActivity.this)){
-                // modelListAdapter is created only after both loads succeed. The listener uses it
-                // without a null check.
-                if (modelListAdapter.hasFalse()) {
+                // modelListAdapter is created only after both loads succeed. Until then submit
+                // only shows the toast.
+                if (modelListAdapter == null || modelListAdapter.hasFalse()) {
                     Toast.makeText(getApplicationContext(), "请正确填写以上信息", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -860,7 +863,14 @@ public class CommonInfoActivity extends AppActivity {
                                                         }
                                                     }
 
-
+                                                    @Override
+                                                    public void doRequestFailure(Exception exception, String msg) {
+                                                        super.doRequestFailure(exception, msg);
+                                                        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                                                            mProgressDialog.dismiss();
+                                                        }
+                                                        Toast.makeText(CommonInfoActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                                                    }
                                                 });
                                             }
                                         });
@@ -949,7 +959,7 @@ public class CommonInfoActivity extends AppActivity {
                             // second share a path, and the file is then reused instead of created
                             // again.
                             mPhotoPath = mPhotoAddress + "IMG" + new SimpleDateFormat("_yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
-                            photoFile1 = new File(mPhotoPath);
+                            File photoFile1 = new File(mPhotoPath);
                             if (!photoFile1.exists()) {
                                 photoFile1.getParentFile().mkdirs();
                                 photoFile1.createNewFile();
@@ -960,7 +970,7 @@ public class CommonInfoActivity extends AppActivity {
                             startActivityForResult(intent, 1);
                         }else if (index == 2){
                             mPhotoPath = mPhotoAddress + "IMG" + new SimpleDateFormat("_yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
-                            photoFile2 = new File(mPhotoPath);
+                            File photoFile2 = new File(mPhotoPath);
                             if (!photoFile2.exists()) {
                                 photoFile2.getParentFile().mkdirs();
                                 photoFile2.createNewFile();
@@ -969,7 +979,7 @@ public class CommonInfoActivity extends AppActivity {
                             startActivityForResult(intent, 3);
                         }else if (index == 3){
                             mPhotoPath = mPhotoAddress + "IMG" + new SimpleDateFormat("_yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
-                            photoFile3 = new File(mPhotoPath);
+                            File photoFile3 = new File(mPhotoPath);
                             if (!photoFile3.exists()) {
                                 photoFile3.getParentFile().mkdirs();
                                 photoFile3.createNewFile();
@@ -978,7 +988,7 @@ public class CommonInfoActivity extends AppActivity {
                             startActivityForResult(intent, 5);
                         }else {
                             mPhotoPath = mPhotoAddress + "IMG" + new SimpleDateFormat("_yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
-                            photoFile4 = new File(mPhotoPath);
+                            File photoFile4 = new File(mPhotoPath);
                             if (!photoFile4.exists()) {
                                 photoFile4.getParentFile().mkdirs();
                                 photoFile4.createNewFile();
@@ -1078,13 +1088,12 @@ public class CommonInfoActivity extends AppActivity {
                 case 1://相机拍照
                 case 2://从相册中选取
                     try {
-                        // The slot is marked filled even when decoding fails and no preview
-                        // appears. photoFile1 is then used again at upload.
-                        photoFile1 = new File(mPhotoPath);
-                        idImage = true;
-
+                        // The slot is marked filled only when the picked image decodes.
+                        // photoFile1 is then used again at upload.
                         Bitmap image = getThumbnail(mPhotoPath);
                         if (image != null) {
+                            photoFile1 = new File(mPhotoPath);
+                            idImage = true;
                             mIdCardImage.setImageBitmap(image);
                         }
 
@@ -1096,10 +1105,10 @@ public class CommonInfoActivity extends AppActivity {
                 case 3:
                 case 4:
                     try {
-                        photoFile2 = new File(mPhotoPath);
-                        passImage = true;
                         Bitmap image = getThumbnail(mPhotoPath);
                         if (image != null) {
+                            photoFile2 = new File(mPhotoPath);
+                            passImage = true;
                             mPassImage.setImageBitmap(image);
                         }
 
@@ -1112,10 +1121,10 @@ public class CommonInfoActivity extends AppActivity {
                 case 5:
                 case 6:
                     try {
-                        photoFile3 = new File(mPhotoPath);
-                        idImageOne = true;
                         Bitmap image = getThumbnail(mPhotoPath);
                         if (image != null) {
+                            photoFile3 = new File(mPhotoPath);
+                            idImageOne = true;
                             mIdOneImage.setImageBitmap(image);
                         }
 
@@ -1128,11 +1137,10 @@ public class CommonInfoActivity extends AppActivity {
                 case 7:
                 case 8:
                     try {
-                        photoFile4 = new File(mPhotoPath);
-                        idImageTwo = true;
-
                         Bitmap image = getThumbnail(mPhotoPath);
                         if (image != null) {
+                            photoFile4 = new File(mPhotoPath);
+                            idImageTwo = true;
                             mIdTwoImage.setImageBitmap(image);
                         }
 
