@@ -136,12 +136,6 @@ public class ContactInfoActivity extends AppActivity {
 					if (modelListAdapter != null) {
 						if (modelListAdapter.isMustFilled()) {
 							upLoad(R.id.next);
-
-							Intent intent = new Intent(ContactInfoActivity.this,
-									EduInfoActivity.class);
-							intent.putExtra("siteId", siteId);
-							startActivity(intent);
-							finish();
 						} else {
 							Toast.makeText(ContactInfoActivity.this, "请填写必填项",
 									Toast.LENGTH_SHORT).show();
@@ -208,7 +202,33 @@ public class ContactInfoActivity extends AppActivity {
 						if (id == R.id.save) {
 							Toast.makeText(ContactInfoActivity.this, "保存成功",
 									Toast.LENGTH_SHORT).show();
+						} else if (id == R.id.next) {
+							Intent intent = new Intent(ContactInfoActivity.this,
+									EduInfoActivity.class);
+							intent.putExtra("siteId", siteId);
+							startActivity(intent);
+							finish();
 						}
+					}
+
+					@Override
+					public void doAuthFailure(
+							ResponseInfo<String> result, JSONObject obj) {
+						if (mProgressDialog != null && mProgressDialog.isShowing()) {
+							mProgressDialog.dismiss();
+						}
+						Toast.makeText(ContactInfoActivity.this, "提交失败",
+								Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void doRequestFailure(Exception exception, String msg) {
+						super.doRequestFailure(exception, msg);
+						if (mProgressDialog != null && mProgressDialog.isShowing()) {
+							mProgressDialog.dismiss();
+						}
+						Toast.makeText(ContactInfoActivity.this, "提交失败",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 			} catch (JSONException e) {
