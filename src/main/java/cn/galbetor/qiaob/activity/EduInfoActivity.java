@@ -137,12 +137,6 @@ public class EduInfoActivity extends AppActivity {
 					if (modelListAdapter != null) {
 						if (modelListAdapter.isMustFilled()) {
 							upLoad(R.id.next);
-
-							Intent intent = new Intent(EduInfoActivity.this,
-									WorkInfoActivity.class);
-							intent.putExtra("siteId", siteId);
-							startActivity(intent);
-							finish();
 						} else {
 							Toast.makeText(EduInfoActivity.this, "请填写必填项",
 									Toast.LENGTH_SHORT).show();
@@ -201,7 +195,33 @@ public class EduInfoActivity extends AppActivity {
 						if (id == R.id.save) {
 							Toast.makeText(EduInfoActivity.this, "保存成功",
 									Toast.LENGTH_SHORT).show();
+						} else if (id == R.id.next) {
+							Intent intent = new Intent(EduInfoActivity.this,
+									WorkInfoActivity.class);
+							intent.putExtra("siteId", siteId);
+							startActivity(intent);
+							finish();
 						}
+					}
+
+					@Override
+					public void doAuthFailure(
+							ResponseInfo<String> result, JSONObject obj) {
+						if (mProgressDialog != null && mProgressDialog.isShowing()) {
+							mProgressDialog.dismiss();
+						}
+						Toast.makeText(EduInfoActivity.this, "提交失败",
+								Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void doRequestFailure(Exception exception, String msg) {
+						super.doRequestFailure(exception, msg);
+						if (mProgressDialog != null && mProgressDialog.isShowing()) {
+							mProgressDialog.dismiss();
+						}
+						Toast.makeText(EduInfoActivity.this, "提交失败",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 			} catch (JSONException e) {
