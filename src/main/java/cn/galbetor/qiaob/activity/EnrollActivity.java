@@ -204,15 +204,15 @@ public class EnrollActivity extends AppActivity {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(EnrollActivity.this,
 						OtherInfoActivity.class);
-				// Every content flag is parsed as an integer, so a null or non-numeric flag from
-				// the server throws NumberFormatException here.
-				intent.putExtra("QiTa",Integer.parseInt(bean.getContentStatus().getsQiTaXinXi()));
-				intent.putExtra("ZhiWu",Integer.parseInt(bean.getContentStatus().getsSheHuiZhiWu()));
-				intent.putExtra("DiLi",Integer.parseInt(bean.getContentStatus().getsDiLiXinXi()));
-				intent.putExtra("GongZuo",Integer.parseInt(bean.getContentStatus().getsGongZuoXinXi()));
-				intent.putExtra("JiaoYu",Integer.parseInt(bean.getContentStatus().getsJiaoYuXinXi()));
-				intent.putExtra("LianXi",Integer.parseInt(bean.getContentStatus().getsLianXiFangShi()));
-				intent.putExtra("GongSi",Integer.parseInt(bean.getContentStatus().getsGongSiXinXi()));
+				// Every content flag is parsed as an integer; a null or non-numeric flag from
+				// the server leaves that extra unset.
+				putIntExtra(intent, "QiTa", bean.getContentStatus().getsQiTaXinXi());
+				putIntExtra(intent, "ZhiWu", bean.getContentStatus().getsSheHuiZhiWu());
+				putIntExtra(intent, "DiLi", bean.getContentStatus().getsDiLiXinXi());
+				putIntExtra(intent, "GongZuo", bean.getContentStatus().getsGongZuoXinXi());
+				putIntExtra(intent, "JiaoYu", bean.getContentStatus().getsJiaoYuXinXi());
+				putIntExtra(intent, "LianXi", bean.getContentStatus().getsLianXiFangShi());
+				putIntExtra(intent, "GongSi", bean.getContentStatus().getsGongSiXinXi());
 				intent.putExtra("siteId", siteId);
 				intent.putExtra("enrollStatus", mEnrollStatustype);
 				intent.putExtra("enrollStatusR", mEnrollStatusR);
@@ -274,6 +274,14 @@ public class EnrollActivity extends AppActivity {
 			mTextOtherMessage.setEnabled(false);
 		}else{
 			mTextOtherMessage.setEnabled(true);
+		}
+	}
+
+	private static void putIntExtra(Intent intent, String name, String value) {
+		try {
+			intent.putExtra(name, Integer.parseInt(value));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 	}
 
