@@ -96,6 +96,16 @@ public class InvitationCodeActivity extends AppActivity {
 								}
 
 							}
+
+							@Override
+							public void doRequestFailure(Exception exception,
+									String msg) {
+								super.doRequestFailure(exception, msg);
+								if (mProgressDialog != null
+										&& mProgressDialog.isShowing()) {
+									mProgressDialog.dismiss();
+								}
+							}
 						});
 			}
 		});
@@ -138,6 +148,16 @@ public class InvitationCodeActivity extends AppActivity {
 									e.printStackTrace();
 								}
 
+							}
+
+							@Override
+							public void doRequestFailure(Exception exception,
+									String msg) {
+								super.doRequestFailure(exception, msg);
+								if (mProgressDialog != null
+										&& mProgressDialog.isShowing()) {
+									mProgressDialog.dismiss();
+								}
 							}
 						});
 			}
