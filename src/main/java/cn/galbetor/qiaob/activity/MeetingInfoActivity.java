@@ -284,8 +284,10 @@ public class MeetingInfoActivity extends AppActivity {
 
 			@Override
 			public void doRequestFailure(Exception exception, String msg) {
-				// On a request failure the dialog stays open, since only the auth-failure path
-				// dismisses it.
+				// On a request failure the dialog is dismissed as well.
+				if(mProgressDialog!=null&&mProgressDialog.isShowing()){
+					mProgressDialog.dismiss();
+				}
 				super.doRequestFailure(exception, msg);
 			}
 
