@@ -91,7 +91,10 @@ public class OtherMsgInfoDetailActivity extends AppActivity{
 			public void doAuthSuccess(ResponseInfo<String> result,
 					JSONObject obj) {
 				try {
-					JSONObject data = obj.getJSONObject("data");
+					JSONObject data = obj.optJSONObject("data");
+					if (data == null) {
+						data = new JSONObject();
+					}
 					Iterator<String> it = data.keys();
 					while (it.hasNext()) {
 						String key = String.valueOf(it.next());
@@ -196,6 +199,14 @@ public class OtherMsgInfoDetailActivity extends AppActivity{
 				}
 			}
 		});
+		mSave.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (modelListAdapter != null) {
+					upLoad(v.getId());
+				}
+			}
+		});
 		mNext.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -283,8 +294,19 @@ public class OtherMsgInfoDetailActivity extends AppActivity{
 
 					@Override
 					public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
+						if (mProgressDialog != null && mProgressDialog.isShowing()) {
+							mProgressDialog.dismiss();
+						}
 						ToastUtil.showToast(OtherMsgInfoDetailActivity.this, result.result);
 						super.doAuthFailure(result, obj);
+					}
+
+					@Override
+					public void doRequestFailure(Exception exception, String msg) {
+						super.doRequestFailure(exception, msg);
+						if (mProgressDialog != null && mProgressDialog.isShowing()) {
+							mProgressDialog.dismiss();
+						}
 					}
 				});
 			} catch (JSONException e) {
