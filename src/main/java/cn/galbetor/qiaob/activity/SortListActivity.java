@@ -133,7 +133,8 @@ public class SortListActivity extends AppActivity {
 			}
 		});
 		
-		// With no data, SourceDateList stays null and the sort below throws.
+		// With no data, SourceDateList stays an empty list.
+		SourceDateList = new ArrayList<SpinnerBean>();
 		if (!TextUtils.isEmpty(data)) {
 			SourceDateList = JSON.parseArray(data, SpinnerBean.class);
 			String s = "";
