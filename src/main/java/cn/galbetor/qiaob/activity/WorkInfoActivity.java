@@ -61,7 +61,8 @@ public class WorkInfoActivity extends AppActivity {
 		mModelList = (NoScrollListView) findViewById(R.id.model_list);
 		mModelList.setDivider(false);
 		
-		// One dialog covers both requests; only the second request's callbacks dismiss it.
+		// One dialog covers both requests; the second request's callbacks dismiss it, or the first's
+		// when its data cannot be read.
 		mProgressDialog = ProgressDialog.show(WorkInfoActivity.this, "", "正在加载...");
 
 		String merollUrl = Constants.CUSCONTENT_GET_ENROLL_URL + "?siteId=" + siteId + "&qbUserId=" + getQbUserId();
@@ -118,6 +119,9 @@ public class WorkInfoActivity extends AppActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (mProgressDialog != null && mProgressDialog.isShowing()) {
+						mProgressDialog.dismiss();
+					}
 				}
 			}
 		});
@@ -147,13 +151,9 @@ public class WorkInfoActivity extends AppActivity {
 				if (mSave.isShown()) {
 					if (modelListAdapter != null) {
 						if (modelListAdapter.isMustFilled()) {
-							// The upload is only started here; the activity finishes right away
-							// and does not wait for the reply.
+							// The upload is only started here; the activity moves on once the
+							// reply arrives.
 							upLoad(R.id.next);
-							Intent intent = new Intent(WorkInfoActivity.this, OtherMsgInfoActivity.class);
-						    intent.putExtra("siteId", siteId);
-						    startActivity(intent);//点击下一页直接跳转
-						    finish();
 						} else {
 							Toast.makeText(WorkInfoActivity.this, "请填写必填项", Toast.LENGTH_SHORT).show();
 						}
@@ -208,6 +208,29 @@ public class WorkInfoActivity extends AppActivity {
 						if (id == R.id.save) {
 							Toast.makeText(WorkInfoActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 						}
+						if (id == R.id.next) {
+							Intent intent = new Intent(WorkInfoActivity.this, OtherMsgInfoActivity.class);
+							intent.putExtra("siteId", siteId);
+							startActivity(intent);
+							finish();
+						}
+					}
+
+					@Override
+					public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
+						if (mProgressDialog != null && mProgressDialog.isShowing()) {
+							mProgressDialog.dismiss();
+						}
+						Toast.makeText(WorkInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void doRequestFailure(Exception exception, String msg) {
+						super.doRequestFailure(exception, msg);
+						if (mProgressDialog != null && mProgressDialog.isShowing()) {
+							mProgressDialog.dismiss();
+						}
+						Toast.makeText(WorkInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 			} catch (JSONException e) {
