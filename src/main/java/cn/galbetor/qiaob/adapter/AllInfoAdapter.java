@@ -60,6 +60,8 @@ public class AllInfoAdapter extends BaseAdapter {
 		}
 		holder.mKey.setText(bean.getKey());
 		holder.mValue.setText(bean.getValue());
+		holder.mValue.setVisibility(View.VISIBLE);
+		holder.mImageLayout.setVisibility(View.GONE);
 		if("2".equals(bean.getType())){
 			holder.mValue.setText("");
 			// INVISIBLE keeps the row's space when there is no image URL.
