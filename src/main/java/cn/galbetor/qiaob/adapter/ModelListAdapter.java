@@ -134,13 +134,17 @@ public class ModelListAdapter extends BaseAdapter {
 		LayoutInflater inflater = LayoutInflater.from(mContext);
 		final ModelBean bean = mDatas.get(position);
 		// A fresh row is inflated on every call and convertView is never reused, so each holder
-		// keeps its own views and listeners for the life of the adapter.
+		// keeps its own views and listeners.
 		View view = inflater.inflate(R.layout.galbetor_item_model_list, null);
 		final ViewHolder holder = new ViewHolder(view, bean);
-		// A new holder is appended on every getView call, including redraws of the same row, so
-		// holders only lines up with list positions while each position has been drawn once and in
-		// order; setSpinnerValue and setCountryValue index it by position.
-		holders.add(holder);
+		// A redraw of a row replaces its holder and a row drawn for the first time is appended, so
+		// holders lines up with list positions while positions are first drawn in order;
+		// setSpinnerValue and setCountryValue index it by position.
+		if (position < holders.size()) {
+			holders.set(position, holder);
+		} else {
+			holders.add(holder);
+		}
 		//报名结束不可编辑
 		if("1".equals(textValues.get("enrollStatus"))){
 			holder.setEnable(false);
@@ -1611,7 +1615,7 @@ public class ModelListAdapter extends BaseAdapter {
 	 */
 	public List<ModelUploadBean> getValues() {
 		List<ModelUploadBean> values = new ArrayList<ModelUploadBean>();
-		// Walks every holder ever created and picks the value source by which widget isShown, so
+		// Walks the current holder of each drawn row and picks the value source by which widget isShown, so
 		// only the widget made visible by showOrGone for that row contributes; a row with none
 		// shown adds nothing.
 		for (ViewHolder holder : holders) {
@@ -1807,10 +1811,11 @@ public class ModelListAdapter extends BaseAdapter {
 				ViewTreeObserver vto = mContent.getViewTreeObserver();
 				// After the end of enrollment the disabled content box grows to fit its text once
 				// it is over two lines, e.g. 4 lines at 20px high gives (4 + 1.8) * 20 = 116px.
-				// The listener stays registered and runs on every layout pass.
+				// The listener removes itself after the first layout pass it sees.
 				vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
+						mContent.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
 						if(mContent.getLineCount()>2){
 							LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mContent.getLayoutParams();
