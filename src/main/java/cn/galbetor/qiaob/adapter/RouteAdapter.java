@@ -75,8 +75,9 @@ public class RouteAdapter extends BaseAdapter {
 				}
 			}
 		});
-		// A route the server marks as selected is checked while its row is built.
-		if ("1".equals(bean.getIsSelect())) {
+		// The checked route, or the one the server marks as selected until some route is checked,
+		// is checked while its row is built.
+		if (currentPosition == null ? "1".equals(bean.getIsSelect()) : currentPosition.equals("" + position)) {
 			check(radio, position);
 		}
 		mRadioSet.add(radio);
