@@ -53,8 +53,8 @@ public class SpeakerListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SpeakerBean bean = mDatas.get(position);
 		LayoutInflater inflater = LayoutInflater.from(mContext);
-		// Image and text are bound only when a row is first inflated; a recycled row keeps the
-		// earlier speaker's content.
+		// Image and text are bound on every call, so a recycled row shows the current
+		// speaker's content.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.galbetor_item_speaker, null);
 			ViewHolder holder = new ViewHolder(convertView);
@@ -70,6 +70,13 @@ public class SpeakerListAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			ViewHolder tag = (ViewHolder) convertView.getTag();
+			try {
+				ImageLoader.getInstance().displayImage(bean.getImgPath(), tag.mSpeakerIcon, options);
+			} catch (Throwable e) {
+				e.printStackTrace();
+			}
+			tag.mSpeakerName.setText(bean.getSpeakerName());
+			tag.mSpeakerDesp.setText(bean.getSpeakerJob());
 		}
 		return convertView;
 	}
