@@ -28,14 +28,13 @@ public class ListAdapter<T> implements JsonSerializer<List<?>>, JsonDeserializer
 
     @Override
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // getAsJsonArray throws for a non-array element, and that exception is swallowed here so
-        // parsing still goes on below.
+        // getAsJsonArray throws for a non-array element, and an empty list is returned for it.
         try {
             if (json.getAsJsonArray() == null) {
                 return new ArrayList<T>();
             }
         } catch (Exception e){
-
+            return new ArrayList<T>();
         }
 
         try {
