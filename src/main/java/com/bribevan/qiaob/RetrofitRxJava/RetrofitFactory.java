@@ -466,7 +466,7 @@ public class RetrofitFactory {
                     }
                 });
 
-        Observable.merge(answerObservable, detailObservable)
+        detailObservable
                 .subscribe(new Consumer<ListResponseBean<?>>() {
         @Override
         public void accept(ListResponseBean<?> objectListResponseBean) throws Exception {
@@ -721,7 +721,7 @@ public class RetrofitFactory {
                         }
 
                     }
-                }).subscribe(new Consumer<List<SubscribeMoreBean>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SubscribeMoreBean>>() {
                     @Override
                     public void accept(List<SubscribeMoreBean> subscribeMoreBeans) throws Exception {
                         callBack.onSuccess(subscribeMoreBeans);
@@ -1219,7 +1219,7 @@ public class RetrofitFactory {
                         public ObservableSource<BaseEntity<String>> apply(BaseEntity<JSONObject> objectBaseEntity) throws Exception {
                             if (objectBaseEntity.getCode() == 1000) {
                                 JSONObject object = objectBaseEntity.getData();
-                                if (object != null && TextUtils.isEmpty(object.getString("imageUrl"))) {
+                                if (object != null && !TextUtils.isEmpty(object.getString("imageurl"))) {
                                     BaseEntity<String> bean = new BaseEntity<>();
                                     bean.setCode(1000);
                                     bean.setData(key);
@@ -1529,6 +1529,8 @@ public class RetrofitFactory {
                             } else {
                                 callBack.onError("数据请求失败，请重试！");
                             }
+                        } else {
+                            callBack.onError(addressEntityBaseEntity.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
