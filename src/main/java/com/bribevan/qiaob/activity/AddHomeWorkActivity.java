@@ -147,6 +147,9 @@ public class AddHomeWorkActivity extends BaseFragmentActivity implements Adapter
             if (TextUtils.isNotEmpty(memIds.toString())) {
                 if (!uploading) {
                     progressBar.setVisibility(View.VISIBLE);
+                    imgBuffer.setLength(0);
+                    sltImgBuffer.setLength(0);
+                    imgWHBuffer.setLength(0);
                     // With images, upload them first; getLocalOrInternetImgUrl sends the homework
                     // once the last URL is back. Without images, send it directly.
                     if (uploadPicsUtils.mSelectedImage.size()!=0){
