@@ -195,6 +195,7 @@ public class AddSchoolMemActivity extends BaseFragmentActivity implements UnCode
                     } else {
                         exceptionContainer.setVisibility(View.GONE);
                         invalideConatiner.setVisibility(View.VISIBLE);
+                        comeType = UNKNOWN_ADD_CLASSES;
                     }
                 }
                 return;
