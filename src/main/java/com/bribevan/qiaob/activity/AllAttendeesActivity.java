@@ -85,8 +85,8 @@ public class AllAttendeesActivity extends BaseFragmentActivity implements View.O
     public static String ATTENDEES_KEY = "attend_status", SITED_KEY = "siteID", QBUSERID = "QBUSERID", AUDIT_STATUS = "AUDIT_STATUS",MANUAL_AUDIT = "MANUAL_AUDIT";
 
     /**
-     * lastPage is set once the server reports the final page, and only a pull-down refresh clears
-     * it. goToAttendees marks that a detail screen was opened from the search results.
+     * lastPage is set once the server reports the final page, and a pull-down refresh or a new
+     * search clears it. goToAttendees marks that a detail screen was opened from the search results.
      */
     private boolean lastPage, isManualAudit,goToAttendees;
     /**
@@ -325,15 +325,20 @@ public class AllAttendeesActivity extends BaseFragmentActivity implements View.O
                 finishLoadingAnim(pullToRefreshGridView);
             } else {
                 noSearchResult.setVisibility(View.VISIBLE);
+                finishLoadingAnim(pullToRefreshGridView);
             }
         } catch (Exception e) {
             Log.e("TAG","AllAttendeesActivity 中数据解析异常");
+            finishLoadingAnim(pullToRefreshGridView);
         }
     }
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if(actionId == EditorInfo.IME_ACTION_SEARCH){
+            initFirstPageHint(pullToRefreshGridView);
+            lastPage = false;
+            page = 1;
             initSearchData();
             return true;
         }
