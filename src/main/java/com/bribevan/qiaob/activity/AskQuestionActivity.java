@@ -212,7 +212,7 @@ public class AskQuestionActivity extends BaseFragmentActivity {
         @Override
         public void afterTextChanged(Editable s) {
             if (restLength >= 0){
-                mTvNum.setText(restLength + "/3000");
+                mTvNum.setText(restLength + "/" + MAX_LENGTH);
             }
         }
     }
