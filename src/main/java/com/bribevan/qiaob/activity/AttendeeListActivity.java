@@ -97,10 +97,11 @@ public class AttendeeListActivity extends BaseFragmentActivity implements View.O
                 return;
             }
             if (json.containsKey("ok") && "true".equals(json.getString("ok"))) {
-                // On the last page the counter is not advanced, so a further pull-up asks for the
-                // same page again.
+                // On the last page the counter is set to the hard stop, so a further pull-up makes
+                // no request.
                 if (json.containsKey("isLastPage") && "true".equals(json.getString("isLastPage"))) {
                     initLastPageHint(lv_attendee);
+                    page = 100;
                 } else if (json.containsKey("page")) {
                     // The next page comes from the server's echo. For example, page 3 returned
                     // sets the counter to 4.
