@@ -221,6 +221,8 @@ public class AttendeesInfoDetailActivity extends BaseWebActivity implements View
                         // edit popup, and the field name picks which image slot the upload fills.
                         // An unknown field name leaves that slot unset.
                         if ("9".equals(attendeeJSReturnBean.getEditType())){
+                            filed = attendeeJSReturnBean.getField();
+                            custom = attendeeJSReturnBean.getCustom();
                             UploadImgEntity entity = new UploadImgEntity();
                             entity.setUri("http://api.example/meeting/api/cusContent/upload2");
                             entity.setSiteId(siteID);
@@ -365,6 +367,7 @@ public class AttendeesInfoDetailActivity extends BaseWebActivity implements View
                     }
                 }
             } else {
+                showValueRight = null;
                 showValueLeft.setText(editValueValue);
             }
         } else if (isSelect) {
@@ -697,7 +700,7 @@ public class AttendeesInfoDetailActivity extends BaseWebActivity implements View
                     if (!TextUtils.isEmpty(url)) {
                         // Sends the uploaded image address as the value argument of the same
                         // commitEditInfo call the commit button uses. The field comes from the
-                        // last bottomwindow call, so it is stale unless that ran.
+                        // last edit request.
                         webView.loadUrl("javascript:commitEditInfo(" + "\"" + escapeJs(filed) + "\"" + "," + "\"" + escapeJs(name) + "\"" + "," + "\"" + escapeJs(url) + "\"" + "," + "\"" + escapeJs(custom) + "\"" + "," + "\"" + isChoosed + "\"" + ")");
                     }
                 }
