@@ -223,8 +223,8 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
                     // 把点击的频道加到用户导航界面
                     userAdapter.addItem(channel);
                     // The 50 ms delay lets the grid lay out the new cell before its position is
-                    // read as the animation end point. Any failure, such as a child that does not
-                    // exist yet, is ignored silently.
+                    // read as the animation end point. If that fails, such as when a child does not
+                    // exist yet, the move is completed without the animation.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             try {
@@ -238,7 +238,10 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
                                 otherAdapter.setRemove(position);
 
                             } catch (Exception localException) {
-
+                                otherAdapter.setRemove(position);
+                                otherAdapter.remove();
+                                userAdapter.setVisible(true);
+                                userAdapter.notifyDataSetChanged();
                             }
                         }
                     }, 50L);
@@ -302,6 +305,10 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
                         MoveAnim(moveImageView, startLocation, endLocation, channel, userGridView);
                         userAdapter.setRemove(position);
                     } catch (Exception localException) {
+                        userAdapter.setRemove(position);
+                        userAdapter.remove();
+                        otherAdapter.setVisible(true);
+                        otherAdapter.notifyDataSetChanged();
                     }
                 }
             }, 50L);
