@@ -95,6 +95,7 @@ public class ChatDirectMemberActivity extends BaseGestureActivity {
                 @Override
                 public void onError(int code, String desc) {
                     Log.e("jing", "查找用户失败: " + desc);
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
