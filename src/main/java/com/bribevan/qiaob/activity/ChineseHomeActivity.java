@@ -155,10 +155,16 @@ public class ChineseHomeActivity extends BaseLoadActivity implements PullToRefre
                 }
                 if (object == null || TextUtils.isEmpty(object.toJSONString())) {
                     ToastUtil.showToast(ChineseHomeActivity.this, "网络连接异常！");
+                    if (type == 1) {
+                        onBannerHandled();
+                    }
                 } else {
                     String states = object.getString("status");
                     if (!"success".equals(states)) {
                         ToastUtil.showToast(ChineseHomeActivity.this, object.getString("msg"));
+                        if (type == 1) {
+                            onBannerHandled();
+                        }
                     } else {
                         switch (type) {
                             case 1:
@@ -183,6 +189,9 @@ public class ChineseHomeActivity extends BaseLoadActivity implements PullToRefre
 
             @Override
             public void onFailure(String content) {
+                if (type == 1) {
+                    onBannerHandled();
+                }
                 pullToRefreshListView.postDelayed(new Runnable() {
 
                     @Override
@@ -218,14 +227,20 @@ public class ChineseHomeActivity extends BaseLoadActivity implements PullToRefre
                         headButtonView.findViewById(id).setOnClickListener(this);
                     pullToRefreshListView.getRefreshableView().addHeaderView(headButtonView);
                 }
-                // If the news list has already arrived, this banner response is the second one, so
-                // the adapter is attached now that the headers exist.
-                if (oneSuccess) {
-                    pullToRefreshListView.setAdapter(channelListAdapter);
-                }
-                oneSuccess = true;
             }
         }
+        onBannerHandled();
+    }
+
+    /**
+     * If the news list has already arrived, this banner response is the second one, so the
+     * adapter is attached now that the headers exist.
+     */
+    private void onBannerHandled() {
+        if (oneSuccess) {
+            pullToRefreshListView.setAdapter(channelListAdapter);
+        }
+        oneSuccess = true;
     }
 
     /**
@@ -361,9 +376,11 @@ public class ChineseHomeActivity extends BaseLoadActivity implements PullToRefre
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Positions below 3 are header rows. Position 3 maps to extendNewsList item 0.
-        if (position >= 3) {
-            ClickEventUtils.onChannelClick(this, extendNewsList.get(position - 3));
+        // Positions below the header count are header rows. The first row after them maps to
+        // extendNewsList item 0.
+        int headerCount = pullToRefreshListView.getRefreshableView().getHeaderViewsCount();
+        if (position >= headerCount) {
+            ClickEventUtils.onChannelClick(this, extendNewsList.get(position - headerCount));
         }
     }
 
