@@ -328,7 +328,9 @@ public class ChooseClassMemActivity extends BaseFragmentActivity implements UnCo
 
                             memberList.clear();
 
-                            memberList.addAll(tempList1);
+                            if (tempList1 != null) {
+                                memberList.addAll(tempList1);
+                            }
                             for (int j=0;j<memberList.size();j++) {
                                 Object object = memberList.get(j);
                                 if (object instanceof ClassMember) {
@@ -345,7 +347,9 @@ public class ChooseClassMemActivity extends BaseFragmentActivity implements UnCo
 
                         } else {
                             selectList.clear();
-                            selectList.addAll(tempList);
+                            if (tempList != null) {
+                                selectList.addAll(tempList);
+                            }
 
                             for (int j=0;j<selectList.size();j++) {
                                 ClassMember classMember = selectList.get(j);
@@ -382,7 +386,9 @@ public class ChooseClassMemActivity extends BaseFragmentActivity implements UnCo
 
                     if (isSchoolStudents || isSchoolTeacher) {
                         memberList.clear();
-                        memberList.addAll(tempList);
+                        if (tempList != null) {
+                            memberList.addAll(tempList);
+                        }
 
                         for (int j=0;j<memberList.size();j++) {
                             Object object = memberList.get(j);
@@ -410,6 +416,26 @@ public class ChooseClassMemActivity extends BaseFragmentActivity implements UnCo
 
 
 
+                } else {
+                    boolean isClassDel = (isClassStudents || isClassTeacher) && !isAdd;
+                    if (isClassDel) {
+                        selectList.clear();
+                        if (tempList != null) {
+                            selectList.addAll(tempList);
+                        }
+                    } else {
+                        memberList.clear();
+                        if (isSchoolStudents || isSchoolTeacher) {
+                            if (tempList != null) {
+                                memberList.addAll(tempList);
+                            }
+                        } else if (tempList1 != null) {
+                            memberList.addAll(tempList1);
+                        }
+                    }
+                    boolean empty = isClassDel ? selectList.isEmpty() : memberList.isEmpty();
+                    defaultPic.setVisibility(empty ? View.VISIBLE : View.GONE);
+                    chooseClassMemberAdapter.notifyDataSetChanged();
                 }
                 return true;
             }
@@ -441,7 +467,7 @@ public class ChooseClassMemActivity extends BaseFragmentActivity implements UnCo
                 memIds.append(uid);
                 memIds.append(",");
             } else {
-                int start = memIds.indexOf(uid);
+                int start = ("," + memIds).indexOf("," + uid + ",");
                 int end = start + uid.length() + 1;
                 if (start != -1) {
                     memIds.replace(start, end, "");
