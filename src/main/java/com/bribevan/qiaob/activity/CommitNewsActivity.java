@@ -1109,8 +1109,8 @@ public class CommitNewsActivity extends BaseFragmentActivity implements View.OnC
                 // The panel is closed before the request so it does not stay open while the
                 // confirm is handled.
                 if (buttonType == 1 && !StringUtils.isNotEmpty(failedReasonStr)) {
-                    // With no row tapped, publishing sends "6", the same value that tapping row 0
-                    // would send. Change and delete keep the empty string, and
+                    // With no row tapped and no stored level, publishing sends "6", the same value
+                    // that tapping row 0 would send. Change and delete keep the empty string, and
                     // onAuditConfirmButtonClick rejects that.
                     failedReasonStr = "6";
                 }
@@ -1169,7 +1169,7 @@ public class CommitNewsActivity extends BaseFragmentActivity implements View.OnC
         uploadImgEntity.setImgBelong1(ImgBelong.EditNewsPics);
         // Big-picture mode uploads to a separate endpoint. Every other mode uses the shared image
         // endpoint.
-        if (showType.equals(M1)) { //大图的点击
+        if (M1.equals(showType)) { //大图的点击
             uploadImgEntity.setUri("http://api.newsportal.example/overseas/common/uploadImgM1NoSLT"); //大图上传图片服务地址
         } else {
             uploadImgEntity.setUri("http://api.newsportal.example/overseas/common/uploadMoodImgNoSLT"); //图集上传图片服务地址
@@ -1197,6 +1197,13 @@ public class CommitNewsActivity extends BaseFragmentActivity implements View.OnC
         if (clickSLTButton) {
             sltEntity.clean();
             clickSLTButton = false;
+            successSmall = false;
+            successBig = false;
+            successTwoLeft = false;
+            successTwoRight = false;
+            successThreeLeft = false;
+            successThreeCenter = false;
+            successThreeRight = false;
         }
         imgUrl = qyqPhotoBean.img;
 
@@ -1577,6 +1584,7 @@ public class CommitNewsActivity extends BaseFragmentActivity implements View.OnC
                     myAdapter.setSelectPosition(0);
                 } else {
                     myAdapter.setSelectPosition(choosedPosition);
+                    failedReasonStr = (6 - choosedPosition) + "";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
