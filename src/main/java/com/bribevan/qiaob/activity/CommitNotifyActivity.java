@@ -258,7 +258,7 @@ public class CommitNotifyActivity extends BaseFragmentActivity implements UnCode
                 selectorList.get(position).setChecked(false);
                 // Removes the id together with its trailing comma, e.g. id "7" at index 2 of
                 // "3,7," removes range 2..4, leaving "3,".
-                int start = memIds.indexOf(notifyType);
+                int start = ("," + memIds).indexOf("," + notifyType + ",");
                 int end = notifyType.length() + start + 1;
                 if (start != -1) {
                     memIds.replace(start, end, "");
@@ -266,7 +266,7 @@ public class CommitNotifyActivity extends BaseFragmentActivity implements UnCode
             } else {
                 // Keeps an id from being added twice, so memIds never lists the same class more
                 // than once.
-                if (!memIds.toString().contains(notifyType)) {
+                if (!("," + memIds).contains("," + notifyType + ",")) {
                     memIds.append(notifyType);
                     memIds.append(",");
                 }
