@@ -74,8 +74,8 @@ public class CommonInfoActivity extends AppActivity {
             @Override
             public void onClick(View v) {
                 // The adapter is created only after loadData succeeds, so a tap here before the
-                // form has loaded, or after loading failed, hits a null adapter.
-                if (modelListAdapter.checkMustFilled()) {
+                // form has loaded, or after loading failed, finds a null adapter and does nothing.
+                if (modelListAdapter != null && modelListAdapter.checkMustFilled()) {
                     showLoadingDialog("正在上传，请稍后！");
                     upLoadInfo(new RequestCallback<Boolean>() {
                         @Override
