@@ -107,7 +107,7 @@ public class CultureAndEducationActivity extends BaseFragmentActivity implements
         // The fetched channels are only cached for next time; once the cache was used this run
         // they are not applied again.
         if (jsonObject != null) {
-            sharedPreferencesUtils.saveData(jsonObject.toJSONString(), "hua_jiao_channel").apply();
+            sharedPreferencesUtils.saveData("hua_jiao_channel", jsonObject.toJSONString()).apply();
         }
     }
 
