@@ -461,6 +461,7 @@ public class EditClassActivity extends BaseFragmentActivity implements UnCodeBas
                         } else {
                             rightTV.setVisibility(View.GONE);
                         }
+                        if (!isEditable) {
                         nameStr = classEntity.getName();
                         className.setText(nameStr);
                         if (!TextUtils.isEmpty(nameStr)) {
@@ -479,6 +480,7 @@ public class EditClassActivity extends BaseFragmentActivity implements UnCodeBas
                             classRange.setSelection(classRangeStr.length());
                         imgUrl = classEntity.getLogoImg();
                         ImageLoader.getInstance().displayImage(imgUrl, classLogo, App.getInstance().schoolOpitions);
+                        }
                         invalideCodeStr = classEntity.getInviteCode();
                         invalideCode.setText(invalideCodeStr);
                         List<ClassMember> tempList;
