@@ -284,7 +284,7 @@ public class EditSchoolInfoActivity extends BaseFragmentActivity implements Adap
             String uid = App.currentUser == null ? "" : App.currentUser.qbNumber;
             String infoParams = new RequestParamsUtils.Build("gethzdetail")
                     .putParams("userId", uid)
-                    .putParams("hzId", App.currentUser.hzId)
+                    .putParams("hzId", App.currentUser == null ? "" : App.currentUser.hzId)
                     .encodeParams();
             baseGetDataPresent.getData(this, infoParams, "http://qb.example/api/hz/gethzdetail", GET_SCHOOL_DATA);
 
