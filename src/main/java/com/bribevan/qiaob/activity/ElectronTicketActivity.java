@@ -103,10 +103,12 @@ public class ElectronTicketActivity extends AppActivity {
                         .into(mActivityImage);
                 // The QR code arrives as a Base64 image; BitmapFactory returns null for
                 // undecodable bytes, which leaves the image view empty.
-                byte[] bytes = Base64.decode(data.getQrCode(), Base64.DEFAULT);
-                // 从byte数组中获取图片
-                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                mQRCode.setImageBitmap(bitmap);
+                if (!TextUtils.isEmpty(data.getQrCode())) {
+                    byte[] bytes = Base64.decode(data.getQrCode(), Base64.DEFAULT);
+                    // 从byte数组中获取图片
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                    mQRCode.setImageBitmap(bitmap);
+                }
             }
 
             @Override
