@@ -140,9 +140,9 @@ public class EnrollActivity extends AppActivity {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(EnrollActivity.this, CommonInfoActivity.class);
 				intent.putExtra("siteId", siteId);
-				// bean is set only when a status reply succeeds. A tap before that reply arrives
-				// would dereference null.
-				intent.putExtra("jiben",bean.getContentStatus().getsJiBenXinXi());
+				// bean is set only when a status reply succeeds. Before that reply arrives no
+				// basic-info status is passed.
+				intent.putExtra("jiben", bean != null ? bean.getContentStatus().getsJiBenXinXi() : null);
 				startActivityForResult(intent, 3);
 			}
 		});
