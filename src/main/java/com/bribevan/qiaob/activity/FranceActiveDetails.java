@@ -126,8 +126,12 @@ public class FranceActiveDetails extends BaseLoadActivity implements PullToRefre
 
 			@Override
 			public void onFailure(String msg) {
-				// Only the refresh indicator is reset on failure. The loading animation and timer
+				// On failure the refresh indicator is reset and a failed load-more page is stepped
+				// back, so the next pull-up requests it again. The loading animation and timer
 				// are left as they are.
+				if (page > 1) {
+					page--;
+				}
 				francActiveListView.onRefreshComplete();
 
 			}
