@@ -54,7 +54,7 @@ public class GameScoreActivity extends BaseWebActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 final JSReturnBean bean = JSON.parseObject(data, JSReturnBean.class);
-                if (!TextUtils.isEmpty(bean.userId)){
+                if (bean != null && !TextUtils.isEmpty(bean.userId)){
                     App.safeLoginHandle(GameScoreActivity.this, new Runnable() {
                         @Override
                         public void run() {
