@@ -56,10 +56,12 @@ public class HuaJiaoWebQiaoYouActivity extends BaseWebActivity implements View.O
         // The share link keeps the "pageType=share" marker while the loaded url has it removed, so
         // the in-app page is shown in its normal form.
         shareUrl = url;
-        // The "&" form is checked first; a url like "a?pageType=share&x=1" matches neither case
-        // and is left unchanged.
+        // The "&" form is checked first; for a url like "a?pageType=share&x=1" the "?" is kept
+        // before the remaining parameters.
         if (url.contains("&pageType=share")) {
             url = url.replace("&pageType=share", "");
+        } else if (url.contains("?pageType=share&")) {
+            url = url.replace("?pageType=share&", "?");
         } else if (url.contains("?pageType=share")) {
             url = url.replace("?pageType=share", "");
         }
@@ -111,7 +113,7 @@ public class HuaJiaoWebQiaoYouActivity extends BaseWebActivity implements View.O
                                 mDiaLog.getUmengShareBoard().setRemoveCopy(false);
                                 mDiaLog.show();
                             }
-                        } else if ("book".equals(jsReturnBean.type)) {//商城购买
+                        } else if ("book".equals(jsReturnBean.type) && jsReturnBean.bookUrl != null) {//商城购买
                             // Clearing component and selector makes the intent resolve only by
                             // action, category and uri, so it opens in whatever browser app
                             // handles it.
@@ -131,7 +133,7 @@ public class HuaJiaoWebQiaoYouActivity extends BaseWebActivity implements View.O
                                 baseChannelBean.setId(jsReturnBean.id);
                                 ClickEventUtils.onChannelClick(HuaJiaoWebQiaoYouActivity.this, baseChannelBean, null);
                             }
-                        } else if ("copy".equals(jsReturnBean.type)) {//复制链接
+                        } else if ("copy".equals(jsReturnBean.type) && jsReturnBean.bookUrl != null) {//复制链接
                             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             // 将文本内容放到系统剪贴板里。
                             if (cm != null) {
