@@ -27,10 +27,11 @@ import com.bribevan.qiaob.base.BaseFragmentActivity;
 public class InputSchoolInfoActivity extends BaseFragmentActivity {
 
     /**
-     * Static: set by startActivity before launch, read in initView to pick the title, and used as
-     * the result code in clickConfirm.
+     * Static: set by startActivity before launch and re-read from the intent in initVariables,
+     * read in initView to pick the title, and used as the result code in clickConfirm.
      */
     public static int REQUEST_CODE;
+    private static final String REQUEST_CODE_STR = "REQUEST_CODE";
     public static String MAX_LENGTH_STR = "MAX_LENGTH";
     public static String RETURN_CONTENT = "RETURN_CONTENT";
     public static String CONTENT = "CONTENT";
@@ -62,6 +63,7 @@ public class InputSchoolInfoActivity extends BaseFragmentActivity {
         blackColor = getResources().getColor(R.color.black);
         Intent intent = getIntent();
         MAX_LENGTH = intent.getIntExtra(MAX_LENGTH_STR, MAX_LENGTH);
+        REQUEST_CODE = intent.getIntExtra(REQUEST_CODE_STR, REQUEST_CODE);
         content = intent.getStringExtra(CONTENT);
     }
 
@@ -133,6 +135,7 @@ public class InputSchoolInfoActivity extends BaseFragmentActivity {
         REQUEST_CODE = requestCode;
         Intent intent = new Intent(activity, InputSchoolInfoActivity.class);
         intent.putExtra(MAX_LENGTH_STR, textMaxCount);
+        intent.putExtra(REQUEST_CODE_STR, requestCode);
         intent.putExtra(CONTENT, content);
         activity.startActivityForResult(intent, requestCode);
     }
