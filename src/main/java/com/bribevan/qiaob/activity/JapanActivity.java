@@ -176,15 +176,14 @@ public class JapanActivity extends BaseFragmentActivity implements ViewPager.OnP
                                 rb.setTextSize(16);
                                 // Scrolls so the checked tab lands where the third tab sits:
                                 // left(checked) − left(tab 2), e.g. tab 4 at 196 px each → 784 −
-                                // 392 = 392; tabs 0 and 1 give a negative value, which the scroll
-                                // view clamps to 0. Needs at least three tabs so child 2 exists.
+                                // 392 = 392; tabs 0 and 1 scroll to 0.
                                 horizontal
                                         .smoothScrollTo(
-                                                (checkedId > 1 ? item_diff
+                                                checkedId > 1 ? item_diff
                                                         .getChildAt(checkedId)
-                                                        .getLeft() : 0)
+                                                        .getLeft()
                                                         - item_diff
-                                                        .getChildAt(2).getLeft(),
+                                                        .getChildAt(2).getLeft() : 0,
                                                 0);
                             } else {
 
