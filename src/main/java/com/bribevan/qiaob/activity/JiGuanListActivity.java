@@ -90,6 +90,9 @@ public class JiGuanListActivity extends AppActivity {
 
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (adapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
@@ -222,6 +225,9 @@ public class JiGuanListActivity extends AppActivity {
      * 根据输入框中的值来过滤数据并更新ListView
      */
     private void filterData(String filterStr) {
+        if (SourceDateList == null || adapter == null) {
+            return;
+        }
         List<SpinnerBean> filterDateList = new ArrayList<>();
 
         if (TextUtils.isEmpty(filterStr)) {
@@ -252,6 +258,7 @@ public class JiGuanListActivity extends AppActivity {
             RetrofitFactory.getInstance().getCityList(level, locationId, new RequestCallback<List<SpinnerBean>>() {
                 @Override
                 public void onSuccess(List<SpinnerBean> spinnerBeans) {
+                    SourceDateList = spinnerBeans;
                     setListData(spinnerBeans);
                 }
 
