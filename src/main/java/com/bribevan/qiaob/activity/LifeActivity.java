@@ -237,6 +237,9 @@ public class LifeActivity extends BaseLoadActivity implements View.OnClickListen
 		// entry), 2 is the button row and does nothing, and items start at 3, hence the offset of
 		// 3 into relatList.
 		if (position == 1) {
+			if (bannerList.isEmpty()) {
+				return;
+			}
 			Detail bannerEntity = bannerList.get(0);
 			ClickEventUtils.onChannelClick(this, bannerEntity);
 
@@ -312,6 +315,12 @@ public class LifeActivity extends BaseLoadActivity implements View.OnClickListen
 	@Override
 	protected void reloadData() {
 		loadData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 
 }
