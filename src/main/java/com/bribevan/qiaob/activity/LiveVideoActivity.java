@@ -423,6 +423,7 @@ public class LiveVideoActivity extends BaseLoadActivity implements VideoTipUtils
 
       @Override
       public void shareVideo() {
+        int picVisibility = videoPic.getVisibility();
         videoPic.setVisibility(View.VISIBLE);
         // The banner view can only be snapshotted once it has been laid out with a real size.
         // Otherwise a bundled loading image stands in. Either way the play-button image is
@@ -434,6 +435,7 @@ public class LiveVideoActivity extends BaseLoadActivity implements VideoTipUtils
           Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.video_loading);
           Constants.videoBitmap = SnapShotUtils.overlyingBitmap(bitmap, BitmapFactory.decodeResource(getResources(), R.drawable.life_activity_video_button));
         }
+        videoPic.setVisibility(picVisibility);
         // Share images are passed through static fields on Constants rather than to the dialog
         // itself.
         Constants.detailBitmap = SnapShotUtils.getViewBp(deatilView);
@@ -929,6 +931,7 @@ public class LiveVideoActivity extends BaseLoadActivity implements VideoTipUtils
   private boolean mNeedChangeBrightness;
   private float mGestureDownBrightness;
   private int mGestureDownVolume;
+  private boolean mWriteSettingsRequested;
 
   @Override
   public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -979,12 +982,15 @@ public class LiveVideoActivity extends BaseLoadActivity implements VideoTipUtils
             // grant is needed, and a missing grant opens its settings page.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
               if (!Settings.System.canWrite(this)) {
-                Intent mIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                mIntent.setData(Uri.parse("package:" + this.getPackageName()));
-                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivityForResult(mIntent, 0);
+                if (!mWriteSettingsRequested) {
+                  mWriteSettingsRequested = true;
+                  Intent mIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                  mIntent.setData(Uri.parse("package:" + this.getPackageName()));
+                  mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                  startActivityForResult(mIntent, 0);
+                }
               } else {
-                if (PermissionUtils.checkPermission(this, PermissionUtils.PermissionEnum.存储)) {
+                if (Settings.System.canWrite(this)) {
                   deltaY = -deltaY;
                   // 对应滑动的整个高度可以改变的幅度，你可以调整得到更好的效果
                   float width = screenHeight;
@@ -1041,6 +1047,7 @@ public class LiveVideoActivity extends BaseLoadActivity implements VideoTipUtils
           // Each new touch starts undecided and records its origin for the delta above.
           mNeedChangeVolume = false;
           mNeedChangeBrightness = false;
+          mWriteSettingsRequested = false;
           break;
         default:
           break;
