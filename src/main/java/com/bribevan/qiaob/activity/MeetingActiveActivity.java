@@ -72,8 +72,15 @@ public class MeetingActiveActivity extends BaseFragmentActivity implements View.
 
     @Override
     public void updateView(boolean isSuccess, JSONObject result, String url, int requestType) {
-        // Assumes a non-null result with a "res" array; the isSuccess flag is not checked first.
-        list_meet = JSON.parseArray(result.getString("res"), MeetBean.class);
+        // Ignores failed requests and replies without a "res" array.
+        if (!isSuccess || result == null) {
+            return;
+        }
+        List<MeetBean> parsed = JSON.parseArray(result.getString("res"), MeetBean.class);
+        if (parsed == null) {
+            return;
+        }
+        list_meet = parsed;
         // Page 1 replaces the list; the empty hint shows only when page 1 returns no items.
         if (page == 1) {
             list_adapter.clear();
