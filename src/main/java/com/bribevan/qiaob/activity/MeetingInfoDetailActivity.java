@@ -188,8 +188,8 @@ public class MeetingInfoDetailActivity extends AppActivity implements View.OnCli
         String startTime = meetingBean.getStartTime();
         String endTime = meetingBean.getEndTime();
         // Dashes become dots and the two ends are joined by " - ", so "a-b" and "c-d" show as "a.b
-        // - c.d". The null check covers only the start time.
-        tvTime.setText(startTime == null ? "" : startTime.replace("-", ".") + " - " + endTime.replace("-", "."));
+        // - c.d". A missing start time leaves the field empty; a missing end time shows as empty.
+        tvTime.setText(startTime == null ? "" : startTime.replace("-", ".") + " - " + (endTime == null ? "" : endTime.replace("-", ".")));
 
         //会议地点
         tvLocation.setText(meetingBean.getCity());
@@ -232,7 +232,7 @@ public class MeetingInfoDetailActivity extends AppActivity implements View.OnCli
                 tvApplication.setVisibility(View.VISIBLE);
                 // Only "noSubmit" reads as a fresh sign-up; every other status, including
                 // "retreat", shows the view label even though a retreat tap still opens the form.
-                if (applyStatus.equals("noSubmit")) {  //未报名
+                if ("noSubmit".equals(applyStatus)) {  //未报名
                     tvApplication.setText("点击报名");
                 }else {
                     tvApplication.setText("查看报名");
@@ -336,6 +336,9 @@ public class MeetingInfoDetailActivity extends AppActivity implements View.OnCli
 
         List<String> list = new ArrayList<>();
         final String[] sdf ;
+        if (meetBean == null || meetBean.getHotLine() == null) {
+            return;
+        }
         String lxfs = meetBean.getHotLine();
         // The hotline field can hold several numbers separated by commas; each becomes one row. A
         // single number becomes a one-row list.
@@ -454,6 +457,9 @@ public class MeetingInfoDetailActivity extends AppActivity implements View.OnCli
                 url =url+"&meetingId="+meetingId;
                 url =url+"&userImg="+userImg;
                 url =url+"&nickName="+nickName;
+                if (meetBean == null) {
+                    break;
+                }
                 // meetingId must be a numeric string here; parseInt throws on null or on any other
                 // text.
                 AskWebActivity.start(MeetingInfoDetailActivity.this, "报名问答",url, Integer.parseInt(meetingId),meetBean.getConferenceName(),meetBean.getImage());
