@@ -257,14 +257,15 @@ public class MeetingListActivityNew extends BaseFragmentActivity {
                     pageIndex = 2;
                 }
                 // Pull-to-refresh is disabled in initView and only turned on after the first page
-                // arrives, so a refresh cannot run before the initial load has filled the adapter.
-                // On error it stays disabled.
+                // request finishes, so a refresh cannot run while the initial load is in flight.
+                // On error it is also turned on so the user can retry.
                 mRefreshLayout.setEnableRefresh(true);
             }
 
             @Override
             public void onError(String errMsg) {
-
+                Toast.makeText(MeetingListActivityNew.this, errMsg, Toast.LENGTH_SHORT).show();
+                mRefreshLayout.setEnableRefresh(true);
             }
         });
     }
