@@ -524,7 +524,7 @@ public class NewsDetailActivity extends BaseVideoActivity implements View.OnClic
         // 应用可以有缓存
         webSettings.setAppCacheEnabled(true);
         webSettings.setSaveFormData(true);//表单数据需要被保存
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         // MyWebViewClient 重写shouldOverrideUrlLoading()方法来禁止图片链接跳转
         webView.setWebViewClient(new MyWebViewClient());    //客户端
         webView.setWebChromeClient(new MyWebChromeClient());    //网页界面
