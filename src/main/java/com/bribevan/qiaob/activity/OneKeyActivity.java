@@ -79,6 +79,7 @@ public class OneKeyActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	Dialog dialog;
+	private LoadingDialog loadingDialog;
 	LinearLayout layout;
 	private void makesure() {
 		
@@ -94,8 +95,8 @@ public class OneKeyActivity extends BaseActivity implements View.OnClickListener
 			
 			//求助按钮
 			make_sure.setEnabled(false);
-			LoadingDialog dialog = new LoadingDialog(this);
-			dialog.show();
+			loadingDialog = new LoadingDialog(this);
+			loadingDialog.show();
 			function2(params);
 		}
 
@@ -216,7 +217,7 @@ public class OneKeyActivity extends BaseActivity implements View.OnClickListener
 					@Override
 					public void onSuccess(JSONObject object) {
 						String status = object.getString("status");
-						dialog.dismiss();
+						loadingDialog.dismiss();
 						if ("success".equals(status)) {
 
 							make_sure.setEnabled(true);
@@ -248,6 +249,9 @@ public class OneKeyActivity extends BaseActivity implements View.OnClickListener
 					
 					@Override
 					public void onFailure(String content) {
+						loadingDialog.dismiss();
+						make_sure.setEnabled(true);
+						Toast.makeText(OneKeyActivity.this, "提交失败", 0).show();
 					}
 				});
 	}
