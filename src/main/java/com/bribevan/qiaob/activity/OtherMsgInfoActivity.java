@@ -112,9 +112,8 @@ public class OtherMsgInfoActivity extends AppActivity {
             public void onClick(View v) {
 
                 // Save and Next both call modelListAdapter, which is only set once loadData
-                // succeeds; tapping either before that, or after a load error, hits a null
-                // adapter.
-                if (modelListAdapter.checkMustFilled()) {
+                // succeeds; tapping either before that, or after a load error, does nothing.
+                if (modelListAdapter != null && modelListAdapter.checkMustFilled()) {
                     upLoadInfo(new RequestCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean data) {
@@ -132,7 +131,7 @@ public class OtherMsgInfoActivity extends AppActivity {
         mNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (modelListAdapter.checkMustFilled()) {
+                if (modelListAdapter != null && modelListAdapter.checkMustFilled()) {
                     upLoadInfo(new RequestCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean data) {
