@@ -150,6 +150,7 @@ public class OtherSchoolCategoryActivity extends BaseLoadActivity implements MyP
     private void getFirstPageData() {
         dataList.clear();
         classList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         loadListData();
     }
