@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,7 @@ public class OverseaChineseAffairsActivity extends BaseFragmentActivity {
         mRecycleView = findViewById(R.id.recycleView);
         mRefreshLayout = findViewById(R.id.refreshLayout);
         // Pull-down travels half the finger distance; refresh stays disabled until the first load
-        // succeeds.
+        // completes.
         mRefreshLayout.setDragRate(0.5f);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableRefresh(false);
@@ -196,8 +197,8 @@ public class OverseaChineseAffairsActivity extends BaseFragmentActivity {
 
     @Override
     public void loadData() {
-        // First load of page 1; refresh is enabled only after it succeeds, so a failed first load
-        // leaves pull-down off.
+        // First load of page 1; refresh is enabled once it completes, so pull-down can retry a
+        // failed first load.
         RetrofitFactory.getInstance().getBBSList(1, new RequestCallback<ListResponseBean<PolicyAnswerBean>>() {
             @Override
             public void onSuccess(ListResponseBean<PolicyAnswerBean> data) {
@@ -212,7 +213,8 @@ public class OverseaChineseAffairsActivity extends BaseFragmentActivity {
 
             @Override
             public void onError(String errMsg) {
-
+                Toast.makeText(OverseaChineseAffairsActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+                mRefreshLayout.setEnableRefresh(true);
             }
         });
     }
