@@ -23,10 +23,12 @@ public class PolicyListActivity extends BaseFragmentActivity {
                 .statusBarDarkFont(true)
                 .init();
         // Hosts the news list for column "zcfg" in fl_container.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_container, NewsListFragment.newInstance("zcfg"))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_container, NewsListFragment.newInstance("zcfg"))
+                    .commit();
+        }
         mTitleBar.setOnLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
