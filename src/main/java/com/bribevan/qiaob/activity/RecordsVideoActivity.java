@@ -80,6 +80,7 @@ public class RecordsVideoActivity extends NewsDetailActivity implements VideoSup
     private float mGestureDownBrightness;
 
     protected boolean isVideoPlaying;
+    private boolean playingBeforeOpened;
     private float mDownX;
     private float mDownY;
     private boolean mNeedChangeVolume;
@@ -459,6 +460,7 @@ public class RecordsVideoActivity extends NewsDetailActivity implements VideoSup
 
             @Override
             public void doConfirm(Dialog mDialog) {
+                isVideoPlaying = true;
                 if (!starPlaying) {
                     playVideo(mVideoViewLayout, mPlayBtnView);
                 } else {
@@ -558,13 +560,17 @@ public class RecordsVideoActivity extends NewsDetailActivity implements VideoSup
     @Override
     public void onOpened() {
         super.onOpened();
+        playingBeforeOpened = mVideoViewLayout.isPlaying();
         mVideoViewLayout.pause();
     }
 
     @Override
     public void onClosed() {
         super.onClosed();
-        mVideoViewLayout.start();
+        if (playingBeforeOpened) {
+            playingBeforeOpened = false;
+            mVideoViewLayout.start();
+        }
     }
 
 
