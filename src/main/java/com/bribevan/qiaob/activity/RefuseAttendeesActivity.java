@@ -3,6 +3,7 @@ package com.bribevan.qiaob.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -80,7 +81,7 @@ public class RefuseAttendeesActivity extends BaseFragmentActivity implements New
 
     @OnClick(R.id.iv_confirm)
     public void uploadReason(View view) {
-        String reason = reasonView.getText().toString();
+        String reason = Uri.encode(reasonView.getText().toString());
         String url = isRefuse ?
                 "http://portal.example/meeting/api/cusContent/editAuthStatus?siteId=" + siteID + "&qbNumber=" + qbUserId + "&authStatus=2&rejectOpinion=" + reason + UrlConstants.addUrlSuffix()
                 : "http://portal.example/meeting/api/cusContent/editAuthStatus?siteId=" + siteID + "&qbNumber=" + qbUserId + "&authStatus=-1&retreatOpinion=" + reason + UrlConstants.addUrlSuffix();
