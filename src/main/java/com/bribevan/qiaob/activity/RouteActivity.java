@@ -63,7 +63,7 @@ public class RouteActivity extends AppActivity {
             @Override
             public void onClick(View v) {
 
-                if (canEdit && mAdapter.getChecked() == null) {
+                if (canEdit && (mAdapter == null || mAdapter.getChecked() == null)) {
                     Toast.makeText(RouteActivity.this, "请选择路线", Toast.LENGTH_SHORT).show();
                 } else {
                     if (canEdit) {
@@ -123,7 +123,7 @@ public class RouteActivity extends AppActivity {
         mCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mAdapter.getChecked() != null) {
+                if (mAdapter != null && mAdapter.getChecked() != null) {
                     RetrofitFactory
                             .getInstance()
                             .saveVisitRoute(siteId, mAdapter.getChecked().getId(), new RequestCallback<Boolean>() {
