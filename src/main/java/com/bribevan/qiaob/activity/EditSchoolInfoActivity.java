@@ -828,10 +828,11 @@ public class EditSchoolInfoActivity extends BaseFragmentActivity implements Adap
         if (!TextUtils.isEmpty(types)) {
             String[] choosedArray = types.split(",");
             for (int i = 0; i < choosedArray.length; i++) {
-                // Each comma-separated entry of types must contain a '-', and the text after it is
-                // shown. For example, "1-语文,2-数学" becomes "语文/数学/", keeping the trailing slash. An
-                // empty or null types gives "".
-                temp += choosedArray[i].split("-")[1] + "/";
+                // For each comma-separated entry of types that contains a '-', the text after the
+                // first '-' is shown. For example, "1-语文,2-数学" becomes "语文/数学/", keeping the
+                // trailing slash. An empty or null types gives "".
+                if (choosedArray[i].contains("-"))
+                    temp += choosedArray[i].split("-", 2)[1] + "/";
             }
         }
         return temp;

@@ -37,13 +37,14 @@ public class SchoolChannelActivity extends ChannelActivity implements View.OnCli
     if (TextUtils.isNotEmpty(choosedChannel)) {
       choosedArray = choosedChannel.split(",");
       for (int i = 0; i < choosedArray.length; i++) {
-        ChannelItem item = new ChannelItem();
-        // Chosen entries are not validated. An item without "-" throws
-        // ArrayIndexOutOfBoundsException, unlike the check applied to the "more" list below. A
-        // name containing "-" is cut at its first dash.
-        item.setChannelCode(choosedArray[i].split("-")[0]);
-        item.setName(choosedArray[i].split("-")[1]);
-        userChannelList.add(item);
+        // Entries that are empty or lack "-" are skipped, as for the "more" list below. The name
+        // keeps any "-" after the first one.
+        if (TextUtils.isNotEmpty(choosedArray[i]) && choosedArray[i].contains("-")) {
+          ChannelItem item = new ChannelItem();
+          item.setChannelCode(choosedArray[i].split("-", 2)[0]);
+          item.setName(choosedArray[i].split("-", 2)[1]);
+          userChannelList.add(item);
+        }
       }
     }
     if (TextUtils.isNotEmpty(moreChannel)) {
@@ -53,8 +54,8 @@ public class SchoolChannelActivity extends ChannelActivity implements View.OnCli
         // left by the trailing comma that onClick writes.
         if (TextUtils.isNotEmpty(moreArray[i]) && moreArray[i].contains("-")) {
           ChannelItem item = new ChannelItem();
-          item.setChannelCode(moreArray[i].split("-")[0]);
-          item.setName(moreArray[i].split("-")[1]);
+          item.setChannelCode(moreArray[i].split("-", 2)[0]);
+          item.setName(moreArray[i].split("-", 2)[1]);
           otherChannelList.add(item);
         }
       }
