@@ -177,6 +177,7 @@ public class SchoolMemActivity extends BaseFragmentActivity implements PullToRef
         // does not append a second copy.
         if (comeType == SCHOOL_TEACHER) {
             memberList.clear();
+            teacherMemberAdapter.notifyDataSetChanged();
             String infoParams = new RequestParamsUtils.Build("getTeacherList").
                     putParams("hzID", App.currentUser.hzId)
                     .putParams("uid", App.currentUser.uid)
@@ -274,6 +275,11 @@ public class SchoolMemActivity extends BaseFragmentActivity implements PullToRef
                 teacherMemberAdapter.notifyDataSetChanged();
                 finishLoadingAnim(memberGV);
             }
+        } else if (type == SEARCH_STUDENTS) {
+            if (SchoolMemActivity.this.page > 1) {
+                SchoolMemActivity.this.page--;
+            }
+            finishLoadingAnim(memberGV);
         }
     }
 
@@ -443,6 +449,7 @@ public class SchoolMemActivity extends BaseFragmentActivity implements PullToRef
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         page = 1;
         memberList.clear();
+        teacherMemberAdapter.notifyDataSetChanged();
         searchStudents();
     }
 
