@@ -277,6 +277,7 @@ public class SearchMoreActivity extends BaseActivity implements View.OnClickList
 				if (histroyList.size() >= 5) {
 					histroyAndHotList.remove(5);
 				}
+				boolean noHistory = histroyList.isEmpty();
 				if (histroyList.contains(title)) {//已有历史记录
 					histroyList.remove(title);
 					// Removing by a fresh bean relies on HistoryAndHotBean equality to find the
@@ -289,7 +290,7 @@ public class SearchMoreActivity extends BaseActivity implements View.OnClickList
 
 				// No history yet means no header row, so it is inserted before the first title
 				// goes in at position 1.
-				if (histroyList.size() == 0) {
+				if (noHistory) {
 					histroyAndHotList.add(0, new HistoryAndHotBean(1));
 				}
 				histroyList.add(0, title);
