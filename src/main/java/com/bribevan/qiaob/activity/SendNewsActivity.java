@@ -108,8 +108,8 @@ public class SendNewsActivity extends BaseFragmentActivity implements View.OnCli
 	}
 
 	private void initSendMessage() {
-		// Made visible while the share request runs; it is not hidden again here, as success
-		// closes the screen.
+		// Made visible while the share request runs; updateView hides it again when the reply
+		// comes.
 		frameShare.setVisibility(View.VISIBLE);
 		String reason = newsDesc.getText().toString();
 		HttpUtils.sendShareNews(temp,shareUrl, url, reason, newsId, type, zbType, category, callback);
@@ -118,6 +118,7 @@ public class SendNewsActivity extends BaseFragmentActivity implements View.OnCli
 
 	@Override
 	public void updateView(boolean success, JSONObject response, String info, int Method) {
+		frameShare.setVisibility(View.GONE);
 		if (success) {
 			String message = response.getString("message");
 			// Only "ok" means success; otherwise the server's message text is shown as the toast.
