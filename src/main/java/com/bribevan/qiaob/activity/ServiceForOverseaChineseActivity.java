@@ -175,17 +175,26 @@ public class ServiceForOverseaChineseActivity extends BaseVideoActivity implemen
         RetrofitFactory.getInstance().getPolicyAnswerList(new RequestCallback<ListResponseBean<?>>() {
             @Override
             public void onSuccess(ListResponseBean<?> data) {
-                // An empty content list throws here, since get(0) is called before any size check.
+                // An empty content list has no first element to tell its type, so nothing is shown.
+                if (data.getContentList().isEmpty()) {
+                    return;
+                }
                 if (data.getContentList().get(0) instanceof Detail) {
                     List<Detail> detailList = (List<Detail>) data.getContentList();
                     policyList.addAll(detailList);
                     mLvPolicies.setAdapter(new NewsListAdapter(detailList, ServiceForOverseaChineseActivity.this));
                 } else {
                     policyAnswerBeanList = (List<PolicyAnswerBean>) data.getContentList();
-                    // Assumes at least three questions; fewer items throw on get.
-                    mTvMessage1.setText(policyAnswerBeanList.get(0).getContent());
-                    mTvMessage2.setText(policyAnswerBeanList.get(1).getContent());
-                    mTvMessage3.setText(policyAnswerBeanList.get(2).getContent());
+                    // Fills only as many message views as there are questions.
+                    if (policyAnswerBeanList.size() > 0) {
+                        mTvMessage1.setText(policyAnswerBeanList.get(0).getContent());
+                    }
+                    if (policyAnswerBeanList.size() > 1) {
+                        mTvMessage2.setText(policyAnswerBeanList.get(1).getContent());
+                    }
+                    if (policyAnswerBeanList.size() > 2) {
+                        mTvMessage3.setText(policyAnswerBeanList.get(2).getContent());
+                    }
                 }
             }
 
