@@ -167,6 +167,9 @@ public class SortListActivity extends AppActivity {
             // SideBar.b is static, so the letter set stays shared beyond this screen.
             SideBar.b = toSortLetters;
         }
+        if (SourceDateList == null) {
+            SourceDateList = new ArrayList<>();
+        }
         //根据a-z进行排序源数据
         Collections.sort(SourceDateList, pinyinComparator);
         adapter = new SortAdapter(this, SourceDateList);
