@@ -339,7 +339,7 @@ public class SpecialSubjectActivity extends BaseVideoActivity implements View.On
                 // advanced.
                 item.setPage(""+(Integer.parseInt(item.getPage())+1));
                 RetrofitFactory.getInstance().getMoreZtNews(item.getPage(), item.getLm_showNum(),ztId,item.getLm_id())
-                        .observeOn(Schedulers.computation()).doOnNext(response -> {
+                        .observeOn(AndroidSchedulers.mainThread()).doOnNext(response -> {
                         if(null==response || null == response.getContentList())
                             return;
                         for (int i = 0; i < response.getContentList().size(); i++) {
@@ -347,11 +347,18 @@ public class SpecialSubjectActivity extends BaseVideoActivity implements View.On
                         }
                         // Removing the row before addAll at the same pos puts the new items where
                         // the button was. In the other branch the button stays after them.
+                        int shift = response.getContentList().size();
                         if ("true".equals(response.getIsLastPage())) {
                             contentList.remove(pos);
                             contentList.addAll(pos,response.getContentList());
+                            shift--;
                         } else {
                             contentList.addAll(pos,response.getContentList());
+                        }
+                        for (int i = 0; i < indexList.size(); i++) {
+                            if (indexList.get(i) > pos + 2) {
+                                indexList.set(i, indexList.get(i) + shift);
+                            }
                         }
                 }).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<ColumnItem>(SpecialSubjectActivity.this, true) {
