@@ -262,7 +262,7 @@ public class SplashActivity extends BaseActivity implements CheckUpdateUtils.Sho
         RetrofitFactory.getInstance().getADPicture(sQLADResponse);
 
         // isShow must be the string "true". An empty media URL also falls through to home.
-        if (sQLADResponse == null || !"true".equals(sQLADResponse.isShow) || sQLADResponse.img_android2.isEmpty()) {
+        if (sQLADResponse == null || !"true".equals(sQLADResponse.isShow) || TextUtils.isEmpty(sQLADResponse.img_android2)) {
             goHome();
             return;
         }
@@ -529,7 +529,7 @@ public class SplashActivity extends BaseActivity implements CheckUpdateUtils.Sho
         // Acceptance is persisted before the SDKs are initialised and the update check starts. The
         // update check then leads to the first-run routing.
         SharedPreferencesUtils.getInstance().saveData("agreement","yes").apply();
-        UMConfigure.submitPolicyGrantResult(getApplicationContext(), false);
+        UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);
         App.getInstance().initSdk();
         checkUpdateUtils.checkUpdate();
     }
