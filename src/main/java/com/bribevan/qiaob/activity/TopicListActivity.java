@@ -2,6 +2,7 @@ package com.bribevan.qiaob.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,7 +97,8 @@ public class TopicListActivity extends BaseFragmentActivity {
 
             @Override
             public void onError(String errMsg) {
-
+                mRefreshLayout.setEnableRefresh(true);
+                Toast.makeText(TopicListActivity.this, errMsg, Toast.LENGTH_SHORT).show();
             }
         });
 
