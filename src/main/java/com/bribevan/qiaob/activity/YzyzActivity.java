@@ -67,7 +67,7 @@ public class YzyzActivity extends BaseLoadActivity implements AdapterView.OnItem
                     finishLoadingAnim();
                     cancelTimeTask();
                 }
-                String status = object.getString("status");
+                String status = object != null ? object.getString("status") : null;
 
                 if ("success".equals(status)) {
 
