@@ -101,7 +101,9 @@ public class ZtActivity extends BaseActivity implements View.OnClickListener {
         Httputils.HttpPost(params, url, new Httputils.CallBack() {
             @Override
             public void onFailure(String arg0) {
-
+                dragonView.clearAnimation();
+                frameLayout.setVisibility(View.GONE);
+                ToastUtil.showToast(ZtActivity.this, "网络请求失败！");
             }
 
             @Override
@@ -172,8 +174,8 @@ public class ZtActivity extends BaseActivity implements View.OnClickListener {
                         // value.
                         ztAdapter = new ZtAdapter(ZtActivity.this, contentList, list_string, list_number, number);
                         listView.setAdapter(ztAdapter);
-                        // The spinner overlay is dismissed only on a successful parse; a failed
-                        // request, a non-success status or an exception leaves it showing.
+                        // The spinner overlay is dismissed on a successful parse or a failed
+                        // request; a non-success status or an exception leaves it showing.
                         dragonView.clearAnimation();
                         frameLayout.setVisibility(View.GONE);
                     } else {
