@@ -228,6 +228,7 @@ public abstract class BaseMultiViewAdapterImpl extends BaseMultiViewAdapter {
         // so restoring this item's state does not call this item's listener.
         if (itemNews.isWillDelete()) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (itemNews.isChecked()) {
                 holder.checkBox.setChecked(true);
             } else {
@@ -351,6 +352,7 @@ public abstract class BaseMultiViewAdapterImpl extends BaseMultiViewAdapter {
 
         if (itemNews.isWillDelete()) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (itemNews.isChecked()) {
                 holder.checkBox.setChecked(true);
             } else {
@@ -494,6 +496,7 @@ public abstract class BaseMultiViewAdapterImpl extends BaseMultiViewAdapter {
 
         if (itemNews.isWillDelete()) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (itemNews.isChecked()) {
                 holder.checkBox.setChecked(true);
             } else {
@@ -577,6 +580,7 @@ public abstract class BaseMultiViewAdapterImpl extends BaseMultiViewAdapter {
 
         if (itemNews.isWillDelete()) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (itemNews.isChecked()) {
                 holder.checkBox.setChecked(true);
             } else {
@@ -646,6 +650,7 @@ public abstract class BaseMultiViewAdapterImpl extends BaseMultiViewAdapter {
 
         if (itemNews.isWillDelete()) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (itemNews.isChecked()) {
                 holder.checkBox.setChecked(true);
             } else {
@@ -747,6 +752,7 @@ public abstract class BaseMultiViewAdapterImpl extends BaseMultiViewAdapter {
 
         if (itemNews.isWillDelete()) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (itemNews.isChecked()) {
                 holder.checkBox.setChecked(true);
             } else {
@@ -1099,6 +1105,7 @@ public abstract class BaseMultiViewAdapterImpl extends BaseMultiViewAdapter {
 
         if (itemNews.isWillDelete()) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (itemNews.isChecked()) {
                 holder.checkBox.setChecked(true);
             } else {
