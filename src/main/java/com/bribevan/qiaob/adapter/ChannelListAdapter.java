@@ -16,6 +16,7 @@ import java.util.List;
 
 public class ChannelListAdapter extends BaseAdapter {
     private List relateList;
+    private List sourceList;
     private Context mContext;
     private LayoutInflater inflater;
     private CommonAdapter commonAdapter;
@@ -25,6 +26,7 @@ public class ChannelListAdapter extends BaseAdapter {
      */
     public ChannelListAdapter(@NonNull List<?> relateList, Activity context) {
         this.relateList = relateList;
+        this.sourceList = relateList;
         this.mContext = context;
         inflater = LayoutInflater.from(context);
         //复用代码
@@ -33,9 +35,9 @@ public class ChannelListAdapter extends BaseAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        // Duplicates are removed on every refresh, and the field is reassigned, so the list that
-        // the caller passed in is no longer the one referenced here.
-        relateList = RemoveDupDataUtils.getNoDupList(relateList);
+        // Duplicates are removed on every refresh from the list that the caller passed in, so
+        // items the caller adds to that list later are picked up on the next refresh.
+        relateList = RemoveDupDataUtils.getNoDupList(sourceList);
         super.notifyDataSetChanged();
     }
 
