@@ -66,18 +66,21 @@ public class ChatRoomAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else holder = (ViewHolder) convertView.getTag();
-        // Empty fields are skipped rather than cleared, so a recycled row keeps the previous
-        // comment's value for any field that is empty here.
+        // Empty fields are cleared, so a recycled row does not keep the previous comment's value
+        // for any field that is empty here.
         if (!TextUtil.isEmpty(name))
             holder.publisher.setText(name);
+        else holder.publisher.setText("");
         if (!TextUtil.isEmpty(content))
             holder.content.setText(TextUtils.changeEmoticon(content));
+        else holder.content.setText("");
         if (!TextUtil.isEmpty(pubTime))
             holder.time.setText(TimeUtils.initTime(pubTime));
-        // An empty avatar URL keeps whatever image the recycled view already held, and that is the
-        // default head only on a new view.
+        else holder.time.setText("");
+        // An empty avatar URL shows the default head, on a new view and on a recycled one.
         if (!TextUtil.isEmpty(imgUrl))
             bitmapUtils.display(holder.head, imgUrl);
+        else holder.head.setImageResource(R.drawable.live_room_head);
         return convertView;
     }
 
