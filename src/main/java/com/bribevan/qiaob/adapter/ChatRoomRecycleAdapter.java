@@ -46,16 +46,22 @@ public class ChatRoomRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String text = comment.getContent();
         String time = comment.getPosttime();
         String imgUrl = comment.getImgUrl();
-        // Each field is set only when non-empty. Empty fields are never cleared, so a recycled row
-        // can show text left over from an earlier comment.
+        // Each field is set when non-empty and cleared otherwise, so a recycled row shows no
+        // text left over from an earlier comment.
         if (StringUtils.isNotEmpty(user)) {
             ((ViewHolder) holder).publisher.setText(user);
+        } else {
+            ((ViewHolder) holder).publisher.setText("");
         }
         if (StringUtils.isNotEmpty(text)) {
             ((ViewHolder) holder).content.setText(StringUtils.changeEmoticon(text));
+        } else {
+            ((ViewHolder) holder).content.setText("");
         }
         if (StringUtils.isNotEmpty(time)) {
             ((ViewHolder) holder).time.setText(TimeUtils.initTime(time));
+        } else {
+            ((ViewHolder) holder).time.setText("");
         }
         // The head image loads every time, falling back to the default head on a null or failed
         // URL, so recycled rows are always overwritten. Disk caching is turned off.
