@@ -77,7 +77,7 @@ public class ClassMemberAdapter extends BaseAdapter {
         // With no members every cell is an action cell, handled in the else branch.
         if (dataList.size() > 0) {
             //区分显示最后一个或倒数第二个(群主个人聊天设置还是+和-，个人聊天设置只有+)
-            if (!isSingle && position == getCount() - 2 && (showCut || showAdd)) {
+            if (!isSingle && position == getCount() - 2 && (showCut && showAdd)) {
                 if (showCut) {
                     holder.tv.setVisibility(View.INVISIBLE);
                     ImageLoader.getInstance().displayImage("drawable://2131231287", holder.img);
@@ -87,9 +87,9 @@ public class ClassMemberAdapter extends BaseAdapter {
                     ImageLoader.getInstance().displayImage("drawable://2131231286", holder.img);
                 }
                 holder.headTip.setVisibility(View.GONE);
-            } else if (position == getCount() - 1 && showCut) {
+            } else if (position == getCount() - 1 && (showCut || showAdd)) {
                 holder.tv.setVisibility(View.INVISIBLE);
-                ImageLoader.getInstance().displayImage("drawable://2131231287", holder.img);
+                ImageLoader.getInstance().displayImage(showCut ? "drawable://2131231287" : "drawable://2131231286", holder.img);
                 holder.headTip.setVisibility(View.GONE);
             } else {
                 holder.tv.setVisibility(View.VISIBLE);
