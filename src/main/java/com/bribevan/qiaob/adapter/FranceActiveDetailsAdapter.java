@@ -71,9 +71,9 @@ public class FranceActiveDetailsAdapter extends BaseAdapter {
 		String style = list.get(i).getTags();
 		
 		holder.titleActive.setText(list.get(i).getTitle());
-		// An empty price throws here because substring(0,1) needs at least one character. A price
+		// An empty price is shown as the amount, which leaves the label blank. A price
 		// starting with "0" shows the free label instead of the amount.
-		if (list.get(i).getPrice().substring(0, 1).equals("0")) {
+		if (list.get(i).getPrice().startsWith("0")) {
 			holder.money.setText("免费");
 			holder.money.setBackgroundResource(R.drawable.mianfei);
 		} else {
