@@ -109,9 +109,8 @@ public class HeaderVideoRecycleAdapter extends RecyclerView.Adapter<HeaderVideoR
 
         @Override
         public int getItemCount() {
-                // Always reports 4 items, so bannerList must have at least 4 entries or binding
-                // throws.
-                return 4;
+                // Reports one item per entry in bannerList.
+                return bannerList.size();
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {
