@@ -36,10 +36,12 @@ private Fragment fragment;
         }else{
             fragment =HuajiaoH5Fragment.newInstance(dataList.get(position).getHjUrl(),dataList.get(position).getHjKey());
         }
-        // Inserts at the page index, so pages must be requested in ascending order from 0 or add()
-        // throws IndexOutOfBoundsException; a recreated page is inserted again rather than
-        // replaced.
-        fragmentList.add(position,fragment);
+        // Stores at the page index, padding with nulls for pages not yet created; a recreated page
+        // replaces the earlier entry.
+        while (fragmentList.size() <= position) {
+            fragmentList.add(null);
+        }
+        fragmentList.set(position,fragment);
 
         return fragment;
 
