@@ -79,10 +79,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                                 mOnPicClickListener.onPicClick(mAllSelectImage, mSelectedImage, mAllSelectImage.size());
                             }
                         } else {
-                            // Both lists are summed here, and a path picked now sits in both, so
-                            // each new pick counts twice: with 4 picks the sum is 8 and a fifth
-                            // still fits under 10, but a sixth does not.
-                            if ((mAllSelectImage.size() + mSelectedImage.size()) < MAX_COUNT) {
+                            // mAllSelectImage already holds every pick, including those made here,
+                            // so only its size is checked against MAX_COUNT.
+                            if (mAllSelectImage.size() < MAX_COUNT) {
                                 mAllSelectImage.add(s);
                                 mSelectedImage.add(s);
                                 isSelect.setImageResource(R.drawable.pictures_selected);
@@ -178,14 +177,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             itemView.setTag(position);
             itemView.setOnClickListener(mOnClickListener);
             Glide.with(mContext).load(imgPath).error(R.drawable.pictures_no).into(ivImage);
-            // In edit-news mode the icon is not reset here, so a recycled row may keep another
-            // item's tick.
-            if (!isEditNews) {
-                if (mAllSelectImage.contains(imgPath)) {
-                    ivSelectIcon.setImageResource(R.drawable.pictures_selected);
-                } else {
-                    ivSelectIcon.setImageResource(R.drawable.picture_unselected);
-                }
+            // The icon is reset in every mode, so a recycled row never keeps another item's tick.
+            if (mAllSelectImage.contains(imgPath)) {
+                ivSelectIcon.setImageResource(R.drawable.pictures_selected);
+            } else {
+                ivSelectIcon.setImageResource(R.drawable.picture_unselected);
             }
         }
 
