@@ -137,6 +137,8 @@ public class LiveFragmentAdapter extends BaseAdapter {
 
                 if (!TextUtil.isEmpty(editorName)) {
                     noPicViewHolder.compere.setText(editorName);
+                } else {
+                    noPicViewHolder.compere.setText("");
                 }
                 if (!TextUtil.isEmpty(editorImg)) {
                     bitmapUtils.display(noPicViewHolder.headerPic, editorImg);
@@ -145,9 +147,13 @@ public class LiveFragmentAdapter extends BaseAdapter {
                 }
                 if (!TextUtil.isEmpty(time)) {
                     noPicViewHolder.time.setText(TimeUtils.initTime(time));
+                } else {
+                    noPicViewHolder.time.setText("");
                 }
                 if (!TextUtil.isEmpty(content)) {
                     noPicViewHolder.content.setText(content);
+                } else {
+                    noPicViewHolder.content.setText("");
                 }
                 break;
             case 1:
@@ -162,6 +168,8 @@ public class LiveFragmentAdapter extends BaseAdapter {
                 }
                 if (!TextUtil.isEmpty(editorName)) {
                     oneHolder.compere.setText(editorName);
+                } else {
+                    oneHolder.compere.setText("");
                 }
                 if (!TextUtil.isEmpty(editorImg)) {
                     bitmapUtils.display(oneHolder.headerPic, editorImg);
@@ -170,9 +178,13 @@ public class LiveFragmentAdapter extends BaseAdapter {
                 }
                 if (!TextUtil.isEmpty(time)) {
                     oneHolder.time.setText(TimeUtils.initTime(time));
+                } else {
+                    oneHolder.time.setText("");
                 }
                 if (!TextUtil.isEmpty(content)) {
                     oneHolder.content.setText(content);
+                } else {
+                    oneHolder.content.setText("");
                 }
 
                 // Full-width image at roughly 16:9, e.g. 1080px wide gives 1080/1.78, which is
@@ -201,6 +213,8 @@ public class LiveFragmentAdapter extends BaseAdapter {
                 }
                 if (!TextUtil.isEmpty(editorName)) {
                     muityPicViewHolder.compere.setText(editorName);
+                } else {
+                    muityPicViewHolder.compere.setText("");
                 }
                 if (!TextUtil.isEmpty(editorImg)) {
                     bitmapUtils.display(muityPicViewHolder.headerPic, editorImg);
@@ -209,9 +223,13 @@ public class LiveFragmentAdapter extends BaseAdapter {
                 }
                 if (!TextUtil.isEmpty(time)) {
                     muityPicViewHolder.time.setText(TimeUtils.initTime(time));
+                } else {
+                    muityPicViewHolder.time.setText("");
                 }
                 if (!TextUtil.isEmpty(content)) {
                     muityPicViewHolder.content.setText(content);
+                } else {
+                    muityPicViewHolder.content.setText("");
                 }
                 // setImgs is called only for two or more images. Otherwise the view keeps its
                 // previous images.
