@@ -49,9 +49,9 @@ public class LiveRoomRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = null;
-        // For DATA_ERROR (null entry) no case matches and null is returned; onBindViewHolder skips
-        // null holders.
-        BaseViewHolder holder = null;
+        // For DATA_ERROR (null entry) an empty placeholder holder is returned; onBindViewHolder skips
+        // null entries.
+        RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case NO_PIC_TYPE:
                 view = inflater.inflate(R.layout.live_no_pic_layout, null);
@@ -61,6 +61,10 @@ public class LiveRoomRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 view = inflater.inflate(R.layout.live_multy_pic_layout, null);
                 holder = new MultyPicViewHolder(view);
                 break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
+                break;
         }
         return holder;
     }
@@ -69,6 +73,7 @@ public class LiveRoomRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) return;
         LiveRoomEntity roomEntity = data.get(position);
+        if (roomEntity == null) return;
         String compere = roomEntity.getReportEditor();
         String compereLogo = roomEntity.getReportEditorImg();
         String time = roomEntity.getPubtime();
@@ -76,39 +81,53 @@ public class LiveRoomRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         content = StringUtils.changeEmoticon(content);
         String videoAddress = roomEntity.getSpAddress();
         String videoImage = roomEntity.getSpPic();
-        // Without a video cover, the first image from the last split is used as the cover.
+        // Without a video cover, the first of the row's own images is used as the cover.
         if (TextUtils.isEmpty(videoImage)) {
-            if (imageList != null && imageList.length > 0) {
-                videoImage = imageList[0];
+            String[] rowImages = StringUtils.isNotEmpty(roomEntity.getImgs()) ? roomEntity.getImgs().split("\\|") : null;
+            if (rowImages != null && rowImages.length > 0) {
+                videoImage = rowImages[0];
             }
         }
         switch (getItemViewType(position)) {
             case NO_PIC_TYPE:
                 if (StringUtils.isNotEmpty(compere)) {
                     ((NoPicViewHolder) holder).compere.setText(compere);
+                } else {
+                    ((NoPicViewHolder) holder).compere.setText("");
                 }
                 Glide.with(context).asBitmap().load(compereLogo).placeholder(R.drawable.live_room_head).error(R.drawable.live_room_head).diskCacheStrategy(DiskCacheStrategy.NONE).into(((NoPicViewHolder) holder).headerPic);
                 if (StringUtils.isNotEmpty(time)) {
                     ((NoPicViewHolder) holder).time.setText(TimeUtils.initTime(time));
+                } else {
+                    ((NoPicViewHolder) holder).time.setText("");
                 }
                 if (StringUtils.isNotEmpty(content)) {
                     ((NoPicViewHolder) holder).content.setText(content);
+                } else {
+                    ((NoPicViewHolder) holder).content.setText("");
                 }
                 break;
             case HAS_PIC_TYPE:
                 if (StringUtils.isNotEmpty(compere)) {
                     ((MultyPicViewHolder) holder).compere.setText(compere);
+                } else {
+                    ((MultyPicViewHolder) holder).compere.setText("");
                 }
                 Glide.with(context).asBitmap().load(compereLogo).placeholder(R.drawable.live_room_head).error(R.drawable.live_room_head).diskCacheStrategy(DiskCacheStrategy.NONE).into(((MultyPicViewHolder) holder).headerPic);
                 if (StringUtils.isNotEmpty(time)) {
                     ((MultyPicViewHolder) holder).time.setText(TimeUtils.initTime(time));
+                } else {
+                    ((MultyPicViewHolder) holder).time.setText("");
                 }
                 if (StringUtils.isNotEmpty(content)) {
                     ((MultyPicViewHolder) holder).content.setText(content);
+                } else {
+                    ((MultyPicViewHolder) holder).content.setText("");
                 }
                 // No video: images open through the gallery callback. With a video: tapping the
                 // row posts a video event instead.
                 if (TextUtils.isEmpty(videoAddress)) {
+                    ((MultyPicViewHolder) holder).liveRoomContainer.setOnClickListener(null);
                     ((MultyPicViewHolder) holder).callback = new MultyClickCallback(context);
                     ((MultyPicViewHolder) holder).multyPicView.setClickCallback(((MultyPicViewHolder) holder).callback);
                     // Recycled rows are left showing their old images when imageList is empty.
