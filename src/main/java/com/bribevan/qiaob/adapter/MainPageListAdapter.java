@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.activity.AmericaActivity;
 import com.bribevan.qiaob.activity.AskQuestionActivity;
@@ -599,8 +600,8 @@ public class MainPageListAdapter<T extends BaseChannelBean> extends AbstractMain
     }
 
     /**
-     * Empty text fields are hidden with GONE. Only the like count is set back to VISIBLE when it
-     * has a value.
+     * Empty text fields are hidden with GONE. Each field is set back to VISIBLE when it has a
+     * value.
      */
     @Override
     protected void convertAustraliaView(BaseViewHolder viewHolder, BaseChannelBean itemJson, int itemType) {
@@ -616,12 +617,14 @@ public class MainPageListAdapter<T extends BaseChannelBean> extends AbstractMain
             String pointNum = detail.getPointNum();
 
             if (!TextUtils.isEmpty(title)) {
+                australiaNewsViewHolder.title.setVisibility(View.VISIBLE);
                 australiaNewsViewHolder.title.setText(title);
             } else {
                 australiaNewsViewHolder.title.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(summary)) {
+                australiaNewsViewHolder.summary.setVisibility(View.VISIBLE);
                 australiaNewsViewHolder.summary.setText(summary);
             } else {
                 australiaNewsViewHolder.summary.setVisibility(View.GONE);
@@ -629,12 +632,14 @@ public class MainPageListAdapter<T extends BaseChannelBean> extends AbstractMain
 
 
             if (!TextUtils.isEmpty(source)) {
+                australiaNewsViewHolder.source.setVisibility(View.VISIBLE);
                 australiaNewsViewHolder.source.setText(source);
             } else {
                 australiaNewsViewHolder.source.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(pubtime)) {
+                australiaNewsViewHolder.pubtime.setVisibility(View.VISIBLE);
                 australiaNewsViewHolder.pubtime.setText(TimeUtils.initTime(pubtime));
             } else {
                 australiaNewsViewHolder.pubtime.setVisibility(View.GONE);
@@ -710,7 +715,7 @@ public class MainPageListAdapter<T extends BaseChannelBean> extends AbstractMain
 
         // The image is set as the view's background, not as its source, and only when Glide
         // delivers it. A recycled row shows its old picture until then.
-        Glide.with(context).load(franceActiveEntity.getSximg()).into(new SimpleTarget<Drawable>() {
+        Glide.with(context).load(franceActiveEntity.getSximg()).into(new ViewTarget<View, Drawable>(franceNewsViewHolder.activeImage) {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 franceNewsViewHolder.activeImage.setBackground(resource);
