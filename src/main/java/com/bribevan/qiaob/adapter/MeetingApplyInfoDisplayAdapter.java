@@ -78,10 +78,12 @@ public class MeetingApplyInfoDisplayAdapter extends BaseAdapter {
                 || "sPhotoOne".equals(field) || "sPhotoTwo".equals(field)) {
             holder.mValue.setVisibility(View.GONE);
             holder.mImageLayout.setVisibility(View.VISIBLE);
-            // With no value, the recycled image view keeps its previous picture.
+            // With no value, the recycled image view is cleared of its previous picture.
             if (!StringUtils.isNull(textValues.get(field))) {
                 String imageUrl = textValues.get(field);
                 Glide.with(mContext).load(imageUrl).into(holder.mImage);
+            } else {
+                Glide.with(mContext).load((String) null).into(holder.mImage);
             }
 
         } else if ("sJiGuan".equals(field)) {
@@ -93,10 +95,10 @@ public class MeetingApplyInfoDisplayAdapter extends BaseAdapter {
             List<SpinnerBean> quList = addressEntity.getQu();
             holder.mValue.setVisibility(View.VISIBLE);
             holder.mImageLayout.setVisibility(View.GONE);
+            holder.mValue.setText("");
             if (!StringUtils.isNull(textValues.get(bean.getField()))) {
                 String[] array = textValues.get(bean.getField()).split(",");
-                // Any other count, or an id not found, leaves the text unchanged, so a recycled
-                // row can show stale text.
+                // Any other count, or an id not found, leaves the text empty.
                 if (array.length == 3) {
                     // the text is only set when province, city and district ids all resolve
                     for (int j = 0; j < shengList.size(); j++) {
@@ -135,6 +137,8 @@ public class MeetingApplyInfoDisplayAdapter extends BaseAdapter {
         } else {
             if (!StringUtils.isNull(textValues.get(field))) {
                 holder.mValue.setText(textValues.get(field));
+            } else {
+                holder.mValue.setText("");
             }
             holder.mValue.setVisibility(View.VISIBLE);
             holder.mImageLayout.setVisibility(View.GONE);
