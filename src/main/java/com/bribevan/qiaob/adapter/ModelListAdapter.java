@@ -138,16 +138,20 @@ public class ModelListAdapter extends BaseAdapter {
         String mustFill = bean.getMustFill();
 
 
-        // A fresh row is inflated on every call and convertView is never reused. Each call also
-        // appends a new ViewHolder to holders, so checkMustFilled and getValues see every holder
-        // built so far, not one per position.
+        // A fresh row is inflated on every call and convertView is never reused. Each call stores
+        // its ViewHolder at that position in holders, replacing one built earlier for it, so
+        // checkMustFilled and getValues see one holder per position.
         convertView = inflater.inflate(R.layout.galbetor_item_model_list,
                 null);
 
         final ViewHolder holder = new ViewHolder(convertView, bean);
         // checkMustFilled, getValues, setSpinnerValue and setCountryValue all read from holders. A
         // row only takes part in validation and collection after it has passed through here.
-        holders.add(holder);//添加holder
+        if (position < holders.size()) {
+            holders.set(position, holder);
+        } else {
+            holders.add(holder);//添加holder
+        }
 
         /*进入编辑页面时，设置所有数据*/
         if(textValues.get(ppltn) != null && !"".equals(textValues.get(ppltn)) && !"null".equals(textValues.get(ppltn))){
@@ -346,10 +350,10 @@ public class ModelListAdapter extends BaseAdapter {
         }
 
         //判断选项次数大于20显示跳转到新页面
-        final ArrayList<SpinnerBean> list = (ArrayList<SpinnerBean>) bean.getOtherList();
+        final ArrayList<SpinnerBean> list = bean.getOtherList() != null
+                ? (ArrayList<SpinnerBean>) bean.getOtherList() : new ArrayList<SpinnerBean>();
         // With more than 20 options, the choice is made in SortListActivity. With 20 or fewer, a
-        // bottom list dialog is used. Both paths dereference list, so a null option list only
-        // fails on the short path.
+        // bottom list dialog is used. A null option list is treated as empty.
         if (list != null && list.size() > 20) {
             showOrGone(holder, holder.mTextSpinner);
 
@@ -1174,8 +1178,8 @@ public class ModelListAdapter extends BaseAdapter {
     public void setSpinnerValue(String position, String id, String name){
         if (!TextUtils.isEmpty(position) && !TextUtils.isEmpty(position) && ! TextUtils.isEmpty(position)){
             // The position string is used as an index into holders, which is filled in the order
-            // getView runs. So this only reaches the row at that list position while each row has
-            // been built once, in list order.
+            // getView first runs. So this reaches the row at that list position once rows were
+            // first built in list order.
             holders.get(Integer.parseInt(position)).mTextSpinner.setTag(id);
             holders.get(Integer.parseInt(position)).mTextSpinner.setText(name);
         }
