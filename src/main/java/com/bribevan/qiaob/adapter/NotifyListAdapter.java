@@ -59,7 +59,8 @@ public class NotifyListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // A null entry leaves the recycled row's earlier content in place.
+        holder.lookNotify.setVisibility(View.GONE);
+        // A null entry hides the link and leaves the recycled row's other earlier content in place.
         if (detail != null) {
             String title = detail.getTitle();
             String createTime = detail.getCreateTime();
@@ -76,8 +77,7 @@ public class NotifyListAdapter extends BaseAdapter {
                 }
             } else {
                 // Without isRead, school managers and class advisors get a link to the notice
-                // detail; lookNotify is never hidden here, so a recycled row can keep a visible
-                // link.
+                // detail; lookNotify is hidden above for every other row.
                 holder.notifyStatus.setVisibility(View.GONE);
                 if (App.currentUserType.isSchoolManager() || App.currentUserType.isClassAdvistor()) {
                     holder.lookNotify.setVisibility(View.VISIBLE);
