@@ -80,8 +80,8 @@ public class RouteAdapter extends BaseAdapter {
                 }
             }
         });
-        // Items flagged "1" are checked on bind; this also sets currentPosition.
-        if ("1".equals(bean.getIsSelect())) {
+        // Items flagged "1" are checked on bind until a row is chosen, then the chosen row is; this also sets currentPosition.
+        if (currentPosition == null ? "1".equals(bean.getIsSelect()) : currentPosition.equals(position + "")) {
             check(radio, position);
         }
         mRadioSet.add(radio);
