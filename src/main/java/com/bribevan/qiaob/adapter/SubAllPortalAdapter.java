@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.activity.HelpCenterAndArtActivity;
@@ -116,10 +117,11 @@ public class SubAllPortalAdapter extends BaseMultiViewAdapterImpl {
             showHolder.tvPortalShowTime.setText(bean.getShowTime());
             showHolder.tvPortalShowLocale.setText(bean.getShowPlace());
             // The poster is set as a background, not via src, so the target is a plain View. A
-            // reused row can receive a late callback from an earlier item's load.
+            // reused row replaces the request of an earlier item's load.
+            showHolder.ivPortalShowPoster.setBackground(null);
             Glide.with(context)
                     .load(bean.getImg())
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new ViewTarget<View, Drawable>(showHolder.ivPortalShowPoster) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             showHolder.ivPortalShowPoster.setBackground(resource);
