@@ -1,6 +1,7 @@
 package com.bribevan.qiaob.adapter;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,8 +40,8 @@ public class SubscribeMoreAdapter extends BaseAdapter {
 	private boolean showLetter = true; // 是否显示字母
 
 	/**
-	 * Both constructors register with EventBus, and nothing here unregisters, so the bus keeps
-	 * this adapter reachable.
+	 * Both constructors register with EventBus; the registration is dropped when the list releases
+	 * this adapter and restored when it observes it again.
 	 */
 	public SubscribeMoreAdapter(Context context, List<SubscribeMoreBean> subscribeMoreBeanList) {
 		this.context = context;
@@ -72,6 +73,22 @@ public class SubscribeMoreAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		return position;
+	}
+
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+		super.registerDataSetObserver(observer);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		super.unregisterDataSetObserver(observer);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 	}
 
 	@Override
