@@ -352,6 +352,7 @@ public class NearLoactionActivity extends BaseFragmentActivity implements Observ
                 searchNearCategoryNetWork.requestNetWork();
             } else {
                 Toast.makeText(this, getString(R.string.near_search_net_error), Toast.LENGTH_SHORT).show();
+                stopRefresh();
             }
         }
     }
