@@ -71,7 +71,7 @@ public class BaseGetDataPresent implements BaseGetDataInterface {
 
 
     /**
-     * Stores the type, but the GET path builds its callback without it.
+     * Stores the type so the GET path builds its callback with it.
      */
     public void getDataByGet(String params, String url,int type){
         this.type = type;
@@ -79,7 +79,7 @@ public class BaseGetDataPresent implements BaseGetDataInterface {
     }
 
     public void getDataByGet(String params, String url) {
-        HttpUtils.getBaseData(params, url, new HttpCallback(false) {
+        HttpUtils.getBaseData(params, url, new HttpCallback(false,type) {
             @Override
             protected void onSuccess(JSONObject res, int requestType) {
                 if ("success".equals(res.getString("status"))) {
