@@ -52,18 +52,24 @@ public class BasePublishViewHolder {
     public void setEntity(boolean isSchool, final String channelCode, final MyPublishEntity myPublishEntity) {
 
 
-        // An empty field keeps the old text, so a reused row can still show the previous item's
+        // An empty field clears the old text, so a reused row does not show the previous item's
         // text.
         if (StringUtils.isNotEmpty(myPublishEntity.getTitle())) {
             title.setText(myPublishEntity.getTitle());
+        } else {
+            title.setText("");
         }
 
         if (StringUtils.isNotEmpty(myPublishEntity.getPubtime())) {
             time.setText(myPublishEntity.getPubtime());
+        } else {
+            time.setText("");
         }
 
         if (StringUtils.isNotEmpty(myPublishEntity.getSource())) {
             source.setText(myPublishEntity.getSource());
+        } else {
+            source.setText("");
         }
 
         // "3" shows the reason button, "2" shows the view button, and any other code hides it. The
