@@ -177,20 +177,22 @@ public class SubscribeMoreAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * 只刷新可见范围内与id对应的条目的订阅状态
+	 * 刷新与id对应的条目的订阅状态，只重绘可见范围内的条目
 	 */
 	private void updateSingleItem(String id) {
 		// 可见第一个ListView的位置
 		int first = listView.getFirstVisiblePosition();
 		int last = listView.getLastVisiblePosition();
-		for (int i = first; i <= last; i++) {
+		for (int i = 0; i < listView.getCount(); i++) {
 			SubscribeMoreBean bean = (SubscribeMoreBean) listView.getItemAtPosition(i);
 			if (bean != null && id.equals(bean.id)) {
 				bean.subscribe = "true".equals(bean.subscribe) ? "false" : "true";
 				// Child index is relative to the first visible position: with first 5 and a match
 				// at i 7, child 2 is used.
-				View contentView = listView.getChildAt(i - first);
-				((ViewHolder) contentView.getTag()).setState("true".equals(bean.subscribe) ? ViewHolder.STATE_SUBSCRIBED : ViewHolder.STATE_NOT_SUBSCRIBED);
+				if (i >= first && i <= last) {
+					View contentView = listView.getChildAt(i - first);
+					((ViewHolder) contentView.getTag()).setState("true".equals(bean.subscribe) ? ViewHolder.STATE_SUBSCRIBED : ViewHolder.STATE_NOT_SUBSCRIBED);
+				}
 				break;
 			}
 		}

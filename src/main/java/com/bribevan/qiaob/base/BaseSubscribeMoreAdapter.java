@@ -83,14 +83,15 @@ public abstract class BaseSubscribeMoreAdapter extends BaseAdapter {
         }
         int startIndex = listView.getFirstVisiblePosition();
         int endIndex = listView.getLastVisiblePosition();
-        // Only rows on screen have child views. Header or footer positions that are not
+        // Every position is walked so off-screen beans are updated too; only rows on screen have
+        // child views. Header or footer positions that are not
         // SubscribeMoreBean are skipped, and i - startIndex maps the list position to the child
         // index.
-        for (int i = startIndex; i <= endIndex; i++) {
+        for (int i = 0; i < listView.getCount(); i++) {
             if (!(listView.getItemAtPosition(i) instanceof SubscribeMoreBean)) continue;
             SubscribeMoreBean item = (SubscribeMoreBean) listView.getItemAtPosition(i);
-            View child = listView.getChildAt(i - startIndex);
-            ViewHolder holder = (ViewHolder) child.getTag();
+            View child = (i >= startIndex && i <= endIndex) ? listView.getChildAt(i - startIndex) : null;
+            ViewHolder holder = child == null ? null : (ViewHolder) child.getTag();
             if (item != null && response.id.equals(item.id)) {
                 if (response.isSub) {//订阅
                     // Points are requested only on the false-to-true transition, checked before
@@ -101,13 +102,13 @@ public abstract class BaseSubscribeMoreAdapter extends BaseAdapter {
                     // The flag is toggled locally rather than read from the response, so one
                     // response must arrive per click or the UI drifts from the server.
                     item.subscribe = "true".equals(item.subscribe) ? "false" : "true";
-                    holder.setSubState("true".equals(item.subscribe) ? STATE_SET_YES : STATE_SET_NOT);
+                    if (holder != null) holder.setSubState("true".equals(item.subscribe) ? STATE_SET_YES : STATE_SET_NOT);
                     // A subscribe response touches only its own row, so the loop can stop at the
                     // first match.
                     return;
                 } else {//首页
                     item.homePage = "true".equals(item.homePage) ? "false" : "true";
-                    holder.setHomeState("true".equals(item.homePage) ? STATE_SET_YES : STATE_SET_NOT);
+                    if (holder != null) holder.setHomeState("true".equals(item.homePage) ? STATE_SET_YES : STATE_SET_NOT);
                     if ("true".equals(item.homePage)) {
                         // The chosen home page id and category are persisted so the home screen
                         // can find them; the else branch clears both keys together so they never
@@ -118,7 +119,7 @@ public abstract class BaseSubscribeMoreAdapter extends BaseAdapter {
                         // subscribed.
                         if (!item.subscribe.equals("true")) {
                             item.subscribe = "true";
-                            holder.setSubState(STATE_SET_YES);
+                            if (holder != null) holder.setSubState(STATE_SET_YES);
                         }
                         // The score toast is skipped when the server awards no points, meaning an
                         // empty value or "0".
@@ -136,7 +137,7 @@ public abstract class BaseSubscribeMoreAdapter extends BaseAdapter {
             } else {
                 // For home-page responses, every other visible row is redrawn as not-home to match
                 // the data reset above.
-                if (!response.isSub) {//设置首页时还原其他条目UI
+                if (!response.isSub && holder != null) {//设置首页时还原其他条目UI
                     holder.setHomeState(STATE_SET_NOT);
                 }
             }
