@@ -85,6 +85,7 @@ public class CollectionDBUtils extends SQLiteOpenHelper {
                 db.execSQL(CREATE_HISTROY_TABLE);
                 break;
             case 9:
+                db.execSQL(CREATE_HISTROY_TABLE);
                 db.execSQL(CREATE_PUBLISH_TABLE_SQL);
                 break;
             default:
