@@ -29,7 +29,6 @@ public class CollectionDao {
         values.put("zbType", collectionInfo.getZbType());
         values.put("collectTime", TimeUtils.getCurrentTime());
         db.insert("histroy", null, values);
-        db.close();
     }
 
     public List<ReadHistory> query() {
@@ -49,7 +48,6 @@ public class CollectionDao {
             list.add(In);
         }
         cursor.close();
-        db.close();
         return list;
     }
 
@@ -63,7 +61,6 @@ public class CollectionDao {
             e.printStackTrace();
         }
         if (cursor == null) {
-            db.close();
             return list;
         }
 
@@ -80,7 +77,6 @@ public class CollectionDao {
             list.add(In);
         }
         cursor.close();
-        db.close();
         return list;
     }
 
@@ -101,7 +97,6 @@ public class CollectionDao {
             In.setCollectTime(cursor.getString(cursor.getColumnIndex("collectTime")));
         }
         cursor.close();
-        db.close();
         return In;
 
     }
@@ -111,7 +106,6 @@ public class CollectionDao {
         db.delete("histroy"
                 , "newsid=?"
                 , new String[]{id});
-        db.close();
     }
 
     public void deleteByUrl(String shareurl) {
@@ -119,7 +113,6 @@ public class CollectionDao {
         db.delete("histroy"
                 , "url=?"
                 , new String[]{shareurl});
-        db.close();
     }
 
     public void deleteAll() {
@@ -127,6 +120,5 @@ public class CollectionDao {
         db.delete("histroy"
                 , null
                 , null);
-        db.close();
     }
 }
