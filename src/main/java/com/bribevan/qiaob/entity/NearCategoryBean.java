@@ -42,21 +42,16 @@ public class NearCategoryBean {
 	}
 
 	/**
-	 * Hashes fields outside equals (categoryInfoImage, displayRange, id, property), so two equal
-	 * beans that differ there get different hashes and hash-based sets and maps treat them as
-	 * distinct.
+	 * Hashes the same fields that equals compares, so two equal beans get the same hash.
 	 */
 	@Override
 	public int hashCode() {
 		// Standard 31-multiplier fold in which a null field contributes 0; for example, two
 		// non-null fields a and b give 31 * a.hashCode() + b.hashCode().
 		int result = categoryImage != null ? categoryImage.hashCode() : 0;
-		result = 31 * result + (categoryInfoImage != null ? categoryInfoImage.hashCode() : 0);
+		result = 31 * result + (categoryImage2 != null ? categoryImage2.hashCode() : 0);
 		result = 31 * result + (code != null ? code.hashCode() : 0);
-		result = 31 * result + (displayRange != null ? displayRange.hashCode() : 0);
-		result = 31 * result + (id != null ? id.hashCode() : 0);
 		result = 31 * result + (source != null ? source.hashCode() : 0);
-		result = 31 * result + (property != null ? property.hashCode() : 0);
 		result = 31 * result + (title != null ? title.hashCode() : 0);
 		return result;
 	}
