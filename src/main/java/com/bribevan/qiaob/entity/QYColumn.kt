@@ -19,14 +19,14 @@ data class QYColumn(
             // Fields must be read in exactly the order writeToParcel writes them, since Parcel
             // stores no field names.
             override fun createFromParcel(parcel: Parcel) = QYColumn(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: ""
             )
 
             override fun newArray(size: Int) = arrayOfNulls<QYColumn>(size)
