@@ -79,6 +79,7 @@ public class AllAttendeesFragment extends BaseLoadingFragment implements NewBase
 		super.onResume();
 		// Each resume reloads from page 1, so the list is rebuilt after returning from a detail
 		// screen.
+		lastPage = false;
 		page = 1;
 		getData();
 	}
