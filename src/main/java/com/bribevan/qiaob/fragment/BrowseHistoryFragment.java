@@ -31,10 +31,10 @@ public class BrowseHistoryFragment extends BaseLoadingFragment implements Adapte
      */
     private   Activity activity;
     /**
-     * Static, so one adapter is shared by every instance of this fragment; onResume only creates
+     * One adapter per instance of this fragment; onResume only creates
      * it when the list has no adapter yet.
      */
-    private static ReadAndPushAdapter readAndPushAdapter;
+    private ReadAndPushAdapter readAndPushAdapter;
     private String tempTime;
     private CollectionDao collectionDao;
     private List<ReadHistory> dataList = new ArrayList<>();
@@ -76,6 +76,12 @@ public class BrowseHistoryFragment extends BaseLoadingFragment implements Adapte
         // first non-empty resume.
         if (dataList.size() == 0 ){
             defaultPic.setVisibility(View.VISIBLE);
+            if (listView != null){
+                listView.setVisibility(View.GONE);
+                if (readAndPushAdapter != null){
+                    readAndPushAdapter.notifyDataSetChanged();
+                }
+            }
         }else{
             defaultPic.setVisibility(View.GONE);
             listView = (ListView) view.findViewById(R.id.lv_history_list);
