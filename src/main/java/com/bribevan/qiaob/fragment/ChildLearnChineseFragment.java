@@ -105,9 +105,12 @@ public class ChildLearnChineseFragment extends BaseVideoFragment implements
             // Any status other than "success" shows the server message and keeps the current list.
             if (!"success".equals(json.getString("status"))) {
                 ToastUtil.showToast(context,json.getString("msg"));
+                finishLoadingAnim(pullToRefreshListView);
             } else {
                 initAdapterData(json);
             }
+        } else {
+            finishLoadingAnim(pullToRefreshListView);
         }
 
 
