@@ -123,6 +123,7 @@ public class CountryNewListFragment extends BaseLoadingFragment implements PullT
                     // even when the reply holds no items, so an empty first page empties the list.
                     if (page == 1) {
                         relatList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (tempList != null && tempList.size() > 0) {
                         // Duplicates are only removed within this batch, not against items already
