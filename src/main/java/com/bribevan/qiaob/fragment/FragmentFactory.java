@@ -94,5 +94,6 @@ public class FragmentFactory {
 
     public void onDestroy() {
         fragmentManager = null;
+        fragmentsList.clear();
     }
 }
