@@ -171,17 +171,17 @@ public class HuajiaoFragment extends BaseVideoFragment implements View.OnClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Positions 0 to 4 belong to header views, so taps there are ignored.
-        if (position<=4)
+        // Positions below the header count belong to header views, so taps there are ignored.
+        int headerCount = listView.getHeaderViewsCount();
+        if (position<headerCount)
             return;
         if (Constants.isVideoPlaying && Constants.indexPosition!=-1) {
             finishVideo();
         }
 
-        // The offset 5 assumes five list headers (carousel, buttons, banner, title, plus the
-        // pull-to-refresh header); if a header is missing, positions shift and the wrong item
-        // opens.
-        Detail detail= relatList.get(position-5);
+        // The offset is the current number of list headers (carousel, buttons, banner, title,
+        // plus the pull-to-refresh header), whichever of them are present.
+        Detail detail= relatList.get(position-headerCount);
         ClickEventUtils.onChannelClick(activity, detail, view);
     }
     @Subscribe
