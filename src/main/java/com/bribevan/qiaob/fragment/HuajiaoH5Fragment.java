@@ -125,7 +125,7 @@ public class HuajiaoH5Fragment extends BaseLoadingFragment {
                                 umengShareDialog.getUmengShareBoard().setRemoveCopy(false);
                                 umengShareDialog.show();
                             }
-                        }else if ("book".equals(jsReturnBean.type)){//用浏览器打开链接
+                        }else if ("book".equals(jsReturnBean.type) && jsReturnBean.bookUrl != null){//用浏览器打开链接
                             Uri uri = Uri.parse(jsReturnBean.bookUrl);
                             String scheme = uri.getScheme();
                             // Only http and https links are sent to an external browser. Other
@@ -143,10 +143,10 @@ public class HuajiaoH5Fragment extends BaseLoadingFragment {
                                 channelBean.setId(jsReturnBean.id);
                                 ClickEventUtils.onChannelClick(activity, channelBean, null);
                             }
-                        }else if("copy".equals(jsReturnBean.type)){
+                        }else if("copy".equals(jsReturnBean.type) && jsReturnBean.bookUrl != null){
                             ClipboardManager cmb = (ClipboardManager)(context).getSystemService(Context.CLIPBOARD_SERVICE);
                             if (cmb!=null){
-                                // A null bookUrl throws here, because trim() is called on it.
+                                // bookUrl is non-null here, so trim() can be called on it.
                                 ClipData clip = ClipData.newPlainText(null, jsReturnBean.bookUrl.trim());
                                 cmb.setPrimaryClip(clip);
                                 ToastUtil.showToast(context,"链接复制成功");
