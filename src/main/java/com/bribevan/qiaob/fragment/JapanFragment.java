@@ -102,7 +102,7 @@ public class JapanFragment extends BaseLoadingFragment implements
                     if (tempList != null) {
                         japanList.addAll(tempList);
                     }
-                    if (japanList.size() != 0) {
+                    if (page == 1 || japanList.size() != 0) {
                         adapter.notifyDataSetChanged();
                     }
                 }
