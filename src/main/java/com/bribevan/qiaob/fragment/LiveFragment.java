@@ -84,6 +84,9 @@ public class LiveFragment extends IMBaseFragment implements IRecyclerView.Loadin
     public void updateView(boolean iSsuccess, JSONObject data, String msg, int reasonId) {
         if(iSsuccess){
             initDownLiveRoomObject(data);
+        } else if (page > 1) {
+            page--;
+            recyclerView.loadMoreComplete();
         }
     }
 
