@@ -145,6 +145,9 @@ public class MeetingListFragment extends BaseLoadingFragment implements AdapterV
             @Override
             public void onFailure(String content) {
                 loadError();
+                if (page > 1) {
+                    page--;
+                }
                 meetingPullLv.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -178,8 +181,8 @@ public class MeetingListFragment extends BaseLoadingFragment implements AdapterV
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!isLastPage) {
-            // The page is incremented before the request, and a failed request does not roll it
-            // back, so a retry asks for the following page.
+            // The page is incremented before the request, and a failed request rolls it back,
+            // so a retry asks for the same page again.
             page++;
             initData();
         } else {
