@@ -196,7 +196,7 @@ public class NearFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The header goes in before setAdapter so the ListView wraps the adapter with it.
-        lv_location_item.getRefreshableView().addHeaderView(headView);
+        lv_location_item.getRefreshableView().addHeaderView(headView, null, false);
         poiResultAdapter = new PoiResultAdapter(getContext(), poiInfoList);
         lv_location_item.setAdapter(poiResultAdapter);
         lv_location_item.setOnItemClickListener(onItemClickListener);
