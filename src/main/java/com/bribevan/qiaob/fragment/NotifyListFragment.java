@@ -99,6 +99,7 @@ public class NotifyListFragment extends BaseLoadingFragment implements PullToRef
 		page = 1;
 		isLastPage = false;
 		notifyList.clear();
+		notifyListAdapter.notifyDataSetChanged();
 		getData();
 	}
 
@@ -135,6 +136,7 @@ public class NotifyListFragment extends BaseLoadingFragment implements PullToRef
 		page = 1;
 		isLastPage = false;
 		notifyList.clear();
+		notifyListAdapter.notifyDataSetChanged();
 		getData();
 	}
 
