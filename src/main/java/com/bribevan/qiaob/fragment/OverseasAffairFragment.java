@@ -337,12 +337,13 @@ public class OverseasAffairFragment extends BaseVideoFragment implements FirstIt
 
     /**
      * Stores the raw head JSON and fills the header. It then opens the first tab from types, which
-     * is a comma list of "type-..." entries, for example "0-公告,1-新闻" opens "0". infoEntity is read
-     * before and after the null check.
+     * is a comma list of "type-..." entries, for example "0-公告,1-新闻" opens "0". A head that parses
+     * to null leaves the screen as it is.
      */
     private void initHelpCenterInfo(String obj) {
         storeInfo = obj;
         infoEntity = JSONObject.parseObject(obj, HelpCenterDetailEntity.class);
+        if (infoEntity == null) return;
         OperationUtil.open("8",hzID,infoEntity.getTitle(),infoEntity.getPubtime());
         if (null != infoEntity) {
             buryPoints = new BuryPoints.Build(activity).setTargetID(infoEntity.getHzID()).setUrl(infoEntity.getWap_url()).build();
@@ -567,11 +568,14 @@ public class OverseasAffairFragment extends BaseVideoFragment implements FirstIt
                 listView.setAdapter(adapter);
             }
             // A type other than "0", "1", "zszp" or "mood" leaves buttonType at its previous
-            // value. That value then decides the style and the empty image.
+            // value, unless that was the mood value, which is cleared. That value then decides the
+            // style and the empty image.
             if ("0".equals(type)) {
                 buttonType = NOTICE_BUTTOB_TYPE;
             } else if ("1".equals(type) || "zszp".equals(type)) {
                 buttonType = NEWS_BUTTON_TYPE;
+            } else if (buttonType == DONG_TAI_TYPE) {
+                buttonType = -1;
             }
             if (InternetUtils.isNetworkAvailable(activity)) {
                 getNewsListData(type);
@@ -601,12 +605,7 @@ public class OverseasAffairFragment extends BaseVideoFragment implements FirstIt
             return;
         }else if (!isNewsLastPage) {
             newsPageNo++;
-            String type = null;
-            if (buttonType == NOTICE_BUTTOB_TYPE) {
-                type = "0";
-            } else if (buttonType == NEWS_BUTTON_TYPE) {
-                type = "1";
-            }
+            String type = newsType;
             if (InternetUtils.isNetworkAvailable(activity)) {
                 getNewsListData(type);
             }
