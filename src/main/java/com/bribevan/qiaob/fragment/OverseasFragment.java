@@ -40,8 +40,8 @@ public class OverseasFragment extends BaseLoadingFragment implements PullToRefre
     private PullToRefreshListView pullToRefreshListView;
     private static final String ARG_POSITION = "position";
     /**
-     * onCreateView runs before onActivityCreated reads the argument, so the adapter type is chosen
-     * from this default value.
+     * onCreateView reads the argument before choosing the adapter type; this default applies
+     * until then.
      */
     private String lanmu = "gqb";
     /**
@@ -81,6 +81,7 @@ public class OverseasFragment extends BaseLoadingFragment implements PullToRefre
         pullToRefreshListView.setOnRefreshListener(this);
         pullToRefreshListView.setOnItemClickListener(this);
         //设置适配器
+        lanmu = getArguments().getString(ARG_POSITION);
         if ("gqb".equals(lanmu))
             adapter = new OverseasAffairListViewAdapter(extendNewsList, context, CommonAdapter.FromAdapter.CHANNELLIST);
         else
@@ -140,7 +141,7 @@ public class OverseasFragment extends BaseLoadingFragment implements PullToRefre
                 if (object != null)
                     OverseasFragment.this.loadSuccess();
 
-                if (TextUtils.isEmpty(object.toJSONString())) {
+                if (object == null || TextUtils.isEmpty(object.toJSONString())) {
                     ToastUtil.showToast(context, "网络连接异常！");
                 } else {
                     String states = object.getString("status");
@@ -148,16 +149,16 @@ public class OverseasFragment extends BaseLoadingFragment implements PullToRefre
                         ToastUtil.showToast(context, object.getString("msg"));
                     } else {
                         initAdapterData(object);
-                        // The refresh indicator closes one second after a successful load.
-                        // Failures use the same delay.
-                        pullToRefreshListView.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                pullToRefreshListView.onRefreshComplete();
-                            }
-                        }, 1000);
                     }
                 }
+                // The refresh indicator closes one second after a successful load.
+                // Failures use the same delay.
+                pullToRefreshListView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pullToRefreshListView.onRefreshComplete();
+                    }
+                }, 1000);
             }
 
             @Override
