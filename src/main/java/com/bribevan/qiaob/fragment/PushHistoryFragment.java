@@ -34,11 +34,11 @@ public class PushHistoryFragment extends BaseLoadingFragment implements PullToRe
 
     private PullToRefreshListView pullToRefreshListView;
     /**
-     * The list and adapter are static, so every instance and a recreated fragment share the same
+     * The list is static, so every instance and a recreated fragment share the same
      * rows.
      */
     private static List<ReadHistory> dataList = new ArrayList<>();
-    private static ReadAndPushAdapter readAndPushAdapter;
+    private ReadAndPushAdapter readAndPushAdapter;
     private int page = 1;
     private boolean isLastPage = false;
     private Activity activity;
@@ -92,6 +92,7 @@ public class PushHistoryFragment extends BaseLoadingFragment implements PullToRe
                 initAdapterData(object);
             } else {
                 ToastUtil.showToast(context, object.getString("msg"));
+                finishLoadingAnim(pullToRefreshListView);
                 return;
             }
 
@@ -117,6 +118,8 @@ public class PushHistoryFragment extends BaseLoadingFragment implements PullToRe
                 } else {
                     //如果是第一页,清空原先的数据
                     dataList.clear();
+                    pullToRefreshListView.setVisibility(View.VISIBLE);
+                    defaultPic.setVisibility(View.GONE);
                 }
             }
             if (list.size() > 0) {
@@ -239,9 +242,8 @@ public class PushHistoryFragment extends BaseLoadingFragment implements PullToRe
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            // Checks R.id.default_pic, while the listener was set on the view found as
-            // R.id.iv_default_pic.
-            case R.id.default_pic:
+            // Checks R.id.iv_default_pic, the view the listener was set on.
+            case R.id.iv_default_pic:
                 loadData();
                 break;
         }
