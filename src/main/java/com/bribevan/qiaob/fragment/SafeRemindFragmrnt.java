@@ -122,6 +122,8 @@ public class SafeRemindFragmrnt extends BaseLoadingFragment implements
 			public void onSuccess(JSONObject object) {
 				if (object != null) {
 					loadSuccess();
+				} else {
+					return;
 				}
 				String status = object.getString("status");
 				islastpage = object.getString("islastpage");
@@ -136,7 +138,8 @@ public class SafeRemindFragmrnt extends BaseLoadingFragment implements
 
 			@Override
 			public void onFailure(String content) {
-
+				loadSuccess();
+				ToastUtil.showToast(getActivity(), "网络异常!");
 			}
 		});
 	}
@@ -191,10 +194,11 @@ public class SafeRemindFragmrnt extends BaseLoadingFragment implements
 				"page", String.valueOf(page));
 		if (!InternetUtils.isNetworkAvailable(getActivity())) {
 			ToastUtil.showToast(getActivity(), "网络异常!");
+			page = page - 1;
 		} else {
 			list1.clear();
-			// Appends to list2 and notifies the existing lAdapter, so a page-1 load through func
-			// must have succeeded first.
+			// Appends to list2 and notifies lAdapter, creating it if no page-1 load through func
+			// has succeeded yet.
 			Httputils.HttpPost_Download(params, url,
 					new Httputils.DownloadCallBack() {
 						@Override
@@ -207,6 +211,10 @@ public class SafeRemindFragmrnt extends BaseLoadingFragment implements
 								list1 = JSON.parseArray(contentlist,
 										Detail.class);
 								list2.addAll(list1);
+								if (lAdapter == null) {
+									lAdapter = new TextAdapter(getActivity(), list2, 0, 1);
+									list_hot.setAdapter(lAdapter);
+								}
 								lAdapter.notifyDataSetChanged();
 							}
 						}
