@@ -135,9 +135,10 @@ public class SearchResultFragment extends BaseVideoFragment implements PullToRef
                 nosearchResult.setVisibility(View.GONE);
             }
         }
-        // On pages after the first, a null details list makes addAll throw, because the null check
-        // only runs on page 1.
-        newsList.addAll(details);
+        // On pages after the first, a null details list adds nothing.
+        if (details != null) {
+            newsList.addAll(details);
+        }
         adapter.notifyDataSetChanged();
         if (jsonInfo.containsKey("islastpage")) {
             isLastPage = Boolean.parseBoolean(jsonInfo.getString("islastpage"));
