@@ -145,8 +145,14 @@ public class SubAllPortalFragment extends BaseVideoFragment implements PullToRef
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // The pull animation is closed only in onComplete. An error from
+                        // The pull animation is closed in onComplete and in onError. An error from
                         // BaseObserver skips this method.
+                        finishLoadingAnim(pullToRefreshListView);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         finishLoadingAnim(pullToRefreshListView);
                     }
                 });
