@@ -126,9 +126,15 @@ public class SubscribeFragment extends BaseLoadingFragment {
                 hmList = data.get("hm");
                 qbList = data.get("qb");
                 qtList = data.get("qt");
-                // The qiaowu list is installed regardless of the current tab. If the user switched
-                // tabs before the response arrived, the shown list and checkId disagree.
-                mAdapter.setNewInstance(qbList);
+                // The list of the current tab is installed, so the shown list and checkId agree
+                // even if the user switched tabs before the response arrived.
+                if (checkId == R.id.rbt_huamei) {
+                    mAdapter.setNewInstance(hmList);
+                } else if (checkId == R.id.rbt_shetuan) {
+                    mAdapter.setNewInstance(qtList);
+                } else {
+                    mAdapter.setNewInstance(qbList);
+                }
             }
 
             @Override
@@ -158,9 +164,11 @@ public class SubscribeFragment extends BaseLoadingFragment {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 SubscribeMoreBean bean = null;
-                // Every tab other than qiaowu resolves against hmList, including the shetuan tab.
+                // Each tab resolves against its own list.
                 if (checkId == R.id.rbt_qiaowu) {
                     bean = qbList.get(position);
+                } else if (checkId == R.id.rbt_shetuan) {
+                    bean = qtList.get(position);
                 } else {
                     bean = hmList.get(position);
                 }
@@ -232,6 +240,9 @@ public class SubscribeFragment extends BaseLoadingFragment {
             approve = checkId == R.id.rbt_huamei;
         }
         boolean finalApprove = approve;
+        if (subscribeMoreBeans == null) {
+            return;
+        }
         for (int i = 0; i < subscribeMoreBeans.size(); i++) {
             SubscribeMoreBean subscribeMoreBean = subscribeMoreBeans.get(i);
             if (subscribeResponse.id.equals(subscribeMoreBean.getId())) {
