@@ -101,6 +101,7 @@ public class HttpCallback extends AbsCallback<String> {
 
             } catch (Exception e) {
                 LogUtil.e("HttpCallBack中转化JSONObject失败");
+                onError(null, response.body(), requestType);
             }
         }
     }
