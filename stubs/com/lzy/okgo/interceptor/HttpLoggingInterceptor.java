@@ -1,5 +1,5 @@
 // Stand-in for OkGo 3's HttpLoggingInterceptor: logs each call through android.util.Log, its
-// request and response lines and, at HEADERS, their headers.
+// request and response lines and, at HEADERS, their headers (BASIC logs the lines only).
 package com.lzy.okgo.interceptor;
 
 import android.util.Log;
@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class HttpLoggingInterceptor implements Interceptor {
-    public enum Level { NONE, HEADERS }
+    public enum Level { NONE, BASIC, HEADERS }
 
     private final String tag;
     private volatile Level printLevel = Level.NONE;
@@ -28,7 +28,8 @@ public class HttpLoggingInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         if (printLevel == Level.NONE) return chain.proceed(request);
-        Log.d(tag, "--> " + request.method() + " " + request.url() + "\n" + request.headers());
+        boolean headers = printLevel == Level.HEADERS;
+        Log.d(tag, "--> " + request.method() + " " + request.url() + (headers ? "\n" + request.headers() : ""));
         long start = System.nanoTime();
         Response response;
         try {
@@ -38,7 +39,7 @@ public class HttpLoggingInterceptor implements Interceptor {
             throw e;
         }
         Log.d(tag, "<-- " + response.code() + " " + response.message() + " " + response.request().url()
-                + " (" + (System.nanoTime() - start) / 1000000 + "ms)\n" + response.headers());
+                + " (" + (System.nanoTime() - start) / 1000000 + "ms)" + (headers ? "\n" + response.headers() : ""));
         return response;
     }
 }

@@ -51,9 +51,9 @@ public class HttpClient {
         builder.retryOnConnectionFailure(true);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("http");
-        // HEADERS level logs request and response headers, which include the token and uid set
-        // below.
-        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.HEADERS);
+        // BASIC level logs only the request line and response status, not the headers carrying the
+        // token and uid set below.
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BASIC);
 
         builder.addInterceptor(loggingInterceptor);
 
