@@ -47,6 +47,8 @@ public class PeopleView {
 
         if (!TextUtils.isEmpty(title)) {
             peopleViewHolder.stareName.setText(title);
+        } else {
+            peopleViewHolder.stareName.setText("");
         }
 
         // With a URL, the default picture is the placeholder and the error image. Without one, it
@@ -63,6 +65,8 @@ public class PeopleView {
 
         if (!TextUtils.isEmpty(newsSource)) {
             peopleViewHolder.stareWork.setText(newsSource);
+        } else {
+            peopleViewHolder.stareWork.setText("");
         }
 
         String tempStr;
@@ -71,6 +75,8 @@ public class PeopleView {
             // becomes "ab".
             tempStr = stareInfoUpStr.replaceAll("\\\n", "").replaceAll("\\\r", "");
             peopleViewHolder.stareInfoUp.setText(tempStr);
+        } else {
+            peopleViewHolder.stareInfoUp.setText("");
         }
 
         // The listener is replaced on every bind, so a click opens the item currently shown rather
@@ -106,6 +112,7 @@ public class PeopleView {
         // isChecked(), and a new listener is bound with this row's item and position.
         if (itemNews.isWillDelete()) {
             peopleViewHolder.checkBox.setVisibility(View.VISIBLE);
+            peopleViewHolder.checkBox.setOnCheckedChangeListener(null);
             if (itemNews.isChecked()) {
                 peopleViewHolder.checkBox.setChecked(true);
             } else {
