@@ -43,6 +43,8 @@ public class ShowInfoView {
         }
         if (!TextUtils.isEmpty(title)) {
             showInfoViewHolder.showTitle.setText(title);
+        } else {
+            showInfoViewHolder.showTitle.setText("");
         }
 
         // With a URL, the banner image is the placeholder and the error image. Without one, the
@@ -54,19 +56,25 @@ public class ShowInfoView {
                     .diskCacheStrategy(DiskCacheStrategy.NONE) //关闭disk缓存
                     .into(showInfoViewHolder.showPic);
         } else {
+            Glide.with(activity).clear(showInfoViewHolder.showPic);
             showInfoViewHolder.showPic.setBackgroundResource(R.drawable.banner_common);
         }
 
         if (!TextUtils.isEmpty(showTimeStr)) {
             showInfoViewHolder.showTime.setText(showTimeStr);
+        } else {
+            showInfoViewHolder.showTime.setText("");
         }
         if (!TextUtils.isEmpty(showLocationStr)) {
             showInfoViewHolder.showLocation.setText(showLocationStr);
+        } else {
+            showInfoViewHolder.showLocation.setText("");
         }
         // The checkbox appears only while the item is marked for deletion. Its state follows
         // isChecked(), and a new listener is bound with this row's item and position.
         if (itemNews.isWillDelete()) {
             showInfoViewHolder.checkBox.setVisibility(View.VISIBLE);
+            showInfoViewHolder.checkBox.setOnCheckedChangeListener(null);
             if (itemNews.isChecked()) {
                 showInfoViewHolder.checkBox.setChecked(true);
             } else {
