@@ -45,7 +45,7 @@ public class CircleReplyListNetWork extends BaseNetWork{
             public void onSuccess(JSONObject object, int requestType) {
                 CircleReplyListResponse response = JSONObject.toJavaObject(object,
                         CircleReplyListResponse.class);
-                response.isHistoryMessage = !isHistoryMessage;
+                response.isHistoryMessage = isHistoryMessage;
                 EventBus.getDefault().post(response);
             }
         });
