@@ -37,7 +37,9 @@ public class GetLuckyDrawNetWork extends BaseNetWork {
 
                 // Posted sticky so a subscriber that registers after the response arrives still
                 // receives the latest config; luckdraw may be null.
-                EventBus.getDefault().postSticky(luckyDrawResponse.luckdraw);
+                if (luckyDrawResponse.luckdraw != null) {
+                    EventBus.getDefault().postSticky(luckyDrawResponse.luckdraw);
+                }
             }
 
             @Override
