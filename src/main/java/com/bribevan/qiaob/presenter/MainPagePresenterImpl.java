@@ -172,9 +172,9 @@ public class MainPagePresenterImpl implements MainPagePresenterInterface {
             public void updateView(boolean isNetWorkFine, JSONObject jsonObject, String dataCode, int code) {
                 // Recommended responses are not cached here. A later page would otherwise replace
                 // page 1. initRecommondNews stores only page 1 itself.
-                if (!requestType.equals(RequestType.RECMMOND)) {
-                    // A null response is stored too, replacing any earlier cached value for that
-                    // section.
+                if (!requestType.equals(RequestType.RECMMOND) && jsonObject != null) {
+                    // A null response is not stored, so any earlier cached value for that
+                    // section is kept.
                     offLineData.put(requestType, jsonObject);
                 }
                 initMainPageData(requestType, jsonObject);
@@ -727,6 +727,18 @@ public class MainPagePresenterImpl implements MainPagePresenterInterface {
             if (jsonObject.containsKey(key)) {
                 initMainPageData(RequestType.HW, JSON.parseObject(jsonObject.getString(key)));
             }
+            key = RequestType.HZ.toString();
+            if (jsonObject.containsKey(key)) {
+                initMainPageData(RequestType.HZ, JSON.parseObject(jsonObject.getString(key)));
+            }
+            key = RequestType.HX.toString();
+            if (jsonObject.containsKey(key)) {
+                initMainPageData(RequestType.HX, JSON.parseObject(jsonObject.getString(key)));
+            }
+            key = RequestType.QMY.toString();
+            if (jsonObject.containsKey(key)) {
+                initMainPageData(RequestType.QMY, JSON.parseObject(jsonObject.getString(key)));
+            }
             key = RequestType.QT.toString();
             if (jsonObject.containsKey(key)) {
                 initMainPageData(RequestType.QT, JSON.parseObject(jsonObject.getString(key)));
@@ -873,6 +885,18 @@ public class MainPagePresenterImpl implements MainPagePresenterInterface {
             key = RequestType.HW.toString();
             if (jsonObject.containsKey(key)) {
                 offLineData.put(RequestType.HW, JSON.parseObject(jsonObject.getString(key)));
+            }
+            key = RequestType.HZ.toString();
+            if (jsonObject.containsKey(key)) {
+                offLineData.put(RequestType.HZ, JSON.parseObject(jsonObject.getString(key)));
+            }
+            key = RequestType.HX.toString();
+            if (jsonObject.containsKey(key)) {
+                offLineData.put(RequestType.HX, JSON.parseObject(jsonObject.getString(key)));
+            }
+            key = RequestType.QMY.toString();
+            if (jsonObject.containsKey(key)) {
+                offLineData.put(RequestType.QMY, JSON.parseObject(jsonObject.getString(key)));
             }
             key = RequestType.QT.toString();
             if (jsonObject.containsKey(key)) {
