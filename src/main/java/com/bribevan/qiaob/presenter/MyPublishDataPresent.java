@@ -16,6 +16,7 @@ import com.bribevan.qiaob.presenter.view.MyPublishViewUpdate;
 import com.bribevan.qiaob.utils.Constants;
 import com.bribevan.qiaob.utils.RequestParamsUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -87,9 +88,11 @@ public class MyPublishDataPresent implements BaseGetDataInterface, BaseViewUpdat
             s = baseJson.getString("isLastPage");
         }
         boolean isLastPage = (s != null && "true".equals(s));
-        // Only page 1 is checked for emptiness; a missing contentList gives null here and fails at
-        // size() or addAll.
+        // Only page 1 is checked for emptiness; a missing contentList is treated as an empty list.
         List<MyPublishEntity> moreList = JSON.parseArray(contentListJson, MyPublishEntity.class);
+        if (moreList == null) {
+            moreList = new ArrayList<>();
+        }
         // Page 1 replaces the list; later pages append to it.
         if (page == 1) {
             dataList.clear();
