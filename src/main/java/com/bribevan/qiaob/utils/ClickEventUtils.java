@@ -143,7 +143,7 @@ public class ClickEventUtils {
                         intent.putExtra("liveVideoState", status);
                         intent.setClass(context, LiveVideoActivity.class);
                     }
-                    if (!mIsComeFromPush) {
+                    if (!mIsComeFromPush && intent.getComponent() != null) {
                         context.startActivity(intent);
                     }
                 }
