@@ -177,14 +177,15 @@ public class Httputils {
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
                 // This overload always Base64-decodes the body and has no "message" check.
-                String requst = new String(Base64.decode(arg0.result.getBytes(), Base64.DEFAULT));
                 JSONObject requstjson = null;
                 try {
+                    String requst = new String(Base64.decode(arg0.result.getBytes(), Base64.DEFAULT));
                     requstjson = JSON.parseObject(requst);
                 } catch (Exception e) {
                     Log.e("", "HttpPost转化JSONObject失败");
-                    // Returning here skips stopRunnable, so any start action (for example a
-                    // progress display) is never undone when the JSON is invalid.
+                    // The stop action still runs, so a start action (for example a progress
+                    // display) is undone when the body is not valid Base64 or JSON.
+                    if (stopRunnable != null) stopRunnable.run();
                     return;
                 }
                 if (callBack != null)
@@ -261,10 +262,16 @@ public class Httputils {
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
                 if (callBacks != null) {
-                    // Decoding and parsing are not wrapped in a try here, so bad input throws from
-                    // inside the callback, and onDownloadFailed is not called.
-                    String requst = new String(Base64.decode(arg0.result.getBytes(), Base64.DEFAULT));
-                    callBacks.onDownloaded(JSON.parseObject(requst));
+                    // Bad Base64 or bad JSON is reported through onDownloadFailed.
+                    JSONObject result;
+                    try {
+                        String requst = new String(Base64.decode(arg0.result.getBytes(), Base64.DEFAULT));
+                        result = JSON.parseObject(requst);
+                    } catch (Exception e) {
+                        callBacks.onDownloadFailed(new HttpException(e));
+                        return;
+                    }
+                    callBacks.onDownloaded(result);
                 }
             }
         });
