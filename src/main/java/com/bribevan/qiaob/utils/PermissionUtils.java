@@ -15,6 +15,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 public class PermissionUtils {
@@ -33,11 +34,14 @@ public class PermissionUtils {
         }
     };
 
+    private static ArrayList<String> requestedPermissions = permissionList;//最近一次申请的权限
+
     /**
      * 动态申请权限
      */
     public static void requestPermission(Activity activity, Runnable agree) {
         agreeDo = agree;
+        requestedPermissions = permissionList;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Iterator<String> iterator = permissionList.iterator();
@@ -74,7 +78,7 @@ public class PermissionUtils {
 
         if (REQUEST_CODE == requestCode) {
             final ArrayList<String> refusePermissions = new ArrayList<>();
-            Iterator<String> iterator = permissionList.iterator();
+            Iterator<String> iterator = requestedPermissions.iterator();
             while (iterator.hasNext()) {
                 String permission = iterator.next();
                 if (PermissionChecker.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
@@ -168,6 +172,7 @@ public class PermissionUtils {
         }
 
         if (refusePermission.size() != 0) {
+            agreeDo = null;
             showDialog(activity, refusePermission);
         }
 
@@ -224,6 +229,7 @@ public class PermissionUtils {
         }
 
         if (refusePermission.size() != 0 && visible) {
+            agreeDo = null;
             showDialog(activity, refusePermission);
         }
 
@@ -247,6 +253,7 @@ public class PermissionUtils {
 
             for (String permission : split) {
                 if (PermissionChecker.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                    requestedPermissions = new ArrayList<>(Arrays.asList(split));
                     ActivityCompat.requestPermissions(activity, split, REQUEST_CODE);
                     return;
                 }
