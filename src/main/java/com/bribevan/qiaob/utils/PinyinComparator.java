@@ -10,7 +10,10 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<ContactBean> {
     @Override
     public int compare(ContactBean o1, ContactBean o2) {
-        if ("@".equals(o1.getSortLetters()) || "#".equals(o2.getSortLetters())) {
+        if (("@".equals(o1.getSortLetters()) && "@".equals(o2.getSortLetters()))
+                || ("#".equals(o1.getSortLetters()) && "#".equals(o2.getSortLetters()))) {
+            return 0;
+        } else if ("@".equals(o1.getSortLetters()) || "#".equals(o2.getSortLetters())) {
             return -1;
         } else if ("#".equals(o1.getSortLetters()) || "@".equals(o2.getSortLetters())) {
             return 1;
