@@ -99,7 +99,7 @@ public class StringUtils {
         StringBuilder code;
         while (stringBuilder.toString().contains(emojiHead)) {
             head = stringBuilder.toString().indexOf(emojiHead);
-            tail = stringBuilder.toString().indexOf("]");
+            tail = stringBuilder.toString().indexOf("]", head);
             code = new StringBuilder();
             for (int i = head + 7; i < tail; i += 4) {
                 code.append("\\u");
