@@ -130,8 +130,8 @@ public class UploadPicsUtils {
                                             if (fragment != null) {
                                                 if (originList != null && originList.size() > 0) {
                                                     // The original photos are added after the optional
-                                                    // clear, so without isClear they can appear twice in
-                                                    // the list.
+                                                    // clear, once each, even without isClear.
+                                                    mSelectedImage.removeAll(originList);
                                                     mSelectedImage.addAll(originList);
                                                 }
                                                 // Request code 3 is the code that getBitMapForResult
@@ -139,6 +139,7 @@ public class UploadPicsUtils {
                                                 ChoosePicActivity.startActivity(fragment, isSinglePic, mSelectedImage, 3);
                                             } else {
                                                 if (originList != null && originList.size() > 0) {
+                                                    mSelectedImage.removeAll(originList);
                                                     mSelectedImage.addAll(originList);
                                                 }
                                                 ChoosePicActivity.startActivity(activity, isSinglePic, mSelectedImage, 3);
@@ -162,9 +163,12 @@ public class UploadPicsUtils {
             if (uploadImgEntity.isClear()) {
                 mSelectedImage.clear();
             }
-            // Uses fragment without a null check, so on an instance built from an activity this
-            // passes null.
-            ChoosePicActivity.startActivity(fragment, isSinglePic, mSelectedImage, 3);
+            // Uses the fragment when set, else the activity.
+            if (fragment != null) {
+                ChoosePicActivity.startActivity(fragment, isSinglePic, mSelectedImage, 3);
+            } else {
+                ChoosePicActivity.startActivity(activity, isSinglePic, mSelectedImage, 3);
+            }
         }
     }
 
@@ -195,9 +199,8 @@ public class UploadPicsUtils {
                             }
                             takePicList.clear();
                             takePicList.add(temp.getAbsolutePath());
-                            // The path is added before the camera returns, so a cancelled capture
-                            // still leaves an empty file in mSelectedImage.
-                            mSelectedImage.addAll(takePicList);
+                            // The path is added to mSelectedImage only when the camera returns, in
+                            // getBitMapForResult.
 
                             Uri uri = FileProvider.getUriForFile(activity, Constants.FILE_PROVIDE, temp);
                             //调用系统相机
@@ -226,7 +229,10 @@ public class UploadPicsUtils {
         switch (requestCode) {
             case 4:
                 // Upload starts before listeners receive the local paths; for the gallery case the
-                // order is the other way round.
+                // order is the other way round. A cancelled capture leaves the temp file empty, and
+                // nothing is added or uploaded then.
+                if (takePicList.isEmpty() || new File(takePicList.get(0)).length() == 0) return;
+                mSelectedImage.addAll(takePicList);
                 if (uploadNow) {
                     upLoadImgs();
                 }
@@ -250,15 +256,20 @@ public class UploadPicsUtils {
 
     public void upLoadImgs() {
         uploadImg = true;
+        uploadIndex = 0;
         // Counts in onFileUploadSuccess and onFileUploadFailure reach mSelectedImage.size() only
-        // when every entry is uploaded; any "http" entry is skipped and never counted, so
-        // uploadImg then stays true.
+        // when every entry is done; any "http" entry is skipped and counted here.
         for (int i = 0; i < mSelectedImage.size(); i++) {
             String filePath = mSelectedImage.get(i);
             // 网络图片无需上传
             if (!filePath.startsWith("http")) {
                 upLoadImgs(filePath);
+            } else {
+                uploadIndex++;
             }
+        }
+        if (uploadIndex == mSelectedImage.size()) {
+            uploadImg = false;
         }
     }
 
@@ -269,12 +280,18 @@ public class UploadPicsUtils {
         mSelectedImage.clear();
         mSelectedImage.addAll(imgList);
         uploadImg = true;
+        uploadIndex = 0;
         for (int i = 0; i < mSelectedImage.size(); i++) {
             String filePath = mSelectedImage.get(i);
             // 网络图片无需上传
             if (!filePath.startsWith("http")) {
                 upLoadImgs(filePath);
+            } else {
+                uploadIndex++;
             }
+        }
+        if (uploadIndex == mSelectedImage.size()) {
+            uploadImg = false;
         }
     }
 
@@ -310,11 +327,11 @@ public class UploadPicsUtils {
                                         }
                                     } catch (JSONException e) {
                                         LogUtil.e("UploadPicsUtils 中解析异常");
+                                        onFileUploadFailure();
                                     }
                                 }
                                 // The compressed copy is deleted on success and on error alike; a
-                                // parse error gets no success or failure callback, so the count
-                                // never advances.
+                                // parse error counts as a failed upload.
                                 if (compressFile.exists()) compressFile.delete();
                             }
 
@@ -343,6 +360,7 @@ public class UploadPicsUtils {
                                         }
                                     } catch (JSONException e) {
                                         LogUtil.e("UploadPicsUtils 中解析异常");
+                                        onFileUploadFailure();
                                     }
                                 }
                             }
