@@ -91,6 +91,8 @@ public class UploadPublishPics {
                             // relativeLayout is the object reported back, so setHashMap must have
                             // run before executeUpload to identify the slot.
                             onFileUploadInterface.onFileUploadSuccess(relativeLayout, bean);
+                        } else if (onFileUploadInterface != null) {
+                            onFileUploadInterface.onFileUploadFailure(relativeLayout, null);
                         }
 
                         //删除本地文件
@@ -98,6 +100,10 @@ public class UploadPublishPics {
 
                     } catch (Exception e) {
                         LogUtil.e("UploadPicsUtils 中解析异常");
+                        if (finalFile.exists()) finalFile.delete();
+                        if (onFileUploadInterface != null) {
+                            onFileUploadInterface.onFileUploadFailure(relativeLayout, null);
+                        }
                     }
                 }
 
