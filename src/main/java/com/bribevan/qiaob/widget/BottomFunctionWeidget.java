@@ -74,7 +74,7 @@ public class BottomFunctionWeidget extends LinearLayout implements View.OnClickL
     }
 
     public BottomFunctionWeidget(Context context) {
-        this(context, null);
+        super(context);
         initView(context);
     }
 
