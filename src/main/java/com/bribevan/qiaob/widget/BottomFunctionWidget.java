@@ -23,12 +23,11 @@ public class BottomFunctionWidget extends LinearLayout implements View.OnClickLi
 
 
     /**
-     * This overload delegates to the two-argument one, which already inflates, so initView runs
-     * twice and the layout is added to this view twice; the fields end up holding the views of the
-     * first copy.
+     * This overload calls the one-argument super constructor and then inflates once through
+     * initView.
      */
     public BottomFunctionWidget(Context context) {
-        this(context, null);
+        super(context);
         initView(context);
     }
 
