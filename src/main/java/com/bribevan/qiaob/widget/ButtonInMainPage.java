@@ -88,6 +88,7 @@ public class ButtonInMainPage extends RelativeLayout {
         // selects the default home layout.
         String countryName = SharedPreferencesUtils.getInstance().getData("choose_country_code");
         initArray(countryName);
+        imageList.addAll(Arrays.asList(buttonImageSrc));
         initView(context);
         // The widget fixes its own height at 230 dp and fills the parent's width.
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, Utils.dip2px(context, 230)));
