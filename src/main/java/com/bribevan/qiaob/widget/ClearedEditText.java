@@ -30,9 +30,9 @@ public class ClearedEditText extends EditText {
             // Index 2 is the right compound drawable, which acts as the clear button.
             Drawable drawable = getCompoundDrawables()[2];
             // Counts a tap as hitting the icon if it lands within the icon width plus 10 dp of the
-            // right padding edge. Raw screen X is compared with getRight(), which is relative to
-            // the parent, so this only lines up when the view starts at screen x 0.
-            if (drawable != null && event.getRawX() >= (getRight()
+            // right padding edge. The view-relative X is compared with getWidth(), so this lines up
+            // wherever the view sits on screen.
+            if (drawable != null && event.getX() >= (getWidth()
                     - getPaddingRight()
                     - drawable.getIntrinsicWidth() - Utils.dip2px(getContext(), 10))) {
                 setText("");
