@@ -10,7 +10,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<SpinnerBean> {
     @Override
     public int compare(SpinnerBean o1, SpinnerBean o2) {
-        if ("@".equals(o1.getSortLetters()) || "#".equals(o2.getSortLetters())) {
+        if (o1.getSortLetters() != null && o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if ("@".equals(o1.getSortLetters()) || "#".equals(o2.getSortLetters())) {
             return -1;
         } else if ("#".equals(o1.getSortLetters()) || "@".equals(o2.getSortLetters())) {
             return 1;
