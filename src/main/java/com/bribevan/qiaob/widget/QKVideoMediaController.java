@@ -261,6 +261,7 @@ public class QKVideoMediaController extends FrameLayout implements SeekBar
      */
     public void onTouchVideoController() {
         mHandler.removeMessages(MSG_HIDE_CONTROLLER);
+        boolean wasVisible = getVisibility() == VISIBLE;
         showOrHideController();
         long currentTime = System.currentTimeMillis();
         // A lastClickTime of zero means no touch since the last hide, so the first touch never
@@ -269,7 +270,7 @@ public class QKVideoMediaController extends FrameLayout implements SeekBar
             customerHide = true;
         }
         lastClickTime = currentTime;
-        if (customerHide || getVisibility() != VISIBLE) {
+        if (customerHide || wasVisible) {
             return;
         }
         mHandler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLLER, TIME_SHOW_CONTROLLER);
