@@ -247,18 +247,21 @@ public class TitleBar extends ConstraintLayout {
             mLeftTv.setText( leftText );
             // When the colour attribute is missing its id is 0, and getColor on id 0 throws
             // Resources.NotFoundException.
-            mLeftTv.setTextColor( getResources().getColor( leftTextColor ) );
+            if (leftTextColor != 0)
+                mLeftTv.setTextColor( getResources().getColor( leftTextColor ) );
         }
         if (rightTextIsShow) {
             mRightTv.setVisibility( VISIBLE );
             mRightTv.setText( rightText );
-            mRightTv.setTextColor( getResources().getColor( rightTextColor ) );
+            if (rightTextColor != 0)
+                mRightTv.setTextColor( getResources().getColor( rightTextColor ) );
 
         }
         if (centerTextIsShow) {
             mCenterTv.setVisibility( VISIBLE );
             mCenterTv.setText( centerText );
-            mCenterTv.setTextColor( getResources().getColor( centerTextColor ) );
+            if (centerTextColor != 0)
+                mCenterTv.setTextColor( getResources().getColor( centerTextColor ) );
         }
     }
 
