@@ -4,6 +4,7 @@ package com.umeng.socialize;
 import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
@@ -15,6 +16,8 @@ public class ShareAction {
     public ShareAction setPlatform(SHARE_MEDIA platform) { this.platform = platform; return this; }
 
     public ShareAction withMedia(UMWeb web) { return this; }
+
+    public ShareAction withMedia(UMImage image) { return this; }
 
     public ShareAction withText(String text) { return this; }
 

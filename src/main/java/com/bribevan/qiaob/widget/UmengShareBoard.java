@@ -24,6 +24,7 @@ import com.bribevan.qiaob.utils.UmengUtil;
 import com.bribevan.qiaob.utils.Utils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
@@ -109,7 +110,7 @@ public class UmengShareBoard extends LinearLayout {
         if (sharePic) {
             SHARE_MEDIA media = platform == SharePlatform.WEChat ? SHARE_MEDIA.WEIXIN
                     : platform == SharePlatform.Moments ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.SINA;
-            new ShareAction(activity).setPlatform(media).withMedia(new UMWeb(imgUrl)).withText(title)
+            new ShareAction(activity).setPlatform(media).withMedia(new UMImage(activity, image())).withText(title)
                     .setCallback(umengUtil).share();
         } else {
             umengUtil.initNewsDetailShare(platform, id, title, url, image(), summary);
