@@ -166,6 +166,10 @@ public class VideoDialogFragment extends DialogFragment implements View.OnClickL
         // onActivityCreated never unregisters the host's, so this only restores a registration if
         // one was dropped elsewhere.
         mVideoView.release(true);
+        if (soundEnabled) {
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+            soundEnabled = false;
+        }
         mVideoTipUtils.unRegisterBroadcastReceiver();
         if (activity instanceof LiveVideoActivity)
             ((LiveVideoActivity) activity).mVideoTipUtils.registBroadcastReceiver();
