@@ -194,7 +194,7 @@ public class ContactAdapter extends MyBaseAdapter {
         // The resource is set first so the icon appears at once; the loader call then shows the
         // same kind of drawable through its own pipeline.
         viewHolder.img.setImageResource(R.drawable.icon_contact_tianjia);
-        ImageLoader.getInstance().displayImage("drawable://2130838415", viewHolder.img);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_contact_tianjia, viewHolder.img);
         viewHolder.nickName.setText("添加侨友");
         viewHolder.radioButton.setVisibility(type==TYPE_CONTACT_LIST_EDIT?View.VISIBLE:View.GONE);
         viewHolder.point.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class ContactAdapter extends MyBaseAdapter {
     private View getTeamView(View v,ViewHolder viewHolder) {
         viewHolder.radioButton.setVisibility(type==TYPE_CONTACT_LIST_EDIT?View.VISIBLE:View.GONE);
         viewHolder.img.setImageResource(R.drawable.icon_contact_qunzu);
-        ImageLoader.getInstance().displayImage("drawable://2130838414", viewHolder.img);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_contact_qunzu, viewHolder.img);
         viewHolder.nickName.setText("群组");
         viewHolder.point.setVisibility(View.GONE);
         v.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +227,7 @@ public class ContactAdapter extends MyBaseAdapter {
     private View getNewFriendView(View v,ViewHolder viewHolder) {
         viewHolder.radioButton.setVisibility(type==TYPE_CONTACT_LIST_EDIT?View.VISIBLE:View.GONE);
         viewHolder.img.setImageResource(R.drawable.icon_contact_newfriends);
-        ImageLoader.getInstance().displayImage("drawable://2130838413", viewHolder.img);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_contact_newfriends, viewHolder.img);
         viewHolder.nickName.setText("新的侨友");
         v.setOnClickListener(new View.OnClickListener() {
             @Override
