@@ -355,10 +355,10 @@ public class SelfDongtaiAdapter extends MyBaseAdapter {
         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
         // DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), so subtracting 1 indexes WEEKS from Sunday.
         String result = WEEKS[weekDay - 1];
-        // Only the month is compared, not the year, so a post from the same day and month of an
-        // earlier year also shows as today or yesterday. The first day of a month never yields
+        // Both the month and the year are compared, so only posts from the current month of the
+        // current year show as today or yesterday. The first day of a month never yields
         // yesterday for the last day of the previous month.
-        if (currentMonth == month) {
+        if (currentMonth == month && calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
             if (day == currentDay)
                 return new String[]{"今天", result};
             if (currentDay - day == 1)
