@@ -53,11 +53,12 @@ public class VerfyAdapter extends MyBaseAdapter {
             verfied.setVisibility(View.GONE);
             verfy.setVisibility(View.VISIBLE);
         }
-        // The tap switches the row to handled at once, before and regardless of the callback, but
-        // the bean's addStatus is not changed, so rebinding the row brings the button back.
+        // The tap switches the row to handled at once, before and regardless of the callback, and
+        // sets the bean's addStatus to "1", so rebinding the row keeps it handled.
         verfy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                apply.addStatus = "1";
                 verfy.setVisibility(View.GONE);
                 verfied.setVisibility(View.VISIBLE);
                 // With no listener or a null uid, the button still hides but nothing is sent.
