@@ -100,9 +100,9 @@ public class ARequest {
 					result.flag = request.getFlag();
 					result.callback = request.getCallback();
 					request.getParseData().ParseData(result, re.body(), request.getClazz());
-					// Here what is forced to 0, so a parser-set FAIL or ERROR still reaches
-					// onSuccess with the result's contents.
-					msg.what = 0;
+					// The status set by the parser decides whether the callback gets success, fail
+					// or error.
+					msg.what = result.status;
 					msg.obj = result;
 					handler.sendMessage(msg);
 				}
