@@ -27,20 +27,17 @@ public class AuditConditionActivity extends AppActivity {
         // more than once.
         if (keyCode == KeyEvent.KEYCODE_BACK
             && event.getRepeatCount() == 0) {
-            // For types 1 and 2 this block and the else branch below both start MainActivity, so
-            // two launches happen. Only type 3 goes to the meeting detail screen, with this
-            // siteId.
+            // Types 1 and 2 start MainActivity once, as does any other type but 3. Only type 3 goes
+            // to the meeting detail screen, with this siteId.
             if (App.bType == 2) {
                 Intent audit = new Intent(AuditConditionActivity.this, MainActivity.class);
                 audit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(audit);
-            }
-            if (App.bType == 1) {
+            } else if (App.bType == 1) {
                 Intent audit = new Intent(AuditConditionActivity.this, MainActivity.class);
                 audit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(audit);
-            }
-            if (App.bType == 3) {
+            } else if (App.bType == 3) {
                 Intent audit = new Intent(AuditConditionActivity.this, MeetingInfoDetailActivity.class);
                 audit.putExtra("siteId", siteId);
                 audit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -72,13 +69,11 @@ public class AuditConditionActivity extends AppActivity {
                     Intent commit = new Intent(AuditConditionActivity.this, MainActivity.class);
                     commit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(commit);
-                }
-                if (App.bType == 1) {
+                } else if (App.bType == 1) {
                     Intent commit = new Intent(AuditConditionActivity.this, MainActivity.class);
                     commit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(commit);
-                }
-                if (App.bType == 3) {
+                } else if (App.bType == 3) {
                     Intent audit = new Intent(AuditConditionActivity.this, MeetingInfoDetailActivity.class);
                     audit.putExtra("siteId", siteId);
                     audit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -99,13 +94,11 @@ public class AuditConditionActivity extends AppActivity {
                     Intent audit = new Intent(AuditConditionActivity.this, MainActivity.class);
                     audit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(audit);
-                }
-                if (App.bType == 1) {
+                } else if (App.bType == 1) {
                     Intent audit = new Intent(AuditConditionActivity.this, MainActivity.class);
                     audit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(audit);
-                }
-                if (App.bType == 3) {
+                } else if (App.bType == 3) {
                     Intent audit = new Intent(AuditConditionActivity.this, MeetingInfoDetailActivity.class);
                     audit.putExtra("siteId", siteId);
                     audit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
