@@ -192,9 +192,9 @@ public class EnrollActivity extends AppActivity {
 				Intent intent = new Intent(EnrollActivity.this,
 						CommonInfoActivity.class);
 				intent.putExtra("siteId", siteId);
-				// This reads the bean loaded from the status request, so the row must stay
-				// disabled until that response has arrived.
-				intent.putExtra("jiben",bean.getContentStatus().getsJiBenXinXi());
+				// This reads the bean loaded from the status request; before that response has
+				// arrived no basic-info status is passed.
+				intent.putExtra("jiben",bean != null ? bean.getContentStatus().getsJiBenXinXi() : null);
 				startActivityForResult(intent, 3);
 			}
 		});
