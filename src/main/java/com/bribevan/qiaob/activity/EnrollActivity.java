@@ -151,15 +151,15 @@ public class EnrollActivity extends AppActivity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(EnrollActivity.this, OtherInfoActivity.class);
-				// Each content-status flag is sent as an int, so a null or non-numeric value from
-				// the server throws NumberFormatException here.
-				intent.putExtra("QiTa", Integer.parseInt(bean.getContentStatus().getsQiTaXinXi()));
-				intent.putExtra("ZhiWu", Integer.parseInt(bean.getContentStatus().getsSheHuiZhiWu()));
-				intent.putExtra("DiLi", Integer.parseInt(bean.getContentStatus().getsDiLiXinXi()));
-				intent.putExtra("GongZuo", Integer.parseInt(bean.getContentStatus().getsGongZuoXinXi()));
-				intent.putExtra("JiaoYu", Integer.parseInt(bean.getContentStatus().getsJiaoYuXinXi()));
-				intent.putExtra("LianXi", Integer.parseInt(bean.getContentStatus().getsLianXiFangShi()));
-				intent.putExtra("GongSi", Integer.parseInt(bean.getContentStatus().getsGongSiXinXi()));
+				// Each content-status flag is sent as an int; a null or non-numeric value from
+				// the server leaves that extra unset.
+				putIntExtra(intent, "QiTa", bean.getContentStatus().getsQiTaXinXi());
+				putIntExtra(intent, "ZhiWu", bean.getContentStatus().getsSheHuiZhiWu());
+				putIntExtra(intent, "DiLi", bean.getContentStatus().getsDiLiXinXi());
+				putIntExtra(intent, "GongZuo", bean.getContentStatus().getsGongZuoXinXi());
+				putIntExtra(intent, "JiaoYu", bean.getContentStatus().getsJiaoYuXinXi());
+				putIntExtra(intent, "LianXi", bean.getContentStatus().getsLianXiFangShi());
+				putIntExtra(intent, "GongSi", bean.getContentStatus().getsGongSiXinXi());
 				intent.putExtra("siteId", siteId);
 				
 				intent.putExtra("enrollStatus", mEnrollStatustype);
@@ -223,6 +223,14 @@ public class EnrollActivity extends AppActivity {
 		}
 	}
 	
+	private static void putIntExtra(Intent intent, String name, String value) {
+		try {
+			intent.putExtra(name, Integer.parseInt(value));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
+	}
+
 	@Override
 	public void updateView(boolean isSuccess, JSONObject jsonObject, String tip, int flag) {
 		if(mProgressDialog != null
