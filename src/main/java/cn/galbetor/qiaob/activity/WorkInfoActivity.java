@@ -62,7 +62,7 @@ public class WorkInfoActivity extends AppActivity {
 		mModelList.setDivider(false);
 		
 		// One dialog covers both requests; the second request's callbacks dismiss it, or the first's
-		// when its data cannot be read.
+		// when it fails or its data cannot be read.
 		mProgressDialog = ProgressDialog.show(WorkInfoActivity.this, "", "正在加载...");
 
 		String merollUrl = Constants.CUSCONTENT_GET_ENROLL_URL + "?siteId=" + siteId + "&qbUserId=" + getQbUserId();
@@ -122,6 +122,21 @@ public class WorkInfoActivity extends AppActivity {
 					if (mProgressDialog != null && mProgressDialog.isShowing()) {
 						mProgressDialog.dismiss();
 					}
+				}
+			}
+
+			@Override
+			public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
+				}
+			}
+
+			@Override
+			public void doRequestFailure(Exception exception, String msg) {
+				super.doRequestFailure(exception, msg);
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
 				}
 			}
 		});
