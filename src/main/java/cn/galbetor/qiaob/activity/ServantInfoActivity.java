@@ -111,6 +111,24 @@ public class ServantInfoActivity extends AppActivity {
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (mProgressDialog != null && mProgressDialog.isShowing()) {
+						mProgressDialog.dismiss();
+					}
+				}
+			}
+
+			@Override
+			public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
+				}
+			}
+
+			@Override
+			public void doRequestFailure(Exception exception, String msg) {
+				super.doRequestFailure(exception, msg);
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
 				}
 			}
 		});
@@ -119,7 +137,7 @@ public class ServantInfoActivity extends AppActivity {
 			public void onClick(View v) {
 				if (modelListAdapter!=null) {
 					if (modelListAdapter.isMustFilled()) {
-						upLoad();
+						upLoad(R.id.save);
 					} else {
 						Toast.makeText(ServantInfoActivity.this, "请填写必填项", Toast.LENGTH_SHORT).show();
 					}
@@ -134,12 +152,8 @@ public class ServantInfoActivity extends AppActivity {
 				if (modelListAdapter!=null) {
 					if (modelListAdapter.isMustFilled()) {
 						// upLoad() is asynchronous; the next screen opens and this one finishes
-						// without waiting for the server reply.
-						upLoad();
-						Intent intent = new Intent(ServantInfoActivity.this,OtherInfoActivity.class);
-						intent.putExtra("siteId", siteId);
-						startActivity(intent);
-						finish();
+						// once the server reply arrives.
+						upLoad(R.id.next);
 					} else {
 						Toast.makeText(ServantInfoActivity.this, "请填写必填项", Toast.LENGTH_SHORT).show();
 					}
@@ -153,10 +167,10 @@ public class ServantInfoActivity extends AppActivity {
 		});
 	}
 	/**
-	 * Posts every adapter value with status "1". Only success dismisses the dialog; a failure
-	 * leaves it to the callback's default handling.
+	 * Posts every adapter value with status "1". Success or failure dismisses the dialog; a failure
+	 * is told in a toast.
 	 */
-	private void upLoad() {
+	private void upLoad(final int id) {
 		mProgressDialog = ProgressDialog.show(ServantInfoActivity.this, "", "正在提交请稍后...");
 		String url = Constants.CUSCONTENT_ENROLL_URL;
 		if (modelListAdapter!=null) {
@@ -183,6 +197,29 @@ public class ServantInfoActivity extends AppActivity {
 						if (mProgressDialog != null && mProgressDialog.isShowing() ) {
 				        	mProgressDialog.dismiss();
 				        }
+						if (id == R.id.next) {
+							Intent intent = new Intent(ServantInfoActivity.this,OtherInfoActivity.class);
+							intent.putExtra("siteId", siteId);
+							startActivity(intent);
+							finish();
+						}
+					}
+
+					@Override
+					public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
+						if (mProgressDialog != null && mProgressDialog.isShowing()) {
+							mProgressDialog.dismiss();
+						}
+						Toast.makeText(ServantInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void doRequestFailure(Exception exception, String msg) {
+						super.doRequestFailure(exception, msg);
+						if (mProgressDialog != null && mProgressDialog.isShowing()) {
+							mProgressDialog.dismiss();
+						}
+						Toast.makeText(ServantInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 			} catch (JSONException e) {
