@@ -121,7 +121,7 @@ public class OtherMsgInfoDetailActivity extends AppActivity{
 					}
 					String otherUrl = Constants.CUSCONTENT_GET_OTHERINFO_URL + "?siteId=" + siteId + "&pageTage=" + pageTage + "&qbUserId=" + getQbUserId();
 					// otherUrl is built but this request goes to selectUrl; the progress dialog
-					// shown before the first request is dismissed only here.
+					// shown before the first request is dismissed here, or there if it fails.
 					HttpUtil.httpGet(OtherMsgInfoDetailActivity.this, selectUrl, new HttpCallback() {
 						private List<ModelBean> list;
 						@Override
@@ -196,6 +196,24 @@ public class OtherMsgInfoDetailActivity extends AppActivity{
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (mProgressDialog != null && mProgressDialog.isShowing()) {
+						mProgressDialog.dismiss();
+					}
+				}
+			}
+
+			@Override
+			public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
+				}
+			}
+
+			@Override
+			public void doRequestFailure(Exception exception, String msg) {
+				super.doRequestFailure(exception, msg);
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
 				}
 			}
 		});
