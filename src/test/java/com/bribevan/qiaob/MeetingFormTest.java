@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.galbetor.qiaob.activity.MeetingInfoActivity;
 import cn.galbetor.qiaob.activity.ServantInfoActivity;
 import com.bribevan.qiaob.activity.BeforeSignUpActivity;
+import com.bribevan.qiaob.activity.CommonInfoActivity;
 import com.bribevan.qiaob.activity.EnrollActivity;
 import com.bribevan.qiaob.activity.OtherInfoActivity;
 import com.bribevan.qiaob.activity.RouteActivity;
@@ -137,6 +138,20 @@ public class MeetingFormTest {
         Activity other = next(a);
         assertTrue(other instanceof OtherInfoActivity);
         await(other, "联系方式", "随访信息");
+    }
+
+    /** D4: on the basic information page the native place is picked province first; typing in the city list's search box keeps the matching city. */
+    @Test
+    public void d4NativePlaceCitySearch() {
+        login("13800000004");
+        Activity basic = await(OlderMeetingScreensTest.open(CommonInfoActivity.class, "5002"), "籍贯");
+        row(basic, R.id.model_list, 3).findViewById(R.id.text_spinner).performClick();
+        Activity sheng = await(next(basic), "广东省");
+        clickItem(sheng, R.id.country_lvcountry, 1);
+        Activity shi = await(next(sheng), "广州市", "江门市");
+        ((EditText) shi.findViewById(R.id.filter_edit)).setText("江门");
+        assertTrue(pump(() -> !shows(shi, "广州市")));
+        assertTrue(shows(shi, "江门市"));
     }
 
     /** D4 cn: on a meeting open for enrolment, 我要报名 opens the checklist. */
