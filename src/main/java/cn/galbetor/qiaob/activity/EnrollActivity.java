@@ -128,6 +128,14 @@ public class EnrollActivity extends AppActivity {
 					mProgressDialog.dismiss();
 				}
 			}
+
+			@Override
+			public void doRequestFailure(Exception exception, String msg) {
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
+				}
+				super.doRequestFailure(exception, msg);
+			}
 		});
 		// Runs before the response arrives, so rows are locked or unlocked from the current
 		// checkbox state until the success callback runs it again.
