@@ -60,6 +60,14 @@ public class ReadEnrollActivity extends AppActivity {
 					e.printStackTrace();
 				}
 			}
+
+			@Override
+			public void doRequestFailure(Exception exception, String msg) {
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
+				}
+				super.doRequestFailure(exception, msg);
+			}
 		});
 		mReadAlready.setOnClickListener(new View.OnClickListener() {
 			@Override
