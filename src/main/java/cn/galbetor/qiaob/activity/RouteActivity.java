@@ -123,6 +123,13 @@ public class RouteActivity extends  AppActivity{
 		        	mProgressDialog.dismiss();
 		        }
 			}
+			@Override
+			public void doRequestFailure(Exception exception, String msg) {
+				if (mProgressDialog != null && mProgressDialog.isShowing() ) {
+		        	mProgressDialog.dismiss();
+		        }
+				super.doRequestFailure(exception, msg);
+			}
 		});
 		mNext.setOnClickListener(new View.OnClickListener() {
 			@Override
