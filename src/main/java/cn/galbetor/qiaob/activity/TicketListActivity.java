@@ -77,6 +77,14 @@ public class TicketListActivity extends AppActivity {
 					mProgressDialog.dismiss();
 				}
 			}
+
+			@Override
+			public void doRequestFailure(Exception exception, String msg) {
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
+				}
+				super.doRequestFailure(exception, msg);
+			}
 		});
 	}
 }
