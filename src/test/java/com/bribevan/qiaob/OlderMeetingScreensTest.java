@@ -237,6 +237,16 @@ public class OlderMeetingScreensTest {
         assertEquals("r2", MeetingJobsTest.enrolment("5001", "qb10004").get("routeId"));
     }
 
+    /** cn basic data page: submitting before the form has loaded asks for the fields and the page stays. */
+    @Test
+    public void cnCommonInfoSubmitBeforeLoad() {
+        MeetingJobsTest.login("13800000004");
+        Activity a = open(CommonInfoActivity.class, "5002");
+        a.findViewById(R.id.commit).performClick();
+        assertEquals("请正确填写以上信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
     /** cn basic data page: the name typed in (and the sex offered first) is stored and the page closes. */
     @Test
     public void cnCommonInfoSaved() {
