@@ -51,9 +51,11 @@ public class ElectronTicketActivity extends AppActivity {
 					mActivityAddress.setText(bean.getAddress());
 					mActivityPhone.setText(bean.getMobile());
 					BitmapHelper.getUtils().display(mActivityImage,bean.getLogoImg());
-					byte[] ba= Base64.decode(bean.getQrCode(), Base64.DEFAULT);
-					Bitmap bitmap= BitmapFactory.decodeByteArray(ba,0,ba.length);
-					mQRCode.setImageBitmap(bitmap);
+					if (bean.getQrCode() != null) {
+						byte[] ba= Base64.decode(bean.getQrCode(), Base64.DEFAULT);
+						Bitmap bitmap= BitmapFactory.decodeByteArray(ba,0,ba.length);
+						mQRCode.setImageBitmap(bitmap);
+					}
 
 				} catch (JSONException e) {
 					e.printStackTrace();
