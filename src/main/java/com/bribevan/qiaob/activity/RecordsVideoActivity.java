@@ -85,6 +85,7 @@ public class RecordsVideoActivity extends NewsDetailActivity implements VideoSup
     private float mDownY;
     private boolean mNeedChangeVolume;
     private boolean mNeedChangeBrightness;
+    private boolean mWriteSettingsRequested;
     private View deatilView;
 
     private LinearLayout mChangeBrightness, mChangeVolume;
@@ -600,6 +601,7 @@ public class RecordsVideoActivity extends NewsDetailActivity implements VideoSup
                     mDownY = y;
                     mNeedChangeVolume = false;
                     mNeedChangeBrightness = false;
+                    mWriteSettingsRequested = false;
                     break;
                 }
                 case MotionEvent.ACTION_UP:
@@ -644,15 +646,16 @@ public class RecordsVideoActivity extends NewsDetailActivity implements VideoSup
                         // sits inside this check.
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                             boolean canWrite = Settings.System.canWrite(RecordsVideoActivity.this);
-                            // Until the user grants write-settings access, each move event while
-                            // the gesture lasts starts the settings screen again.
+                            // Until the user grants write-settings access, the first move event
+                            // of each gesture starts the settings screen.
                             if (!canWrite) {
                                 Intent writeIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                 writeIntent.setData(Uri.parse("package:" + getPackageName()));
                                 writeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivityForResult(writeIntent, 0);
+                                if (!mWriteSettingsRequested) startActivityForResult(writeIntent, 0);
+                                mWriteSettingsRequested = true;
                             } else {
-                                boolean havePermission = PermissionUtils.checkPermission(RecordsVideoActivity.this, new PermissionUtils.PermissionEnum[]{PermissionUtils.PermissionEnum.存储});
+                                boolean havePermission = canWrite;
                                 if (havePermission) {
                                     // Dragging up (negative deltaY) brightens. Three times the
                                     // screen height scales the range, so a drag of a third of the
