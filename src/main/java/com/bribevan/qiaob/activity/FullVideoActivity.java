@@ -49,6 +49,7 @@ public class FullVideoActivity extends BaseActivity implements View.OnClickListe
     private float mDownY;
     private boolean mNeedChangeVolume;
     private boolean mNeedChangeBrightness;
+    private boolean mWriteSettingsRequested;
 
     private LinearLayout mChangeBrightness;
     private ProgressBar mChangeBrightnessProgress;
@@ -173,6 +174,7 @@ public class FullVideoActivity extends BaseActivity implements View.OnClickListe
                 // the threshold, and it stays for the rest of that gesture.
                 mNeedChangeVolume = false;
                 mNeedChangeBrightness = false;
+                mWriteSettingsRequested = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 mOffsetY = y - mDownY;
@@ -194,18 +196,17 @@ public class FullVideoActivity extends BaseActivity implements View.OnClickListe
                     // depends on the write-settings permission check.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean b = Settings.System.canWrite(this);
-                        // Without write-settings permission the settings screen is opened. This
-                        // can happen again on every move event while the permission is still
-                        // missing.
+                        // Without write-settings permission the settings screen is opened, once
+                        // per gesture.
                         if (!b) {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                             Uri uri = Uri.parse("package:" + getPackageName());
                             intent.setData(uri);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivityForResult(intent, 0);
+                            if (!mWriteSettingsRequested) startActivityForResult(intent, 0);
+                            mWriteSettingsRequested = true;
                         } else {
-                            boolean permission = PermissionUtils.checkPermission(this,
-                                    new PermissionUtils.PermissionEnum[]{PermissionUtils.PermissionEnum.存储});
+                            boolean permission = b;
                             if (permission) {
                                 mOffsetY = -mOffsetY;
                                 // Upward drags increase the value, and dragging a third of the
