@@ -161,6 +161,14 @@ public class MeetingJobsTest {
         assertEquals("tel:010-12345678", dial.getDataString());
     }
 
+    /** A meeting whose end time is not set yet still opens its detail. */
+    @Test
+    public void aMeetingWithoutAnEndTimeOpensItsDetail() {
+        Backend.store().get("meetings").stream().filter(m -> "5002".equals(m.get("siteId"))).findFirst().get().remove("endTime");
+        Activity d = detail(meetingList(StartTest.toHome()), EDU).get();
+        assertEquals("2030.10.10 09:00 - ", ((android.widget.TextView) d.findViewById(R.id.tv_time)).getText().toString());
+    }
+
     /** A new attendee: invitation code, notice, basic information, contact page, submit. */
     @Test
     public void registerForAMeeting() {
