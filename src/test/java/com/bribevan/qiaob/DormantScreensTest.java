@@ -111,6 +111,14 @@ public class DormantScreensTest {
         assertTrue(pump(() -> shows(fr, "巴黎中国文化周")));
     }
 
+    /** D1: an activity whose price is not given yet still lists on the France page. */
+    @Test
+    public void d1_anActivityWithoutAPriceStillLists() {
+        Backend.store().get("activities").get(0).put("price", "");
+        Activity fr = open(FranceActiveDetails.class, new Intent());
+        assertTrue(pump(() -> shows(fr, "巴黎中国文化周")));
+    }
+
     /** D7: food and health lists its channel's news under the button row, whose 中医养生 opens that column. */
     @Test
     @Config(qualifiers = "h1500dp")
