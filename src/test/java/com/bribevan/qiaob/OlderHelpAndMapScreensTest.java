@@ -78,6 +78,16 @@ public class OlderHelpAndMapScreensTest {
     }
 
     @Test
+    public void oneKeyHelpClosesItsLoadingDialogAfterTheQuestionIsSent() {
+        login("13800000001");
+        Activity a = open(OneKeyActivity.class, new Intent().putExtra("hzId", "2001"));
+        assertTrue(pump(() -> shows(a, "如何办理护照更新？")));
+        ((EditText) a.findViewById(R.id.edit_text)).setText("怎样申请签证延期？");
+        a.findViewById(R.id.make_sure).performClick();
+        assertTrue(pump(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof com.brivoza.abroads.ui.view.LoadingDialog && d.isShowing())));
+    }
+
+    @Test
     public void answerPageOpensAndShares() {
         login("13800000001");
         Activity host = open(MyAskActivity.class, new Intent());
