@@ -132,6 +132,15 @@ public class DormantScreensTest {
         assertEquals("zyys", column.getStringExtra("channelCode"));
     }
 
+    /** D7: food and health with a single news item shows it, with that item as its only banner. */
+    @Test
+    @Config(qualifiers = "h1500dp")
+    public void d7_foodAndHealthWithOneNewsItem() {
+        Backend.store().get("news").removeIf(n -> !"1014".equals(n.get("id")));
+        Activity a = open(LifeActivity.class, new Intent());
+        assertTrue(pump(() -> shows(a, "海外华人生活服务指南")));
+    }
+
     /** D13: the older portal page of the help centres shows their notices and their news. */
     @Test
     @Config(qualifiers = "h1500dp")

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import stub.backend.Backend;
 
 /** The program's start: agreement, update check, guide, the main screen and its five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         freshProcess();
+        Backend.reset();
     }
 
     /** A new user: accepts the agreement, pages through the guide and reaches Home (printed on the way). */
