@@ -114,6 +114,7 @@ public class GroupSettingActivity extends BaseGestureActivity{
                     @Override
                     public void onError(int i, String s) {
                         Log.e("jing", "查找用户失败: " + s);
+                        if (contactAdapter != null) contactAdapter.notifyDataSetChanged();
                     }
 
                     @Override
