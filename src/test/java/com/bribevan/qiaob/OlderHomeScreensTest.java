@@ -114,6 +114,22 @@ public class OlderHomeScreensTest {
         assertTrue(shows(home, "福建侨乡"));
     }
 
+    /** D7 for a hometown whose column has no logo: its news still lists, and a tap opens that article. */
+    @Test
+    public void d7_hometownWithoutLogoListsAndOpensItsNews() {
+        Backend.store().get("qxColumns").get(0).remove("columnLogo");
+        Activity home = open(ChineseHomeActivity.class, new Intent().putExtra("preColumn", "qx-fq").putExtra("qxName", "福建侨乡"));
+        assertTrue(pump(() -> shows(home, "侨乡新貌：福建侨乡旧村改造")));
+        ListView list = home.findViewById(android.R.id.list);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains("侨乡新貌：福建侨乡旧村改造")) row = list.getChildAt(i);
+        int p = list.getPositionForView(row);
+        list.performItemClick(row, p, list.getItemIdAtPosition(p));
+        Intent article = shadowOf(home).getNextStartedActivity();
+        assertNotNull(article);
+        assertEquals("1013", article.getExtras().keySet().stream().map(k -> String.valueOf(article.getExtras().get(k))).filter("1013"::equals).findFirst().orElse(null));
+    }
+
     /** D8: the older comment screen sends the comment, which the stand-in stores for the article. */
     @Test
     public void d8_commentIsSentForTheArticle() {
