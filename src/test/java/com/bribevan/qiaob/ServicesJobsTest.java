@@ -5,8 +5,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bribevan.qiaob.activity.AbroadInstitutionActivity;
 import com.bribevan.qiaob.activity.AskQuestionActivity;
@@ -226,6 +229,21 @@ public class ServicesJobsTest {
             }
             return false;
         }));
+    }
+
+    /** With the channel's ads switched off, a tap on a news row opens that news. */
+    @Test
+    public void readACultureAndEducationNewsWithTheAdsOff() {
+        Backend.store().get("adConfig").stream().filter(a -> "hj".equals(a.get("type"))).forEach(a -> a.put("isOpenAd", "0"));
+        Activity c = fromHome(R.id.iv_menu4, "华文教育资讯：海外华校教师研修班结业");
+        ListView list = c.findViewById(R.id.vp_hua_jiao).findViewById(android.R.id.list);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains("华文教育资讯：海外华校教师研修班结业")) row = list.getChildAt(i);
+        int p = list.getPositionForView(row);
+        list.performItemClick(row, p, list.getItemIdAtPosition(p));
+        Intent news = shadowOf(c).getNextStartedActivity();
+        assertNotNull(news);
+        assertTrue(news.getExtras().keySet().stream().anyMatch(k -> "1019".equals(String.valueOf(news.getExtras().get(k)))));
     }
 
     @Test
