@@ -163,6 +163,22 @@ public class SchoolScreensTest {
         assertTrue(pump(() -> find("classes", "name", "四年级三班") != null));
     }
 
+    /** The new name typed before picking a logo survives the return from the picker (a pause and resume). */
+    @Test
+    public void aNameTypedBeforePickingALogoIsKept() {
+        login(MANAGER);
+        ActivityController<EditClassActivity> c = Robolectric.buildActivity(EditClassActivity.class, new Intent().putExtra("class_id", "c2")).setup();
+        EditClassActivity a = c.get();
+        assertTrue(pump(() -> "四年级二班".equals(a.className.getText().toString())));
+        a.rightTV.performClick();
+        a.className.setText("四年级三班");
+        find("classes", "id", "c2").put("inviteCode", "571205");
+        c.pause().resume();
+        assertTrue(pump(() -> "571205".equals(a.invalideCode.getText().toString())));
+        a.rightTV.performClick();
+        assertTrue(pump(() -> find("classes", "name", "四年级三班") != null));
+    }
+
     @Test
     public void managerAddsATeacherToAClass() {
         login(MANAGER);
