@@ -155,6 +155,7 @@ public class HomeWorkListActivity extends BaseLoadActivity implements UnCodeBase
         page = 1;
         isLastPage = false;
         homeWorkEntityList.clear();
+        homeWorkAdapter.notifyDataSetChanged();
         getData();
     }
 
