@@ -119,6 +119,7 @@ public class ReadNotifyActivity extends BaseLoadActivity implements PullToRefres
         // arrives. If the request fails, it stays empty.
         page = 1;
         memberList.clear();
+        memberAdapter.notifyDataSetChanged();
         loadData();
     }
 
