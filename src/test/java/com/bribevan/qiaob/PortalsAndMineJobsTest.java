@@ -128,6 +128,20 @@ public class PortalsAndMineJobsTest {
     }
 
     @Test
+    public void subscribeToAClubOnTheSubscribeTab() {
+        Activity main = StartTest.toHome();
+        firstPortalRow(main);
+        main.findViewById(R.id.rbt_shetuan).performClick();
+        assertTrue(pump(() -> shows(main, "华人社团联合会")));
+        RecyclerView rv = main.findViewById(R.id.rv_right);
+        View row = rv.getChildAt(rv.getChildCount() - 1);
+        row.findViewById(R.id.iv_subscribe).performClick();
+        logIn(main, "13800000001");
+        row.findViewById(R.id.iv_subscribe).performClick();
+        assertTrue(pump(() -> subscribed("qb10001", "2006")));
+    }
+
+    @Test
     @Config(qualifiers = "h300dp") // a short window, so that the page scrolls past its header
     public void visitAPortalPageWithItsNews() {
         Activity main = StartTest.toHome();
