@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -200,6 +202,22 @@ public class PortalsAndMineJobsTest {
         tap(history.getWindow().getDecorView(), "一键清空");
         assertEquals(0, lv.getCount());
         assertTrue(new CollectionDao().query().isEmpty());
+    }
+
+    @Test
+    public void browsingHistoryOpensAfterAnUpdateFromVersion6() {
+        // The database version 6 of the app left behind: its collect and channel tables, no history table yet.
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("collectdbase", 0, null);
+        old.execSQL("create table collect ( _id integer primary key autoincrement, title varchar(20), summary varchar(50),state int,"
+                + "newsid varchar(20),shareurl varchar(100), type varchar(20),newsType int,livevideostate varchar(20))");
+        old.execSQL("create table channel (_id INTEGER PRIMARY KEY AUTOINCREMENT, id INTEGER , name TEXT , orderId INTEGER , selected SELECTED ,"
+                + "isMain TEXT , isHold TEXT , channel TEXT)");
+        old.setVersion(6);
+        old.close();
+        Activity main = mine(null);
+        click(main.findViewById(R.id.tv_history));
+        Activity history = next(main);
+        assertTrue(history.findViewById(R.id.iv_default_pic).isShown());
     }
 
     @Test
