@@ -25,6 +25,7 @@ import com.bribevan.qiaob.activity.GameActivity;
 import com.bribevan.qiaob.base.BaseChannelBean;
 import com.bribevan.qiaob.db.CollectionDao;
 import com.bribevan.qiaob.entity.MyPublishEntity;
+import com.bribevan.qiaob.fragment.PushHistoryFragment;
 import com.handmark.pulltorefresh.library.OverseasScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -33,6 +34,7 @@ import com.brivoza.abroads.ui.login.LoginActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -218,6 +220,22 @@ public class PortalsAndMineJobsTest {
         click(main.findViewById(R.id.tv_history));
         Activity history = next(main);
         assertTrue(history.findViewById(R.id.iv_default_pic).isShown());
+    }
+
+    @Test
+    public void pushHistoryShowsAPushThatCameWhileItWasEmpty() {
+        Backend.store().get("pushHistory").clear();
+        Activity main = mine(null);
+        click(main.findViewById(R.id.tv_history));
+        FragmentActivity history = (FragmentActivity) next(main);
+        click(history.findViewById(R.id.dfqb));
+        View pic = history.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PushHistoryFragment).findFirst().get().getView().findViewById(R.id.iv_default_pic);
+        assertTrue(pump(pic::isShown));
+        Backend.store().get("pushHistory").add(new HashMap<>(Map.of("id", "1001", "title", "海外侨胞共庆中秋佳节", "type", "zw",
+                "newsType", "zw", "pubtime", "2099-01-01 10:00:00", "showTime", "01-01 10:00", "imgs", "")));
+        click(pic);
+        assertTrue(pump(() -> shows(history, "海外侨胞共庆中秋佳节")));
     }
 
     @Test
