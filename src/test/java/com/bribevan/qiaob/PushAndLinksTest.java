@@ -92,6 +92,19 @@ public class PushAndLinksTest {
         assertEquals("daodu", open.getStringExtra("category"));
     }
 
+    /** A link to a live of a kind this version does not know opens nothing, and the start does not crash. */
+    @Test
+    public void linkToAnUnknownKindOfLiveOpensNothing() {
+        StartTest.toHome();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("qiaob://open?id=1001&type=zb&zbType=audio"));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        assertTrue(await(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        Activity main = next(splash);
+        assertTrue(main instanceof MainActivity);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     @Test
     public void sessionEndedByTheServerLogsOut() {
         Activity main = loggedIn();
