@@ -30,7 +30,7 @@ final class Store {
         try {
             Map<String, List<Map<String, Object>>> m = (Map<String, List<Map<String, Object>>>)
                     plain(JSON.parse(Files.readString(file("seed.json").toPath())));
-            m.put("requests", new ArrayList<>());
+            m.put("requests", new java.util.concurrent.CopyOnWriteArrayList<>());
             return Collections.synchronizedMap(m);
         } catch (Exception e) { throw new IllegalStateException("backend stand-in seed", e); }
     }
