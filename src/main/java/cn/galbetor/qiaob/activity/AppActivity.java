@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -73,9 +74,20 @@ public class AppActivity extends FragmentActivity {
         HttpUtil.httpUpload(url, body, files, callback);
     }
 
+    /** Closes the loading dialog if it shows. */
+    protected void dismissProgressDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
+    }
+
+    /** A submission that failed: the loading dialog closes and the user is told. */
+    protected void submitFailed() {
+        dismissProgressDialog();
+        Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
+    }
+
     @Override
     protected void onDestroy() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
+        dismissProgressDialog();
         super.onDestroy();
     }
 }

@@ -155,29 +155,20 @@ public class ArriveLeaveDownActivity extends AppActivity implements
 
 						} catch (Exception e) {
 							e.printStackTrace();
-							if (mProgressDialog != null
-									&& mProgressDialog.isShowing()) {
-								mProgressDialog.dismiss();
-							}
+							dismissProgressDialog();
 						}
 					}
 
 					@Override
 					public void doAuthFailure(ResponseInfo<String> result,
 							JSONObject obj) {
-						if (mProgressDialog != null
-								&& mProgressDialog.isShowing()) {
-							mProgressDialog.dismiss();
-						}
+						dismissProgressDialog();
 					}
 
 					@Override
 					public void doRequestFailure(Exception exception, String msg) {
 						super.doRequestFailure(exception, msg);
-						if (mProgressDialog != null
-								&& mProgressDialog.isShowing()) {
-							mProgressDialog.dismiss();
-						}
+						dismissProgressDialog();
 					}
 				});
 		mSave.setOnClickListener(this);
@@ -274,24 +265,14 @@ public class ArriveLeaveDownActivity extends AppActivity implements
 							@Override
 							public void doAuthFailure(
 									ResponseInfo<String> result, JSONObject obj) {
-								if (mProgressDialog != null
-										&& mProgressDialog.isShowing()) {
-									mProgressDialog.dismiss();
-								}
-								Toast.makeText(ArriveLeaveDownActivity.this,
-										"提交失败", Toast.LENGTH_SHORT).show();
+								submitFailed();
 							}
 
 							@Override
 							public void doRequestFailure(Exception exception,
 									String msg) {
 								super.doRequestFailure(exception, msg);
-								if (mProgressDialog != null
-										&& mProgressDialog.isShowing()) {
-									mProgressDialog.dismiss();
-								}
-								Toast.makeText(ArriveLeaveDownActivity.this,
-										"提交失败", Toast.LENGTH_SHORT).show();
+								submitFailed();
 							}
 						});
 			} catch (JSONException e) {

@@ -428,9 +428,7 @@ public class CommonInfoActivity extends AppActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                        mProgressDialog.dismiss();
-                    }
+                    dismissProgressDialog();
                 }
             }
 
@@ -866,9 +864,7 @@ public class CommonInfoActivity extends AppActivity {
                                                     @Override
                                                     public void doRequestFailure(Exception exception, String msg) {
                                                         super.doRequestFailure(exception, msg);
-                                                        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                                                            mProgressDialog.dismiss();
-                                                        }
+                                                        dismissProgressDialog();
                                                         Toast.makeText(CommonInfoActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });

@@ -108,25 +108,19 @@ public class ContactInfoActivity extends AppActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					if (mProgressDialog != null && mProgressDialog.isShowing()) {
-						mProgressDialog.dismiss();
-					}
+					dismissProgressDialog();
 				}
 			}
 
 			@Override
 			public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.dismiss();
-				}
+				dismissProgressDialog();
 			}
 
 			@Override
 			public void doRequestFailure(Exception exception, String msg) {
 				super.doRequestFailure(exception, msg);
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.dismiss();
-				}
+				dismissProgressDialog();
 			}
 		});
 		
@@ -232,21 +226,13 @@ public class ContactInfoActivity extends AppActivity {
 					@Override
 					public void doAuthFailure(
 							ResponseInfo<String> result, JSONObject obj) {
-						if (mProgressDialog != null && mProgressDialog.isShowing()) {
-							mProgressDialog.dismiss();
-						}
-						Toast.makeText(ContactInfoActivity.this, "提交失败",
-								Toast.LENGTH_SHORT).show();
+						submitFailed();
 					}
 
 					@Override
 					public void doRequestFailure(Exception exception, String msg) {
 						super.doRequestFailure(exception, msg);
-						if (mProgressDialog != null && mProgressDialog.isShowing()) {
-							mProgressDialog.dismiss();
-						}
-						Toast.makeText(ContactInfoActivity.this, "提交失败",
-								Toast.LENGTH_SHORT).show();
+						submitFailed();
 					}
 				});
 			} catch (JSONException e) {

@@ -131,9 +131,7 @@ public class EnrollActivity extends AppActivity {
 
 			@Override
 			public void doRequestFailure(Exception exception, String msg) {
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.dismiss();
-				}
+				dismissProgressDialog();
 				super.doRequestFailure(exception, msg);
 			}
 		});

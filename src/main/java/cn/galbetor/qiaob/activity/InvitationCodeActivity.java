@@ -101,10 +101,7 @@ public class InvitationCodeActivity extends AppActivity {
 							public void doRequestFailure(Exception exception,
 									String msg) {
 								super.doRequestFailure(exception, msg);
-								if (mProgressDialog != null
-										&& mProgressDialog.isShowing()) {
-									mProgressDialog.dismiss();
-								}
+								dismissProgressDialog();
 							}
 						});
 			}
@@ -154,10 +151,7 @@ public class InvitationCodeActivity extends AppActivity {
 							public void doRequestFailure(Exception exception,
 									String msg) {
 								super.doRequestFailure(exception, msg);
-								if (mProgressDialog != null
-										&& mProgressDialog.isShowing()) {
-									mProgressDialog.dismiss();
-								}
+								dismissProgressDialog();
 							}
 						});
 			}

@@ -404,25 +404,19 @@ public class OtherMsgInfoActivity extends AppActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                        mProgressDialog.dismiss();
-                    }
+                    dismissProgressDialog();
                 }
             }
 
             @Override
             public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-                if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                    mProgressDialog.dismiss();
-                }
+                dismissProgressDialog();
             }
 
             @Override
             public void doRequestFailure(Exception exception, String msg) {
                 super.doRequestFailure(exception, msg);
-                if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                    mProgressDialog.dismiss();
-                }
+                dismissProgressDialog();
             }
         });
         mSave.setOnClickListener(new View.OnClickListener() {

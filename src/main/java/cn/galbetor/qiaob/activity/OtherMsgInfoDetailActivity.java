@@ -196,25 +196,19 @@ public class OtherMsgInfoDetailActivity extends AppActivity{
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
-					if (mProgressDialog != null && mProgressDialog.isShowing()) {
-						mProgressDialog.dismiss();
-					}
+					dismissProgressDialog();
 				}
 			}
 
 			@Override
 			public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.dismiss();
-				}
+				dismissProgressDialog();
 			}
 
 			@Override
 			public void doRequestFailure(Exception exception, String msg) {
 				super.doRequestFailure(exception, msg);
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.dismiss();
-				}
+				dismissProgressDialog();
 			}
 		});
 		mSave.setOnClickListener(new View.OnClickListener() {
@@ -312,9 +306,7 @@ public class OtherMsgInfoDetailActivity extends AppActivity{
 
 					@Override
 					public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-						if (mProgressDialog != null && mProgressDialog.isShowing()) {
-							mProgressDialog.dismiss();
-						}
+						dismissProgressDialog();
 						ToastUtil.showToast(OtherMsgInfoDetailActivity.this, result.result);
 						super.doAuthFailure(result, obj);
 					}
@@ -322,9 +314,7 @@ public class OtherMsgInfoDetailActivity extends AppActivity{
 					@Override
 					public void doRequestFailure(Exception exception, String msg) {
 						super.doRequestFailure(exception, msg);
-						if (mProgressDialog != null && mProgressDialog.isShowing()) {
-							mProgressDialog.dismiss();
-						}
+						dismissProgressDialog();
 					}
 				});
 			} catch (JSONException e) {

@@ -63,9 +63,7 @@ public class ReadEnrollActivity extends AppActivity {
 
 			@Override
 			public void doRequestFailure(Exception exception, String msg) {
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.dismiss();
-				}
+				dismissProgressDialog();
 				super.doRequestFailure(exception, msg);
 			}
 		});

@@ -111,25 +111,19 @@ public class ServantInfoActivity extends AppActivity {
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
-					if (mProgressDialog != null && mProgressDialog.isShowing()) {
-						mProgressDialog.dismiss();
-					}
+					dismissProgressDialog();
 				}
 			}
 
 			@Override
 			public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.dismiss();
-				}
+				dismissProgressDialog();
 			}
 
 			@Override
 			public void doRequestFailure(Exception exception, String msg) {
 				super.doRequestFailure(exception, msg);
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.dismiss();
-				}
+				dismissProgressDialog();
 			}
 		});
 		mSave.setOnClickListener(new View.OnClickListener() {
@@ -207,19 +201,13 @@ public class ServantInfoActivity extends AppActivity {
 
 					@Override
 					public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-						if (mProgressDialog != null && mProgressDialog.isShowing()) {
-							mProgressDialog.dismiss();
-						}
-						Toast.makeText(ServantInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+						submitFailed();
 					}
 
 					@Override
 					public void doRequestFailure(Exception exception, String msg) {
 						super.doRequestFailure(exception, msg);
-						if (mProgressDialog != null && mProgressDialog.isShowing()) {
-							mProgressDialog.dismiss();
-						}
-						Toast.makeText(ServantInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+						submitFailed();
 					}
 				});
 			} catch (JSONException e) {

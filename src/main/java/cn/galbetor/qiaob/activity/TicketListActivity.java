@@ -80,9 +80,7 @@ public class TicketListActivity extends AppActivity {
 
 			@Override
 			public void doRequestFailure(Exception exception, String msg) {
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.dismiss();
-				}
+				dismissProgressDialog();
 				super.doRequestFailure(exception, msg);
 			}
 		});

@@ -119,25 +119,19 @@ public class WorkInfoActivity extends AppActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					if (mProgressDialog != null && mProgressDialog.isShowing()) {
-						mProgressDialog.dismiss();
-					}
+					dismissProgressDialog();
 				}
 			}
 
 			@Override
 			public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.dismiss();
-				}
+				dismissProgressDialog();
 			}
 
 			@Override
 			public void doRequestFailure(Exception exception, String msg) {
 				super.doRequestFailure(exception, msg);
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.dismiss();
-				}
+				dismissProgressDialog();
 			}
 		});
 
@@ -233,19 +227,13 @@ public class WorkInfoActivity extends AppActivity {
 
 					@Override
 					public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-						if (mProgressDialog != null && mProgressDialog.isShowing()) {
-							mProgressDialog.dismiss();
-						}
-						Toast.makeText(WorkInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+						submitFailed();
 					}
 
 					@Override
 					public void doRequestFailure(Exception exception, String msg) {
 						super.doRequestFailure(exception, msg);
-						if (mProgressDialog != null && mProgressDialog.isShowing()) {
-							mProgressDialog.dismiss();
-						}
-						Toast.makeText(WorkInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+						submitFailed();
 					}
 				});
 			} catch (JSONException e) {
