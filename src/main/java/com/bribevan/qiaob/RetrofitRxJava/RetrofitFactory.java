@@ -431,20 +431,6 @@ public class RetrofitFactory {
                 .putParams("pageSize", "3")
                 .encodeParams();
 
-        Observable<ListResponseBean<PolicyAnswerBean>> answerObservable = retrofitService.getBBSList(p)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .map(new Function<ListResponseBean<PolicyAnswerBean>, ListResponseBean<PolicyAnswerBean>>() {
-                    @Override
-                    public ListResponseBean<PolicyAnswerBean> apply(ListResponseBean<PolicyAnswerBean> policyAnswerBeanListResponseBean) throws Exception {
-                        if (policyAnswerBeanListResponseBean.getContentList().size() > 0) {
-                            return policyAnswerBeanListResponseBean;
-                        }
-                        return null;
-                    }
-                });
-
         String p1 = new RequestParamsUtils.Build("")
                 .putParams("page", "1")
                 .putParams("pageSize", "5")
