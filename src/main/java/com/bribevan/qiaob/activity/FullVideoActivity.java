@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.bribevan.qiaob.R;
 import com.bribevan.qiaob.base.BaseActivity;
 import com.bribevan.qiaob.qkvideo.QkVideoView;
-import com.bribevan.qiaob.utils.PermissionUtils;
 import com.bribevan.qiaob.utils.Utils;
 import com.bribevan.qiaob.widget.QKVideoMediaController;
 import com.cydarex.playsdk.IMediaPlayer;
@@ -206,31 +205,25 @@ public class FullVideoActivity extends BaseActivity implements View.OnClickListe
                             if (!mWriteSettingsRequested) startActivityForResult(intent, 0);
                             mWriteSettingsRequested = true;
                         } else {
-                            boolean permission = b;
-                            if (permission) {
-                                mOffsetY = -mOffsetY;
-                                // Upward drags increase the value, and dragging a third of the
-                                // screen height covers the full range. For example, on a 1080 px
-                                // tall screen a 360 px upward drag adds 1.0.
-                                float offsetPercent = 3 * mOffsetY / screenHeight;
-                                float percent = mGestureDownBrightness + offsetPercent;
-                                if (percent < 0) {
-                                    percent = 0;
-                                } else if (percent > 1) {
-                                    percent = 1;
-                                }
-                                WindowManager.LayoutParams attributes = getWindow().getAttributes();
-                                attributes.screenBrightness = percent;
-                                getWindow().setAttributes(attributes);
-                                //整数范围0~255, 用来设置系统的亮度值;
-                                int brightnessValue = (int) (percent * 255);
-                                saveBrightness(getContentResolver(), brightnessValue);
-                                //显示亮度进度
-                                showChangeBrightness(brightnessValue);
-                            }else {
-                                //没有存储权限，请求权限
-                                PermissionUtils.requestOnePermission(this, PermissionUtils.PermissionEnum.存储,null);
+                            mOffsetY = -mOffsetY;
+                            // Upward drags increase the value, and dragging a third of the
+                            // screen height covers the full range. For example, on a 1080 px
+                            // tall screen a 360 px upward drag adds 1.0.
+                            float offsetPercent = 3 * mOffsetY / screenHeight;
+                            float percent = mGestureDownBrightness + offsetPercent;
+                            if (percent < 0) {
+                                percent = 0;
+                            } else if (percent > 1) {
+                                percent = 1;
                             }
+                            WindowManager.LayoutParams attributes = getWindow().getAttributes();
+                            attributes.screenBrightness = percent;
+                            getWindow().setAttributes(attributes);
+                            //整数范围0~255, 用来设置系统的亮度值;
+                            int brightnessValue = (int) (percent * 255);
+                            saveBrightness(getContentResolver(), brightnessValue);
+                            //显示亮度进度
+                            showChangeBrightness(brightnessValue);
                         }
                     }
                 }

@@ -55,7 +55,6 @@ import com.bribevan.qiaob.utils.CollectionHttpUtils;
 import com.bribevan.qiaob.utils.Constants;
 import com.bribevan.qiaob.utils.InternetUtils;
 import com.bribevan.qiaob.utils.OperationUtil;
-import com.bribevan.qiaob.utils.PermissionUtils;
 import com.bribevan.qiaob.utils.QKFullVideoUtils;
 import com.bribevan.qiaob.utils.RequestParamsUtils;
 import com.bribevan.qiaob.utils.ScoreNetWork;
@@ -990,27 +989,23 @@ public class LiveVideoActivity extends BaseLoadActivity implements VideoTipUtils
                   startActivityForResult(mIntent, 0);
                 }
               } else {
-                if (Settings.System.canWrite(this)) {
-                  deltaY = -deltaY;
-                  // 对应滑动的整个高度可以改变的幅度，你可以调整得到更好的效果
-                  float width = screenHeight;
-                  // A swipe up of one third of screenHeight is a full 0 to 1 change. With 1920 px,
-                  // a 640 px swipe up adds 1.0, and the result is clamped to [0, 1].
-                  float deltaBrightness = deltaY * 3 / width;
-                  float newBrightness = mGestureDownBrightness + deltaBrightness;
-                  newBrightness = Math.max(0, Math.min(newBrightness, 1));
-                  float newBrightnessPercentage = newBrightness;
-                  WindowManager.LayoutParams params = this.getWindow().getAttributes();
-                  params.screenBrightness = newBrightnessPercentage;
-                  getWindow().setAttributes(params);
-                  // The same value is written on the system 0 to 255 scale, so 0.5 becomes 127 and
-                  // also drives the progress bar.
-                  int newBrightnessProgress = (int) (255 * newBrightness);
-                  saveBrightness(getContentResolver(), newBrightnessProgress);
-                  showChangeBrightness(newBrightnessProgress);
-                } else {
-                  PermissionUtils.requestOnePermission(this, PermissionUtils.PermissionEnum.存储, null);
-                }
+                deltaY = -deltaY;
+                // 对应滑动的整个高度可以改变的幅度，你可以调整得到更好的效果
+                float width = screenHeight;
+                // A swipe up of one third of screenHeight is a full 0 to 1 change. With 1920 px,
+                // a 640 px swipe up adds 1.0, and the result is clamped to [0, 1].
+                float deltaBrightness = deltaY * 3 / width;
+                float newBrightness = mGestureDownBrightness + deltaBrightness;
+                newBrightness = Math.max(0, Math.min(newBrightness, 1));
+                float newBrightnessPercentage = newBrightness;
+                WindowManager.LayoutParams params = this.getWindow().getAttributes();
+                params.screenBrightness = newBrightnessPercentage;
+                getWindow().setAttributes(params);
+                // The same value is written on the system 0 to 255 scale, so 0.5 becomes 127 and
+                // also drives the progress bar.
+                int newBrightnessProgress = (int) (255 * newBrightness);
+                saveBrightness(getContentResolver(), newBrightnessProgress);
+                showChangeBrightness(newBrightnessProgress);
               }
             }
           }

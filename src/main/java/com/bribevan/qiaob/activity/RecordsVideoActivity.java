@@ -34,7 +34,6 @@ import com.bribevan.qiaob.network.AddLikeNetWork;
 import com.bribevan.qiaob.utils.Constants;
 import com.bribevan.qiaob.utils.InternetUtils;
 import com.bribevan.qiaob.utils.OperationUtil;
-import com.bribevan.qiaob.utils.PermissionUtils;
 import com.bribevan.qiaob.utils.QKFullVideoUtils;
 import com.bribevan.qiaob.utils.SnapShotUtils;
 import com.bribevan.qiaob.utils.Utils;
@@ -655,28 +654,23 @@ public class RecordsVideoActivity extends NewsDetailActivity implements VideoSup
                                 if (!mWriteSettingsRequested) startActivityForResult(writeIntent, 0);
                                 mWriteSettingsRequested = true;
                             } else {
-                                boolean havePermission = canWrite;
-                                if (havePermission) {
-                                    // Dragging up (negative deltaY) brightens. Three times the
-                                    // screen height scales the range, so a drag of a third of the
-                                    // screen moves brightness by the full 0..1.
-                                    float newBrightnessPercentage = mGestureDownBrightness + (-deltaY) * 3 / screenHeight;
-                                    if (newBrightnessPercentage < 0) {
-                                        newBrightnessPercentage = 0;
-                                    } else if (newBrightnessPercentage > 1) {
-                                        newBrightnessPercentage = 1;
-                                    }
-                                    WindowManager.LayoutParams mAttributes = getWindow().getAttributes();
-                                    mAttributes.screenBrightness = newBrightnessPercentage;
-                                    getWindow().setAttributes(mAttributes);
-                                    // Window brightness runs 0..1; the system setting and the
-                                    // progress bar get the same value on the 0..255 scale.
-                                    int i = (int) (newBrightnessPercentage * 255);
-                                    saveBrightness(getContentResolver(), i);
-                                    showChangeBrightness(i);
-                                } else {
-                                    PermissionUtils.requestOnePermission(RecordsVideoActivity.this, PermissionUtils.PermissionEnum.存储, null);
+                                // Dragging up (negative deltaY) brightens. Three times the
+                                // screen height scales the range, so a drag of a third of the
+                                // screen moves brightness by the full 0..1.
+                                float newBrightnessPercentage = mGestureDownBrightness + (-deltaY) * 3 / screenHeight;
+                                if (newBrightnessPercentage < 0) {
+                                    newBrightnessPercentage = 0;
+                                } else if (newBrightnessPercentage > 1) {
+                                    newBrightnessPercentage = 1;
                                 }
+                                WindowManager.LayoutParams mAttributes = getWindow().getAttributes();
+                                mAttributes.screenBrightness = newBrightnessPercentage;
+                                getWindow().setAttributes(mAttributes);
+                                // Window brightness runs 0..1; the system setting and the
+                                // progress bar get the same value on the 0..255 scale.
+                                int i = (int) (newBrightnessPercentage * 255);
+                                saveBrightness(getContentResolver(), i);
+                                showChangeBrightness(i);
                             }
                         }
                     }
