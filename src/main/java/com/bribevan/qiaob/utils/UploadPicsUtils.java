@@ -279,20 +279,7 @@ public class UploadPicsUtils {
     public void upLoadImgs(ArrayList<String> imgList) {
         mSelectedImage.clear();
         mSelectedImage.addAll(imgList);
-        uploadImg = true;
-        uploadIndex = 0;
-        for (int i = 0; i < mSelectedImage.size(); i++) {
-            String filePath = mSelectedImage.get(i);
-            // 网络图片无需上传
-            if (!filePath.startsWith("http")) {
-                upLoadImgs(filePath);
-            } else {
-                uploadIndex++;
-            }
-        }
-        if (uploadIndex == mSelectedImage.size()) {
-            uploadImg = false;
-        }
+        upLoadImgs();
     }
 
     /**
