@@ -18,6 +18,7 @@ import com.yuntongxun.kitsdk.db.GroupSqlManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * description: 群组管理相关接口<br> 1，创建群组 2，申请加入群组 3，删除群 4,退出群 5，邀请加入群 6，删除群成员 7，增加群成员<br>
@@ -376,6 +377,8 @@ public class QbGroupHelper {
                         // same key.
                         List<ECGroup> groups = (List<ECGroup>) bundle.get("all");
                         if (groups != null) {
+                            final AtomicInteger pending = new AtomicInteger(groups.size() + 1);
+                            final Runnable[] sendRequest = new Runnable[1];
                             for (final ECGroup group : groups) {
                                 // Despite the parameter name, this passes a group id, so the
                                 // group's name and image are cached under that id.
@@ -383,26 +386,30 @@ public class QbGroupHelper {
                                 QbGroupHelper.queryGroupMembers(group.getGroupId(), "members", new QbGroupHelper.GroupCallbackListener() {
                                     @Override
                                     public void onSuccess(Bundle b) {
-                                        // Appends member lists from callbacks that may arrive
-                                        // after the contact request below has already been sent.
+                                        // Appends member lists from callbacks; the contact request
+                                        // below is sent after the last of them has answered.
                                         // The shared builder is used from those callback threads.
                                         qbNumers.append(b.getString("members"));
+                                        if (pending.decrementAndGet() == 0) sendRequest[0].run();
                                     }
 
                                     @Override
                                     public void onFail(String msg) {
-
+                                        if (pending.decrementAndGet() == 0) sendRequest[0].run();
                                     }
 
                                     @Override
                                     public void onCancel() {
-
+                                        if (pending.decrementAndGet() == 0) sendRequest[0].run();
                                     }
                                 });
                             }
 
-                            // The request reads "members" from the groups bundle, not from
-                            // qbNumers, so it does not get the numbers gathered above.
+                            // The request is sent once every member query has answered, with
+                            // the numbers gathered above.
+                            sendRequest[0] = new Runnable() {
+                                @Override
+                                public void run() {
                             GroupRequest.requestGroupContactList(1, new ARequest.ARequestCallback() {
                                 @Override
                                 public void onSuccess(int flag, Object result) {
@@ -428,7 +435,10 @@ public class QbGroupHelper {
                                 public void onFail(int flag, String msg) {
 
                                 }
-                            }, ContactList.class, bundle.getString("members"), null);
+                            }, ContactList.class, qbNumers.toString(), null);
+                                }
+                            };
+                            if (pending.decrementAndGet() == 0) sendRequest[0].run();
 
                         }
 
