@@ -93,13 +93,19 @@ public class ChatSettingFragment extends IMBaseFragment {
     private String sessionId;
     private ECGroup group;
 
+    public ChatSettingFragment() {
+    }
+
     /**
-     * Group mode is fixed here from the session id and never changes, so every later branch on
-     * isGroup follows this one check.
+     * Group mode is fixed from the session id when it is set and never changes, so every later
+     * branch on isGroup follows this one check.
      */
     public ChatSettingFragment(String sessionId) {
         this.sessionId = sessionId;
         isGroup = ChatUtil.isGroup(sessionId);
+        Bundle args = new Bundle();
+        args.putString("sessionId", sessionId);
+        setArguments(args);
     }
 
     @Override
@@ -111,6 +117,10 @@ public class ChatSettingFragment extends IMBaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (sessionId == null && getArguments() != null) {
+            sessionId = getArguments().getString("sessionId");
+            isGroup = ChatUtil.isGroup(sessionId);
+        }
         ViewUtils.inject(this, getView());
         TitleUtil.initTitle(getView(), "聊天信息", new View.OnClickListener() {
             @Override
@@ -460,20 +470,25 @@ public class ChatSettingFragment extends IMBaseFragment {
 
     @Override
     public void onFail(int flag, String desc) {
+        loading.dismiss();
+        ToastUtil.showToast(getActivity(), "请求失败");
     }
 
     @Override
     public void onError(int flag, String err) {
+        loading.dismiss();
+        ToastUtil.showToast(getActivity(), "请求失败");
     }
 
 
     /**
-     * The session id goes through the constructor, not the arguments bundle, so it is lost if the
+     * The session id goes through the constructor and the arguments bundle, so it is kept if the
      * system recreates the fragment.
      */
     public static void start(FragmentManager fm, String sessionId) {
         Fragment f = new ChatSettingFragment(sessionId);
         Bundle data = new Bundle();
+        data.putString("sessionId", sessionId);
         f.setArguments(data);
         // Added over the current screen with a back stack entry, so back returns to the chat.
         fm.beginTransaction().addToBackStack(null).add(R.id.layout_id, f).commit();
