@@ -41,7 +41,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class FriendDetailFragment extends IMBaseFragment {
     // non-empty when opened inside another fragment's back stack
-    private static String flag = "";
+    private String flag = "";
     private String qbNumber;
     private String account;
     private QbContact qbContact;
@@ -101,6 +101,7 @@ public class FriendDetailFragment extends IMBaseFragment {
             account = bundle.getString("account");
             // -1 means no container id was passed.
             layoutID = bundle.getInt("layoutID", -1);
+            flag = bundle.getString("flag", "");
 
         } else {
             // With no arguments, the fragment is hosted by ContainerActivity and reads the same
@@ -124,11 +125,9 @@ public class FriendDetailFragment extends IMBaseFragment {
 
             @Override
             public void onClick(View v) {
-                // A nested screen pops itself and clears the flag. The top-level screen closes the
-                // whole activity.
+                // A nested screen pops itself. The top-level screen closes the whole activity.
                 if (!flag.equals("")) {
                     getFragmentManager().popBackStack();
-                    flag = "";
                 } else {
                     getActivity().finish();
                 }
@@ -307,14 +306,12 @@ public class FriendDetailFragment extends IMBaseFragment {
         Fragment frament = new FriendDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString("qbNumber", qbNumber);
+        bundle.putString("flag", flag);
         frament.setArguments(bundle);
         fragmentManager.beginTransaction()
                 .addToBackStack(null)
                 .add(R.id.layout_id, frament)
                 .commit();
-        // Set after commit(). The fragment does not read it until the back click, so this order
-        // works.
-        FriendDetailFragment.flag = flag;
     }
 
     /**
@@ -326,12 +323,12 @@ public class FriendDetailFragment extends IMBaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("qbNumber", qbNumber);
         bundle.putInt("layoutID", layoutID);
+        bundle.putString("flag", flag);
         frament.setArguments(bundle);
         fragmentManager.beginTransaction()
                 .addToBackStack(null)
                 .add(layoutID, frament)
                 .commit();
-        FriendDetailFragment.flag = flag;
     }
 
     public static void start(Context activity, String qbNumber) {
