@@ -587,6 +587,7 @@ public class SignFragment2 extends IMBaseFragment implements SignDialog.OnCountr
         Bundle bundle = new Bundle();
         SignCodeFragment signCodeFragment = new SignCodeFragment();
         bundle.putString("tel", userName);
+        bundle.putString("countryCode", (countryCode.getCode() != null ? countryCode.getCode() : "86"));
         bundle.putBoolean("isBindPhone", true);
         bundle.putString("account", userName);
         signCodeFragment.setArguments(bundle);
