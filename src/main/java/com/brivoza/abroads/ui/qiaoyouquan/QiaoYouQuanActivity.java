@@ -13,7 +13,7 @@ import com.bribevan.qiaob.entity.QYColumn;
  */
 public class QiaoYouQuanActivity extends MyBaseFragmentActivity {
     /**
-     * Created once in onCreate and attached to layout_id.
+     * Created in onCreate and attached to layout_id, or taken back from layout_id after a restore.
      */
     private QiaoyouQuanFragment fragment;
 
@@ -21,6 +21,12 @@ public class QiaoYouQuanActivity extends MyBaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_qiaoyouquan_main);
+        if (savedInstanceState != null) {
+            fragment = (QiaoyouQuanFragment) getSupportFragmentManager().findFragmentById(R.id.layout_id);
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = new QiaoyouQuanFragment();
         Bundle bundle = new Bundle();
         Intent intent = getIntent();
