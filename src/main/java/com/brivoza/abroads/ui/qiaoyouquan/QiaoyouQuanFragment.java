@@ -78,7 +78,7 @@ public class QiaoyouQuanFragment extends BaseLoadingFragment implements View.OnL
     public static final String COLUMN_OTHER     = "other";//其他的栏目
     /**
      * Replaced by the "QYColumn" argument in the default branch; there it may become null, and
-     * request() then reads its key.
+     * request() then sends no key.
      */
     private QYColumn qyColumn = new QYColumn();//其他栏目里面的动态。
     @OnClick(R.id.add_dongtai)
@@ -212,7 +212,7 @@ public class QiaoyouQuanFragment extends BaseLoadingFragment implements View.OnL
             QiaoYouQuanRequest.requestMoodListQiao(28, this, DongTaiList.class, currentPage);
         }else {
             // Every token not matched above, including "other", comes here.
-            QiaoYouQuanRequest.requestOtherColumnMoodList(32, this, DongTaiList.class,qyColumn.getKey(),currentPage);
+            QiaoYouQuanRequest.requestOtherColumnMoodList(32, this, DongTaiList.class,qyColumn != null ? qyColumn.getKey() : null,currentPage);
         }
     }
 
