@@ -303,6 +303,7 @@ public class QiaoyouQuanSendFragment extends IMBaseFragment implements UploadPic
     public void showPopupwindow() {
         final ImageView[] lastCheckedImg = {null};
         final String[] meetingName = {null};
+        final String[] meetingSiteId = {null};
 
         View popView = LayoutInflater.from(context).inflate(R.layout.choose_meet_list, null);
         popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -318,6 +319,7 @@ public class QiaoyouQuanSendFragment extends IMBaseFragment implements UploadPic
             public void onClick(View view) {
                 popupWindow.dismiss();
                 if (meetingName[0] != null) {
+                    siteId = meetingSiteId[0];
                     tvChoose.setText(meetingName[0]);
                     llChoose.setVisibility(View.VISIBLE);
                 }
@@ -331,9 +333,8 @@ public class QiaoyouQuanSendFragment extends IMBaseFragment implements UploadPic
         meetListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
-                // The site id is stored as soon as a row is tapped, even if the popup is then
-                // closed without pressing finish.
-                siteId = listMeet.get(position).getSiteId();
+                // The tapped row's site id is kept here and only applied when finish is pressed.
+                meetingSiteId[0] = listMeet.get(position).getSiteId();
                 meetingName[0] = listMeet.get(position).getConferenceName();
                 //更换选中的标记
                 if (lastCheckedImg[0] != null) {
@@ -415,6 +416,7 @@ public class QiaoyouQuanSendFragment extends IMBaseFragment implements UploadPic
         if (loading != null && !loading.isShowing()) {
             loading.show();
         }
+        qyqPhotoList.clear();
 
         // Shared pictures are already remote URLs, so no upload is needed. Each URL serves as both
         // the image and its thumbnail, with a fixed width-height string.
