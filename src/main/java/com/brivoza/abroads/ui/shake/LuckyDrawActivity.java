@@ -118,14 +118,14 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 			@Override
 			public void onFail(int flag, String message) {
 				// Restarting the listener lets the user shake again after a failed meeting lookup.
-				mShakeListener.start();
+				if(!isDestroyed()) mShakeListener.start();
 				tvResult.setVisibility(View.GONE);
 				ToastUtil.showToast(LuckyDrawActivity.this, message);
 			}
 
 			@Override
 			public void onError(int flag, String code) {
-				mShakeListener.start();
+				if(!isDestroyed()) mShakeListener.start();
 				tvResult.setVisibility(View.GONE);
 				ToastUtil.showToast(LuckyDrawActivity.this, code);
 
@@ -189,7 +189,7 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 						public void onSuccess(int flag, Object result) {
 							tvResult.setText("感谢参与本次抽奖，中奖信息请看大屏幕");
 							tvOnLucky.setVisibility(View.INVISIBLE);
-							mShakeListener.start();
+							if(!isDestroyed()) mShakeListener.start();
 							tvResult.setVisibility(View.VISIBLE);
 						}
 
@@ -197,7 +197,7 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 						public void onFail(int flag, String message) {
 							tvResult.setVisibility(View.VISIBLE);
 							tvResult.setText("感谢参与本次抽奖，中奖信息请看大屏幕");
-							mShakeListener.start();
+							if(!isDestroyed()) mShakeListener.start();
 							tvOnLucky.setVisibility(View.INVISIBLE);
 						}
 
@@ -205,7 +205,7 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 						public void onError(int flag, String code) {
 							tvResult.setVisibility(View.VISIBLE);
 							tvResult.setText("感谢参与本次抽奖，中奖信息请看大屏幕");
-							mShakeListener.start();
+							if(!isDestroyed()) mShakeListener.start();
 							tvOnLucky.setVisibility(View.INVISIBLE);
 						}
 					});
@@ -231,7 +231,7 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 									tvOnLucky.setVisibility(View.INVISIBLE);
 									tvResult.setVisibility(View.VISIBLE);
 									tvResult.setText("感谢参与本次抽奖，中奖信息请看大屏幕");
-									mShakeListener.start();
+									if(!isDestroyed()) mShakeListener.start();
 								}
 
 							} catch (JSONException e) {
@@ -245,7 +245,7 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 							super.onFailure(error, content);
 							tvResult.setVisibility(View.VISIBLE);
 							tvResult.setText("感谢参与本次抽奖，中奖信息请看大屏幕");
-							mShakeListener.start();
+							if(!isDestroyed()) mShakeListener.start();
 							tvOnLucky.setVisibility(View.INVISIBLE);
 						}
 					});
