@@ -233,7 +233,7 @@ public class DongtaiView extends LinearLayout implements
 			}
 			// The thumbnail list gets the same blank at index 2, so its indices stay aligned with
 			// urlList.
-			if (sltImgList.size() == 4) {
+			if (sltImgList != null && sltImgList.size() == 4) {
 				sltImgList.add(2, "");
 			}
 			DongTaiImagesAdapter dongTaiImagesAdapter = new DongTaiImagesAdapter(
@@ -272,6 +272,8 @@ public class DongtaiView extends LinearLayout implements
 					});
 				}
 			});
+		} else {
+			delete_activiy.setVisibility(GONE);
 		}
 
 		if (!dongTai.isLink()) {
@@ -620,6 +622,9 @@ public class DongtaiView extends LinearLayout implements
 					Like like = new Like();
 					like.setNickName(App.currentUser.nickName);
 					like.uid = App.currentUser.uid;
+					if (dongTai.likeList == null) {
+						dongTai.likeList = new ArrayList<>();
+					}
 					dongTai.likeList.add(like);
 					appriseAndZanLayout.setVisibility(VISIBLE);
 					zanLayout.setVisibility(VISIBLE);
