@@ -49,8 +49,8 @@ public class NotifacationReceiver extends BroadcastReceiver {
                         // userData is read as "nickname;imageUrl". Only the first two fields are
                         // used.
                         if(msg.getUserData() != null && msg.getUserData().contains(";")){
-                            nickName=msg.getUserData().split(";")[0];
-                            String sendNickImgUrl=msg.getUserData().split(";")[1];
+                            nickName=msg.getUserData().split(";", -1)[0];
+                            String sendNickImgUrl=msg.getUserData().split(";", -1)[1];
                             QbContact.save(sessionId,nickName,sendNickImgUrl);
                         }
                         if(!QbContact.isNotice(sessionId)){  //消息免打扰处理
@@ -164,7 +164,7 @@ public class NotifacationReceiver extends BroadcastReceiver {
         Intent it=new Intent(context, QBLauncherActivity.class);
         it.putExtra("com.yuntongxun.kitsdk.conversation.target",sessionId);
         it.putExtra("contact_user",nickTitle);
-        PendingIntent pi =PendingIntent.getActivity(context,100,it, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pi =PendingIntent.getActivity(context,filterUnNumber(sender),it, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         boolean isZhendong=SharedPreferencesUtils.getInstance().isZhendong();
         boolean isVoice=SharedPreferencesUtils.getInstance().isVoice();
         // Maps the two settings to notification defaults. Both on gives DEFAULT_ALL, sound only
