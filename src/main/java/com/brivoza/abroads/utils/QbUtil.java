@@ -146,6 +146,9 @@ public class QbUtil {
     public static ArrayList<TelCode> handleCitiesResponse(String response) {
         ArrayList<TelCode> data = new ArrayList<TelCode>();
         data.clear();
+        if (response == null) {
+            return data;
+        }
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("result");
