@@ -264,11 +264,11 @@ public class LogSendUtil {
             String name = me.getKey();
             String value = me.getValue();
             sb.append("&").append(name).append("=");
-            sb.append(value);
+            sb.append(Uri.encode(value));
         }
 
-        // Parameter values go into the query string unencoded, so a path containing '&' or '='
-        // splits into extra or altered fields.
+        // Parameter values are percent-encoded in the query string, so a path containing '&' or '='
+        // stays in its own field.
         String result  = sb.toString();
         QLog.d("result=%s",result);
         getResponse(result);
