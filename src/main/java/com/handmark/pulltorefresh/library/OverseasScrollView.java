@@ -213,16 +213,16 @@ public class OverseasScrollView extends PullToRefreshBase<API23SonScrollView> {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                    dy = (int) ((yMove - yDown) / scale);
+                    // A cancel ends the gesture as a lift does, from the last move's stretch.
+                case MotionEvent.ACTION_CANCEL:
                     hasReset = false;
                     // Only a stretch that actually happened (moved) starts the spring-back.
-                    dy = (int) ((yMove - yDown) / scale);
                     if (moved)
                         reset();
                     dy = 0;
                     moved = false;
                     yDown = 0;
-                    break;
-                case MotionEvent.ACTION_CANCEL:
                     break;
             }
             return super.onTouchEvent(event);
