@@ -37,6 +37,10 @@ public class EditActivity extends BaseGestureActivity {
                     Toast.makeText(EditActivity.this, "不能超过" + lenLimit + "个字", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (editAction == null) {
+                    finish();
+                    return;
+                }
                 editAction.onEdit(text, new TIMCallBack() {
                     @Override
                     public void onError(int code, String desc) {
