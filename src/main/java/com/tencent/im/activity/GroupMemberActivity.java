@@ -37,7 +37,6 @@ public class GroupMemberActivity extends BaseGestureActivity {
     TemplateTitle title;
     ListView listView;
     private FriendListEnum friendListEnum;
-    private int memIndex;
 
 
     @Override
@@ -76,9 +75,6 @@ public class GroupMemberActivity extends BaseGestureActivity {
                     DialogUtil.showRemove(GroupMemberActivity.this, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // memIndex holds the most recently confirmed position, and onSuccess
-                            // removes the row at that index.
-                            memIndex = position;
                             removeMember(groupMemberProfile);
                         }
                     },groupMemberProfile.getNameCard());
@@ -101,7 +97,7 @@ public class GroupMemberActivity extends BaseGestureActivity {
 
             @Override
             public void onSuccess(List<TIMGroupMemberResult> timGroupMemberResults) {
-                memberList.remove(memIndex);
+                memberList.remove(profile);
                 adapter.notifyDataSetChanged();
             }
         });
