@@ -60,6 +60,8 @@ public class TIMManager {
 
     public void addMessageListener(TIMMessageListener listener) {}
 
+    public void removeMessageListener(TIMMessageListener listener) {}
+
     public void login(String identifier, String userSig, TIMCallBack cb) {
         answer(cb, () -> {
             List<TIMUserProfile> reqs = new ArrayList<>();

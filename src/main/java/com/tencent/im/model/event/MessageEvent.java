@@ -236,6 +236,7 @@ public class MessageEvent extends Observable implements TIMMessageListener {
     /** 清除所有的资料信息 **/
     public void clear() {
         profileList.clear();
+        TIMManager.getInstance().removeMessageListener(this);
         // After clear(), the next getInstance() builds a new instance and registers another
         // message listener.
         instance = null;
