@@ -170,9 +170,8 @@ public class QbContact implements Serializable {
     }
 
     public void save() {
-        // Falls back to uid as the lookup key, but getInfo still matches it against the qbNumber
-        // column.
-        QbContact others = getInfo(qbNumber == null ? uid : qbNumber);
+        // Falls back to uid as the lookup key, matched against the uid column.
+        QbContact others = qbNumber == null ? getInfoByUid(uid) : getInfo(qbNumber);
         try {
             if (null == others) {
                 ECDeviceKit.dbUtils.save(this);
@@ -201,6 +200,15 @@ public class QbContact implements Serializable {
             qbContact = null;
         }
         return qbContact;
+    }
+
+    private static QbContact getInfoByUid(String uid) {
+        try {
+            return ECDeviceKit.dbUtils.findFirst(Selector.from(QbContact.class).where("uid", "=", uid));
+        } catch (DbException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
