@@ -85,7 +85,7 @@ public class DongTaiImagesAdapter extends MyBaseAdapter {
             imgCount = imgUrls.size();
         }
 
-        if(sltImgUrls.size() != imgCount)
+        if(sltImgUrls == null || sltImgUrls.size() != imgCount)
             sltImgUrls = imgUrls;
 
         super.setData(sltImgUrls);
