@@ -183,6 +183,20 @@ public class FriendsJobsTest {
     }
 
     @Test
+    public void aPostWithPicturesButNoThumbnailsShowsThePictures() {
+        db("moods").stream().filter(m -> "3001".equals(m.get("mid"))).findFirst().get().put("sltImgs", "");
+        Activity c = circle("13800000001", "今天参加了社区中秋晚会，很热闹！");
+        assertEquals(2, ((android.widget.GridView) post(c, "今天参加了社区中秋晚会，很热闹！").findViewById(R.id.iqi_images_gridview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theCircleShowsOneListAfterTheScreenTurns() {
+        Activity c = circle("13800000001", "今天参加了社区中秋晚会，很热闹！");
+        QiaoYouQuanActivity turned = org.robolectric.Robolectric.buildActivity(QiaoYouQuanActivity.class, c.getIntent()).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.layout_id).count());
+    }
+
+    @Test
     public void anEmptyPostIsRefused() {
         Activity s = composer(circle("13800000001", "侨友圈"));
         click(s.findViewById(R.id.tv_right));

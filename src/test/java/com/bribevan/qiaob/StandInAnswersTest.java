@@ -131,28 +131,7 @@ public class StandInAnswersTest {
     public void job5_registerByPhoneWithTheDiallingCodeAndCaptcha() {
         Activity login = AccountJobsTest.loginScreen(StartTest.toHome());
         click(top(login), R.id.ml_regist);
-        View sign = top(login);
-        click(sign, R.id.mr_select_layout);
-        ListView list = top(login).findViewById(R.id.contact_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if ("加拿大".equals(((CountryCode) list.getAdapter().getItem(i)).getName())) list.performItemClick(null, i, i);
-        assertTrue(await(() -> top(login) == sign));
-        assertEquals("+1", ((TextView) sign.findViewById(R.id.tel_code)).getText().toString());
-        type(sign, R.id.mr_username, "4165550123");
-        click(sign, R.id.mr_getcode);
-        assertTrue(await(() -> top(login) != sign));
-        View code = top(login);
-        click(code, R.id.get_confirm_code);
-        SignCodeFragment f = (SignCodeFragment) ((FragmentActivity) login).getSupportFragmentManager().findFragmentById(R.id.layout_id);
-        assertTrue(await(() -> f.getChildFragmentManager().findFragmentByTag("DialogRegister") != null));
-        View captcha = ((DialogFragment) f.getChildFragmentManager().findFragmentByTag("DialogRegister")).getView();
-        assertNotNull(((BitmapDrawable) ((ImageView) captcha.findViewById(R.id.register_image_code)).getDrawable()).getBitmap());
-        String kaptcha = (String) AccountJobsTest.codes().stream().filter(c -> "kaptcha".equals(c.get("type"))).findFirst().get().get("code");
-        type(captcha, R.id.register_code_txt, kaptcha);
-        click(captcha, R.id.register_confirm);
-        assertTrue(await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast())));
-        Map<?, ?> sent = (Map<?, ?>) db("requests").stream().filter(r -> "/overseas/user/valicodeNew".equals(r.get("key"))).findFirst().get().get("params");
-        assertEquals("1", sent.get("telCode"));
+        View code = codeSentToACanadianPhone(login);
         type(code, R.id.mr_username, AccountJobsTest.code("4165550123"));
         click(code, R.id.mr_getcode);
         assertTrue(await(() -> top(login) != code));
@@ -162,6 +141,41 @@ public class StandInAnswersTest {
         click(pwd, R.id.cp_commit);
         assertTrue(await(login::isFinishing));
         assertEquals("4165550123", user("4165550123").get("telephone"));
+    }
+
+    /** Job 7 by phone: binding a phone from the profile sends the dialling code picked with the code request. */
+    @Test
+    public void job7_aPhoneIsBoundWithTheDiallingCodePicked() {
+        Activity info = AccountJobsTest.profile(AccountJobsTest.loggedIn());
+        click(top(info), R.id.mi_mobile_layout);
+        codeSentToACanadianPhone(info);
+    }
+
+    /** On the phone screen on top of a: picks 加拿大, types a number, passes the captcha; the code request carries +1. */
+    static View codeSentToACanadianPhone(Activity a) {
+        View sign = top(a);
+        click(sign, R.id.mr_select_layout);
+        ListView list = top(a).findViewById(R.id.contact_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if ("加拿大".equals(((CountryCode) list.getAdapter().getItem(i)).getName())) list.performItemClick(null, i, i);
+        assertTrue(await(() -> top(a) == sign));
+        assertEquals("+1", ((TextView) sign.findViewById(R.id.tel_code)).getText().toString());
+        type(sign, R.id.mr_username, "4165550123");
+        click(sign, R.id.mr_getcode);
+        assertTrue(await(() -> top(a) != sign));
+        View code = top(a);
+        click(code, R.id.get_confirm_code);
+        SignCodeFragment f = (SignCodeFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.layout_id);
+        assertTrue(await(() -> f.getChildFragmentManager().findFragmentByTag("DialogRegister") != null));
+        View captcha = ((DialogFragment) f.getChildFragmentManager().findFragmentByTag("DialogRegister")).getView();
+        assertNotNull(((BitmapDrawable) ((ImageView) captcha.findViewById(R.id.register_image_code)).getDrawable()).getBitmap());
+        String kaptcha = (String) AccountJobsTest.codes().stream().filter(c -> "kaptcha".equals(c.get("type"))).findFirst().get().get("code");
+        type(captcha, R.id.register_code_txt, kaptcha);
+        click(captcha, R.id.register_confirm);
+        assertTrue(await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        Map<?, ?> sent = (Map<?, ?>) db("requests").stream().filter(r -> "/overseas/user/valicodeNew".equals(r.get("key"))).findFirst().get().get("params");
+        assertEquals("1", sent.get("telCode"));
+        return code;
     }
 
     /** D1 older home: the user picks 日本, the Japan block's rows show, its header opens the Japan page, whose channels switch. */
