@@ -90,7 +90,7 @@ public class ServicesJobsTest {
         Activity hub = hub();
         assertTrue(hub instanceof ServiceForOverseaChineseActivity);
         assertTrue(shows(hub, "华侨回国定居需要哪些材料？"));
-        assertTrue(shows(hub, "侨务政策解读：华侨回国定居办理指南"));
+        assertTrue(pump(() -> shows(hub, "侨务政策解读：华侨回国定居办理指南")));
     }
 
     /** Sending a message needs a login; the question reaches the server with the asker. */
