@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brivoza.abroads.App;
 import com.bribevan.qiaob.R;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.multipart.content.AbstractContentBody;
 
 import org.json.JSONException;
@@ -83,6 +84,32 @@ public class AppActivity extends FragmentActivity {
     protected void submitFailed() {
         dismissProgressDialog();
         Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
+    }
+
+    /** A request whose failure, answered or not, closes the loading dialog. */
+    protected class LoadCallback extends HttpCallback {
+        @Override
+        public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
+            failed();
+        }
+
+        @Override
+        public void doRequestFailure(Exception exception, String msg) {
+            super.doRequestFailure(exception, msg);
+            failed();
+        }
+
+        protected void failed() {
+            dismissProgressDialog();
+        }
+    }
+
+    /** A submission whose failure, answered or not, is told as {@link #submitFailed()}. */
+    protected class SubmitCallback extends LoadCallback {
+        @Override
+        protected void failed() {
+            submitFailed();
+        }
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ArriveLeaveDownActivity extends AppActivity implements
 		String merollUrl = Constants.CUSCONTENT_GET_ENROLL_URL + "?siteId="
 				+ siteId + "&qbUserId=" + getQbUserId();
 		HttpUtil.httpGet(ArriveLeaveDownActivity.this, merollUrl,
-				new HttpCallback() {
+				new LoadCallback() {
 					@Override
 					public void doAuthSuccess(ResponseInfo<String> result,
 							JSONObject obj) {
@@ -158,18 +158,6 @@ public class ArriveLeaveDownActivity extends AppActivity implements
 							dismissProgressDialog();
 						}
 					}
-
-					@Override
-					public void doAuthFailure(ResponseInfo<String> result,
-							JSONObject obj) {
-						dismissProgressDialog();
-					}
-
-					@Override
-					public void doRequestFailure(Exception exception, String msg) {
-						super.doRequestFailure(exception, msg);
-						dismissProgressDialog();
-					}
 				});
 		mSave.setOnClickListener(this);
 		mNext.setOnClickListener(this);
@@ -240,7 +228,7 @@ public class ArriveLeaveDownActivity extends AppActivity implements
 				}
 				body.put("dto", array);
 				httpPost(ArriveLeaveDownActivity.this, url, body,
-						new HttpCallback() {
+						new SubmitCallback() {
 							@Override
 							public void doAuthSuccess(
 									ResponseInfo<String> result, JSONObject obj) {
@@ -260,19 +248,6 @@ public class ArriveLeaveDownActivity extends AppActivity implements
 									startActivity(intent);
 									finish();
 								}
-							}
-
-							@Override
-							public void doAuthFailure(
-									ResponseInfo<String> result, JSONObject obj) {
-								submitFailed();
-							}
-
-							@Override
-							public void doRequestFailure(Exception exception,
-									String msg) {
-								super.doRequestFailure(exception, msg);
-								submitFailed();
 							}
 						});
 			} catch (JSONException e) {

@@ -60,7 +60,7 @@ public class ContactInfoActivity extends AppActivity {
 		
 		mProgressDialog = ProgressDialog.show(this, "", "正在加载...");
 		String merollUrl=Constants.CUSCONTENT_GET_ENROLL_URL+"?siteId="+siteId+"&qbUserId="+getQbUserId();
-		HttpUtil.httpGet(this, merollUrl, new HttpCallback() {
+		HttpUtil.httpGet(this, merollUrl, new LoadCallback() {
 			@Override
 			public void doAuthSuccess(ResponseInfo<String> result, JSONObject obj) {
 				try {
@@ -110,17 +110,6 @@ public class ContactInfoActivity extends AppActivity {
 					e.printStackTrace();
 					dismissProgressDialog();
 				}
-			}
-
-			@Override
-			public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-				dismissProgressDialog();
-			}
-
-			@Override
-			public void doRequestFailure(Exception exception, String msg) {
-				super.doRequestFailure(exception, msg);
-				dismissProgressDialog();
 			}
 		});
 		
@@ -205,7 +194,7 @@ public class ContactInfoActivity extends AppActivity {
 				}
 				body.put("dto", array);
 
-				httpPost(this, url, body, new HttpCallback() {
+				httpPost(this, url, body, new SubmitCallback() {
 					@Override
 					public void doAuthSuccess(ResponseInfo<String> result, JSONObject obj) {
 						if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -221,18 +210,6 @@ public class ContactInfoActivity extends AppActivity {
 							startActivity(intent);
 							finish();
 						}
-					}
-
-					@Override
-					public void doAuthFailure(
-							ResponseInfo<String> result, JSONObject obj) {
-						submitFailed();
-					}
-
-					@Override
-					public void doRequestFailure(Exception exception, String msg) {
-						super.doRequestFailure(exception, msg);
-						submitFailed();
 					}
 				});
 			} catch (JSONException e) {

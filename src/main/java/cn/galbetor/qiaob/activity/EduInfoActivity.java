@@ -62,7 +62,7 @@ public class EduInfoActivity extends AppActivity {
 		
 		mProgressDialog = ProgressDialog.show(this, "", "正在加载...");
 		String merollUrl=Constants.CUSCONTENT_GET_ENROLL_URL+"?siteId="+siteId+"&qbUserId="+getQbUserId();
-		HttpUtil.httpGet(this, merollUrl, new HttpCallback() {
+		HttpUtil.httpGet(this, merollUrl, new LoadCallback() {
 			@Override
 			public void doAuthSuccess(ResponseInfo<String> result, JSONObject obj) {
 				try {
@@ -111,17 +111,6 @@ public class EduInfoActivity extends AppActivity {
 					e.printStackTrace();
 					dismissProgressDialog();
 				}
-			}
-
-			@Override
-			public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-				dismissProgressDialog();
-			}
-
-			@Override
-			public void doRequestFailure(Exception exception, String msg) {
-				super.doRequestFailure(exception, msg);
-				dismissProgressDialog();
 			}
 		});
 
@@ -198,7 +187,7 @@ public class EduInfoActivity extends AppActivity {
 				}
 				body.put("dto", array);
 
-				httpPost(this, url, body, new HttpCallback() {
+				httpPost(this, url, body, new SubmitCallback() {
 					@Override
 					public void doAuthSuccess(ResponseInfo<String> result, JSONObject obj) {
 						if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -214,18 +203,6 @@ public class EduInfoActivity extends AppActivity {
 							startActivity(intent);
 							finish();
 						}
-					}
-
-					@Override
-					public void doAuthFailure(
-							ResponseInfo<String> result, JSONObject obj) {
-						submitFailed();
-					}
-
-					@Override
-					public void doRequestFailure(Exception exception, String msg) {
-						super.doRequestFailure(exception, msg);
-						submitFailed();
 					}
 				});
 			} catch (JSONException e) {

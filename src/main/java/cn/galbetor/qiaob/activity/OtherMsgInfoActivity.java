@@ -245,7 +245,7 @@ public class OtherMsgInfoActivity extends AppActivity {
         else {
             merollUrl = Constants.CUSCONTENT_GET_ENROLL_URL + "?siteId=" + siteId + "&qbUserId=" + getQbUserId();
         }
-        HttpUtil.httpGet(this, merollUrl, new HttpCallback() {
+        HttpUtil.httpGet(this, merollUrl, new LoadCallback() {
             @Override
             public void doAuthSuccess(ResponseInfo<String> result, JSONObject obj) {
                 try {
@@ -406,17 +406,6 @@ public class OtherMsgInfoActivity extends AppActivity {
                     e.printStackTrace();
                     dismissProgressDialog();
                 }
-            }
-
-            @Override
-            public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-                dismissProgressDialog();
-            }
-
-            @Override
-            public void doRequestFailure(Exception exception, String msg) {
-                super.doRequestFailure(exception, msg);
-                dismissProgressDialog();
             }
         });
         mSave.setOnClickListener(new View.OnClickListener() {

@@ -86,7 +86,7 @@ public class OtherMsgInfoDetailActivity extends AppActivity{
 				+ "&qbUserId=" + getQbUserId();
 		// Two requests in sequence: first the user's saved enrollment values fill map, then the
 		// field list for this step is fetched, so the adapter always gets map already populated.
-		HttpUtil.httpGet(this, merollUrl, new HttpCallback() {
+		HttpUtil.httpGet(this, merollUrl, new LoadCallback() {
 			@Override
 			public void doAuthSuccess(ResponseInfo<String> result,
 					JSONObject obj) {
@@ -198,17 +198,6 @@ public class OtherMsgInfoDetailActivity extends AppActivity{
 					e.printStackTrace();
 					dismissProgressDialog();
 				}
-			}
-
-			@Override
-			public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-				dismissProgressDialog();
-			}
-
-			@Override
-			public void doRequestFailure(Exception exception, String msg) {
-				super.doRequestFailure(exception, msg);
-				dismissProgressDialog();
 			}
 		});
 		mSave.setOnClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ public class ServantInfoActivity extends AppActivity {
 		String merollUrl = Constants.CUSCONTENT_GET_ENROLL_URL+"?siteId="+siteId+"&qbUserId="+getQbUserId();
 		// Saved values are fetched before the models, so the adapter can be filled as soon as it
 		// is built.
-		HttpUtil.httpGet(this, merollUrl, new HttpCallback() { // 先获取已经保存的信息，以便对应显示
+		HttpUtil.httpGet(this, merollUrl, new LoadCallback() { // 先获取已经保存的信息，以便对应显示
 			@Override
 			public void doAuthSuccess(ResponseInfo<String> result, JSONObject obj) { 
 				try {
@@ -113,17 +113,6 @@ public class ServantInfoActivity extends AppActivity {
 					e.printStackTrace();
 					dismissProgressDialog();
 				}
-			}
-
-			@Override
-			public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-				dismissProgressDialog();
-			}
-
-			@Override
-			public void doRequestFailure(Exception exception, String msg) {
-				super.doRequestFailure(exception, msg);
-				dismissProgressDialog();
 			}
 		});
 		mSave.setOnClickListener(new View.OnClickListener() {
@@ -185,7 +174,7 @@ public class ServantInfoActivity extends AppActivity {
 					array.put(attr);
 				}
 				body.put("dto", array);
-				httpPost(ServantInfoActivity.this, url, body, new HttpCallback() {
+				httpPost(ServantInfoActivity.this, url, body, new SubmitCallback() {
 					@Override
 					public void doAuthSuccess(ResponseInfo<String> result, JSONObject obj) {
 						if (mProgressDialog != null && mProgressDialog.isShowing() ) {
@@ -197,17 +186,6 @@ public class ServantInfoActivity extends AppActivity {
 							startActivity(intent);
 							finish();
 						}
-					}
-
-					@Override
-					public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-						submitFailed();
-					}
-
-					@Override
-					public void doRequestFailure(Exception exception, String msg) {
-						super.doRequestFailure(exception, msg);
-						submitFailed();
 					}
 				});
 			} catch (JSONException e) {

@@ -66,7 +66,7 @@ public class WorkInfoActivity extends AppActivity {
 		mProgressDialog = ProgressDialog.show(WorkInfoActivity.this, "", "正在加载...");
 
 		String merollUrl = Constants.CUSCONTENT_GET_ENROLL_URL + "?siteId=" + siteId + "&qbUserId=" + getQbUserId();
-		HttpUtil.httpGet(this, merollUrl, new HttpCallback() {
+		HttpUtil.httpGet(this, merollUrl, new LoadCallback() {
 
 			@Override
 			public void doAuthSuccess(ResponseInfo<String> result, JSONObject obj) {
@@ -121,17 +121,6 @@ public class WorkInfoActivity extends AppActivity {
 					e.printStackTrace();
 					dismissProgressDialog();
 				}
-			}
-
-			@Override
-			public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-				dismissProgressDialog();
-			}
-
-			@Override
-			public void doRequestFailure(Exception exception, String msg) {
-				super.doRequestFailure(exception, msg);
-				dismissProgressDialog();
 			}
 		});
 
@@ -207,7 +196,7 @@ public class WorkInfoActivity extends AppActivity {
 					array.put(object4);
 				}
 				body.put("dto", array);
-				httpPost(this, url, body, new HttpCallback() {
+				httpPost(this, url, body, new SubmitCallback() {
 
 					@Override
 					public void doAuthSuccess(ResponseInfo<String> result, JSONObject obj) {
@@ -223,17 +212,6 @@ public class WorkInfoActivity extends AppActivity {
 							startActivity(intent);
 							finish();
 						}
-					}
-
-					@Override
-					public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-						submitFailed();
-					}
-
-					@Override
-					public void doRequestFailure(Exception exception, String msg) {
-						super.doRequestFailure(exception, msg);
-						submitFailed();
 					}
 				});
 			} catch (JSONException e) {
