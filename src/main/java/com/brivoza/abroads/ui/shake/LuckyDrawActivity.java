@@ -118,14 +118,14 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 			@Override
 			public void onFail(int flag, String message) {
 				// Restarting the listener lets the user shake again after a failed meeting lookup.
-				if(!isDestroyed()) mShakeListener.start();
+				listenAgain();
 				tvResult.setVisibility(View.GONE);
 				ToastUtil.showToast(LuckyDrawActivity.this, message);
 			}
 
 			@Override
 			public void onError(int flag, String code) {
-				if(!isDestroyed()) mShakeListener.start();
+				listenAgain();
 				tvResult.setVisibility(View.GONE);
 				ToastUtil.showToast(LuckyDrawActivity.this, code);
 
@@ -140,6 +140,11 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 		if(mShakeListener != null){
 			mShakeListener.stop();
 		}
+	}
+
+	/** Listens for the next shake; a reply that comes after onDestroy leaves the listener stopped. */
+	private void listenAgain() {
+		if(!isDestroyed()) mShakeListener.start();
 	}
 
 	@Override
@@ -189,7 +194,7 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 						public void onSuccess(int flag, Object result) {
 							tvResult.setText("感谢参与本次抽奖，中奖信息请看大屏幕");
 							tvOnLucky.setVisibility(View.INVISIBLE);
-							if(!isDestroyed()) mShakeListener.start();
+							listenAgain();
 							tvResult.setVisibility(View.VISIBLE);
 						}
 
@@ -197,7 +202,7 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 						public void onFail(int flag, String message) {
 							tvResult.setVisibility(View.VISIBLE);
 							tvResult.setText("感谢参与本次抽奖，中奖信息请看大屏幕");
-							if(!isDestroyed()) mShakeListener.start();
+							listenAgain();
 							tvOnLucky.setVisibility(View.INVISIBLE);
 						}
 
@@ -205,7 +210,7 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 						public void onError(int flag, String code) {
 							tvResult.setVisibility(View.VISIBLE);
 							tvResult.setText("感谢参与本次抽奖，中奖信息请看大屏幕");
-							if(!isDestroyed()) mShakeListener.start();
+							listenAgain();
 							tvOnLucky.setVisibility(View.INVISIBLE);
 						}
 					});
@@ -231,7 +236,7 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 									tvOnLucky.setVisibility(View.INVISIBLE);
 									tvResult.setVisibility(View.VISIBLE);
 									tvResult.setText("感谢参与本次抽奖，中奖信息请看大屏幕");
-									if(!isDestroyed()) mShakeListener.start();
+									listenAgain();
 								}
 
 							} catch (JSONException e) {
@@ -245,7 +250,7 @@ public class LuckyDrawActivity extends Activity implements ShakeListener.OnCompl
 							super.onFailure(error, content);
 							tvResult.setVisibility(View.VISIBLE);
 							tvResult.setText("感谢参与本次抽奖，中奖信息请看大屏幕");
-							if(!isDestroyed()) mShakeListener.start();
+							listenAgain();
 							tvOnLucky.setVisibility(View.INVISIBLE);
 						}
 					});
