@@ -378,7 +378,39 @@ public class QbGroupHelper {
                         List<ECGroup> groups = (List<ECGroup>) bundle.get("all");
                         if (groups != null) {
                             final AtomicInteger pending = new AtomicInteger(groups.size() + 1);
-                            final Runnable[] sendRequest = new Runnable[1];
+                            // The request is sent once every member query has answered, with
+                            // the numbers gathered below.
+                            final Runnable sendRequest = new Runnable() {
+                                @Override
+                                public void run() {
+                                    GroupRequest.requestGroupContactList(1, new ARequest.ARequestCallback() {
+                                        @Override
+                                        public void onSuccess(int flag, Object result) {
+                                            final ArrayList<QbContact> contacts = ((ContactList) result).res;
+                                            // Contacts are saved on their own thread so database writes
+                                            // stay off the callback thread.
+                                            new Thread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    for (QbContact contact : contacts) {
+                                                        contact.save();
+                                                    }
+                                                }
+                                            }).start();
+                                        }
+
+                                        @Override
+                                        public void onError(int flag, String msg) {
+
+                                        }
+
+                                        @Override
+                                        public void onFail(int flag, String msg) {
+
+                                        }
+                                    }, ContactList.class, qbNumers.toString(), null);
+                                }
+                            };
                             for (final ECGroup group : groups) {
                                 // Despite the parameter name, this passes a group id, so the
                                 // group's name and image are cached under that id.
@@ -387,58 +419,24 @@ public class QbGroupHelper {
                                     @Override
                                     public void onSuccess(Bundle b) {
                                         // Appends member lists from callbacks; the contact request
-                                        // below is sent after the last of them has answered.
+                                        // above is sent after the last of them has answered.
                                         // The shared builder is used from those callback threads.
                                         qbNumers.append(b.getString("members"));
-                                        if (pending.decrementAndGet() == 0) sendRequest[0].run();
+                                        if (pending.decrementAndGet() == 0) sendRequest.run();
                                     }
 
                                     @Override
                                     public void onFail(String msg) {
-                                        if (pending.decrementAndGet() == 0) sendRequest[0].run();
+                                        if (pending.decrementAndGet() == 0) sendRequest.run();
                                     }
 
                                     @Override
                                     public void onCancel() {
-                                        if (pending.decrementAndGet() == 0) sendRequest[0].run();
+                                        if (pending.decrementAndGet() == 0) sendRequest.run();
                                     }
                                 });
                             }
-
-                            // The request is sent once every member query has answered, with
-                            // the numbers gathered above.
-                            sendRequest[0] = new Runnable() {
-                                @Override
-                                public void run() {
-                            GroupRequest.requestGroupContactList(1, new ARequest.ARequestCallback() {
-                                @Override
-                                public void onSuccess(int flag, Object result) {
-                                    final ArrayList<QbContact> contacts = ((ContactList) result).res;
-                                    // Contacts are saved on their own thread so database writes
-                                    // stay off the callback thread.
-                                    new Thread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            for (QbContact contact : contacts) {
-                                                contact.save();
-                                            }
-                                        }
-                                    }).start();
-                                }
-
-                                @Override
-                                public void onError(int flag, String msg) {
-
-                                }
-
-                                @Override
-                                public void onFail(int flag, String msg) {
-
-                                }
-                            }, ContactList.class, qbNumers.toString(), null);
-                                }
-                            };
-                            if (pending.decrementAndGet() == 0) sendRequest[0].run();
+                            if (pending.decrementAndGet() == 0) sendRequest.run();
 
                         }
 
