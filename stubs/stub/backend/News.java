@@ -1,5 +1,5 @@
 // Backend stand-in: news, special topics, live rooms, channels, comments, likes, reports,
-// favourites and search (endpoints.md section 8, "News & articles" to "Search").
+// favourites and search.
 package stub.backend;
 
 import com.alibaba.fastjson.JSON;

@@ -45,7 +45,7 @@ final class Req {
         key = norm(path);
     }
 
-    /** endpoints.md section 5: collapse slashes, drop a qb/hmconf/meeting context and any v5 segment. */
+    /** Collapses slashes, drops a qb/hmconf/meeting context and any v5 segment. */
     static String norm(String path) {
         List<String> seg = new ArrayList<>();
         for (String s : path.split("/")) if (!s.isEmpty() && !s.equals("v5")) seg.add(s);

@@ -1,5 +1,5 @@
 // Backend stand-in: replies. The success envelope carries every family's success signal
-// (status/ok/code/msg/message, endpoints.md section 4); non-JSON replies are Res objects.
+// (status/ok/code/msg/message); non-JSON replies are Res objects.
 package stub.backend;
 
 import java.awt.Color;

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** Issue 6, jobs 1–10: launch and account. */
+/** Launch and account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Before
@@ -182,7 +182,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job4_loginByPasswordAutoLoginAndNoThirdPartyService() {
+    public void loginByPasswordAutoLoginAndNoThirdPartyService() {
         Activity main = StartTest.toHome();
         Activity login = loginScreen(main);
         idle();
@@ -209,7 +209,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job5_registerByMailCodeLogsTheNewAccountIn() {
+    public void registerByMailCodeLogsTheNewAccountIn() {
         Activity login = loginScreen(StartTest.toHome());
         click(top(login), R.id.ml_regist);
         click(top(login), R.id.mail_regist);
@@ -227,7 +227,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job6_forgottenPasswordIsResetByMailCode() {
+    public void forgottenPasswordIsResetByMailCode() {
         Activity login = loginScreen(StartTest.toHome());
         click(top(login), R.id.ml_forgetpwd);
         click(top(login), R.id.mail_regist);
@@ -247,7 +247,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job7_nicknameIsSavedFromMyProfile() {
+    public void nicknameIsSavedFromMyProfile() {
         Activity info = profile(loggedIn());
         click(top(info), R.id.mi_name_layout);
         View edit = top(info);
@@ -258,7 +258,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job9_logOutAndDeleteAccount() {
+    public void logOutAndDeleteAccount() {
         Activity main = loggedIn();
         Activity info = profile(main);
         assertTrue(await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
@@ -283,7 +283,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job1_laterStartsShowTheAdWhoseTapOpensItsPage() {
+    public void laterStartsShowTheAdWhoseTapOpensItsPage() {
         Map<String, Object> ad = Backend.store().get("splash").get(0);
         ad.put("isShow", "true");
         ad.put("adType", "tp");
@@ -299,7 +299,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job2_agreementLinkOpensTheUserLicence() {
+    public void agreementLinkOpensTheUserLicence() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement_text);
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[1].onClick(text);
@@ -309,7 +309,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job3_forcedUpdateInstallsOnlyAPackageSignedAsThisApp() {
+    public void forcedUpdateInstallsOnlyAPackageSignedAsThisApp() {
         Map<String, Object> c = Backend.store().get("config").get(0);
         c.put("update.version", "1.1.0");
         c.put("update.minVersion", "1.0.5");
@@ -326,7 +326,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job8_myQrCodeAndScanningALink() throws Exception {
+    public void myQrCodeAndScanningALink() throws Exception {
         Activity info = profile(loggedIn());
         click(top(info), R.id.mi_qrcode_layout);
         View qr = top(info);
@@ -351,7 +351,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job10_settingsClearTheCacheAndKeepTheSoundSwitch() throws Exception {
+    public void settingsClearTheCacheAndKeepTheSoundSwitch() throws Exception {
         Activity main = StartTest.toHome();
         tap(main.getWindow().getDecorView(), "我的");
         idle();

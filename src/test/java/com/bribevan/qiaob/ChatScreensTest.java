@@ -66,7 +66,7 @@ import java.time.Duration;
 
 import stub.backend.Backend;
 
-/** The dormant screens of issue 17, each opened by its intent once logged in. */
+/** The chat, lottery, contact and group screens, each opened by its intent once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
     @After

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 
 import stub.backend.Backend;
 
-/** Issue 22 items 1-8: screens that crashed or stayed empty, each opened from its job's start or its callers' intent. */
+/** Screens that crashed or stayed empty, each opened from its job's start or its callers' intent. */
 @RunWith(RobolectricTestRunner.class)
 public class DormantScreensTest {
     @Before
@@ -69,9 +69,9 @@ public class DormantScreensTest {
         return host;
     }
 
-    /** Job 7: my profile's country row opens the country picker; the picked country is saved. */
+    /** My profile's country row opens the country picker; the picked country is saved. */
     @Test
-    public void job7_countryIsPickedFromThePicker() {
+    public void countryIsPickedFromThePicker() {
         Activity info = profile(loggedIn());
         click(top(info), R.id.mi_country_layout);
         View picker = top(info);
@@ -85,9 +85,9 @@ public class DormantScreensTest {
         assertTrue(await(() -> "日本".equals(user("13800000001").get("country"))));
     }
 
-    /** Job 8: scanning plain text shows it on the scan result page. */
+    /** Scanning plain text shows it on the scan result page. */
     @Test
-    public void job8_scannedPlainTextIsShown() {
+    public void scannedPlainTextIsShown() {
         Activity info = profile(loggedIn());
         click(top(info), R.id.mi_qrcode_layout);
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -102,7 +102,7 @@ public class DormantScreensTest {
         assertTrue(shows(result, "扫描结果") && shows(result, "侨宝欢迎你"));
     }
 
-    /** D1: the United States page lists New York's news and the France page its activities. */
+    /** The United States page lists New York's news and the France page its activities. */
     @Test
     public void d1_americaNewsAndFranceActivities() {
         Activity us = open(AmericaActivity.class, new Intent());
@@ -111,7 +111,7 @@ public class DormantScreensTest {
         assertTrue(pump(() -> shows(fr, "巴黎中国文化周")));
     }
 
-    /** D1: an activity whose price is not given yet still lists on the France page. */
+    /** An activity whose price is not given yet still lists on the France page. */
     @Test
     public void d1_anActivityWithoutAPriceStillLists() {
         Backend.store().get("activities").get(0).put("price", "");
@@ -119,7 +119,7 @@ public class DormantScreensTest {
         assertTrue(pump(() -> shows(fr, "巴黎中国文化周")));
     }
 
-    /** D7: food and health lists its channel's news under the button row, whose 中医养生 opens that column. */
+    /** Food and health lists its channel's news under the button row, whose 中医养生 opens that column. */
     @Test
     @Config(qualifiers = "h1500dp")
     public void d7_foodAndHealthListsNewsAndOpensAColumn() {
@@ -132,7 +132,7 @@ public class DormantScreensTest {
         assertEquals("zyys", column.getStringExtra("channelCode"));
     }
 
-    /** D7: food and health with a single news item shows it, with that item as its only banner. */
+    /** Food and health with a single news item shows it, with that item as its only banner. */
     @Test
     @Config(qualifiers = "h1500dp")
     public void d7_foodAndHealthWithOneNewsItem() {
@@ -141,7 +141,7 @@ public class DormantScreensTest {
         assertTrue(pump(() -> shows(a, "海外华人生活服务指南")));
     }
 
-    /** D13: the older portal page of the help centres shows their notices and their news. */
+    /** The older portal page of the help centres shows their notices and their news. */
     @Test
     @Config(qualifiers = "h1500dp")
     public void d13_portalPageShowsNoticesAndNews() {
@@ -152,7 +152,7 @@ public class DormantScreensTest {
         assertTrue(shows(a, "华助中心"));
     }
 
-    /** D13: searching the subscription centre by name lists the matching centres. */
+    /** Searching the subscription centre by name lists the matching centres. */
     @Test
     public void d13_subscriptionSearchShowsResults() {
         FragmentActivity host = host(new SubscribeMoreFragment());
@@ -164,7 +164,7 @@ public class DormantScreensTest {
         assertTrue(pump(() -> shows(host, "纽约华助中心") && shows(host, "多伦多华助中心")));
     }
 
-    /** D13: my subscriptions list the media and local offices I subscribed to. */
+    /** My subscriptions list the media and local offices I subscribed to. */
     @Test
     public void d13_mySubscriptionsAreListed() {
         OlderHomeScreensTest.login();
@@ -173,7 +173,7 @@ public class DormantScreensTest {
         assertTrue(shows(host, "我的订阅"));
     }
 
-    /** D14: the meeting application page opens titled and closes with its back button. */
+    /** The meeting application page opens titled and closes with its back button. */
     @Test
     public void d14_meetingApplicationPageClosesWithBack() {
         Activity a = open(MeetingApplyInfoDisplayActivity.class, new Intent());
@@ -182,9 +182,9 @@ public class DormantScreensTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 18: an article's pictures sent to the friend circle open the composer, which posts them. */
+    /** An article's pictures sent to the friend circle open the composer, which posts them. */
     @Test
-    public void job18_articlePicturesArePostedToTheCircle() {
+    public void articlePicturesArePostedToTheCircle() {
         OlderHomeScreensTest.login();
         String img = "http://img.stub.example/news/1001.jpg";
         Activity s = open(SendPicToQYQActivity.class, new Intent().putExtra("images", new String[]{img}));

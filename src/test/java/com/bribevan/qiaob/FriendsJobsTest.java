@@ -37,7 +37,7 @@ import java.util.Map;
 
 import stub.backend.Backend;
 
-/** Friends and the friend circle (jobs 45-50), from the app's start. */
+/** Friends and the friend circle, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobsTest {
     @Before

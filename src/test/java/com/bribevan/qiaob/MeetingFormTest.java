@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** The meeting registration form (jobs 40, 41, 52's reopened submission and the older flow D4), each from the screen it starts on. */
+/** The meeting registration form (its steps, the older enrolment flow and a reopened submission), each from the screen it starts on. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingFormTest {
     @After
@@ -68,7 +68,7 @@ public class MeetingFormTest {
 
     /** A new attendee: code and notice, basic information without a date picker in its rows, the phone with its dialling code, the visit route. */
     @Test
-    public void job40PhoneCodeAndVisitRoute() {
+    public void phoneCodeAndVisitRoute() {
         ActivityController<? extends Activity> rc = codeAndNotice(detail(meetingList(login("13800000004")), EDU).get());
         Activity reg = rc.get();
         reg.findViewById(R.id.iv_basic_info).performClick();
@@ -112,7 +112,7 @@ public class MeetingFormTest {
 
     /** An accepted attendee reads the basic information and the visit route of the registration. */
     @Test
-    public void job41BasicInformationAndRoute() {
+    public void basicInformationAndRoute() {
         Activity d = detail(meetingList(login("13800000001")), EDU).get();
         tap(d.getWindow().getDecorView(), "查看报名");
         Activity status = await(next(d), "基本信息", "参访路线");
@@ -125,7 +125,7 @@ public class MeetingFormTest {
         await(route, "上海—苏州华文学校参访(40人)：已报名0人");
     }
 
-    /** D4: the checklist's other-information step opens the list of other pages. */
+    /** The checklist's other-information step opens the list of other pages. */
     @Test
     public void d4ChecklistOpensOtherInformation() {
         login("13800000005");
@@ -140,7 +140,7 @@ public class MeetingFormTest {
         await(other, "联系方式", "随访信息");
     }
 
-    /** D4: on the basic information page the native place is picked province first; typing in the city list's search box keeps the matching city. */
+    /** On the basic information page the native place is picked province first; typing in the city list's search box keeps the matching city. */
     @Test
     public void d4NativePlaceCitySearch() {
         login("13800000004");
@@ -154,7 +154,7 @@ public class MeetingFormTest {
         assertTrue(shows(shi, "江门市"));
     }
 
-    /** D4 cn: on a meeting open for enrolment, 我要报名 opens the checklist. */
+    /** On a meeting open for enrolment, 我要报名 opens the checklist. */
     @Test
     public void d4CnOpenMeetingTakesEnrolment() {
         login("13800000004");
@@ -166,7 +166,7 @@ public class MeetingFormTest {
         assertTrue(next(a) instanceof cn.galbetor.qiaob.activity.EnrollActivity);
     }
 
-    /** D4 cn: the accompanying-staff page shows its own rows, not arrival and departure. */
+    /** The accompanying-staff page shows its own rows, not arrival and departure. */
     @Test
     public void d4CnServantInfoShowsItsRows() {
         login("13800000004");
@@ -175,9 +175,9 @@ public class MeetingFormTest {
         assertFalse(shows(a, "抵达时间"));
     }
 
-    /** Job 52: an article submitted with a paragraph shows that paragraph when reopened from 我的发布. */
+    /** An article submitted with a paragraph shows that paragraph when reopened from 我的发布. */
     @Test
-    public void job52ReopenedSubmissionShowsItsText() throws Exception {
+    public void reopenedSubmissionShowsItsText() throws Exception {
         Activity main = PortalsAndMineJobsTest.mine("13800000005");
         tap(main.getWindow().getDecorView(), "首页");
         PortalsAndMineJobsTest.click(main.findViewById(R.id.iv_contributes_online));

@@ -40,7 +40,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import stub.backend.Backend;
 
-/** Meetings (jobs 38–44): browse, detail, registration, status and e-ticket, my meetings, management, moments. */
+/** Meetings: browse, detail, registration, status and e-ticket, my meetings, management, moments. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingJobsTest {
     @After
@@ -311,7 +311,7 @@ public class MeetingJobsTest {
 
     /** Friends → 会议 → my meeting circles → the meeting's moments; a post there keeps the meeting; the banner lists the attendees. */
     @Test
-    public void job44MeetingMomentsAndCircles() {
+    public void meetingMomentsAndCircles() {
         Activity main = FriendsJobsTest.hub("13800000001");
         FriendsJobsTest.click(main.findViewById(R.id.huiyi_layout));
         Activity circles = await(next(main), "2024世界华侨华人社团联谊大会", EDU);

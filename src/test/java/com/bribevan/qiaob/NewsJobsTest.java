@@ -62,7 +62,7 @@ import java.util.Map;
 
 import stub.backend.Backend;
 
-/** News and reading (issue 7, jobs 11–21), from Home as a new user. */
+/** News and reading, from Home as a new user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class NewsJobsTest {
@@ -190,7 +190,7 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void job11HomeBannerRefreshAndRows() {
+    public void homeBannerRefreshAndRows() {
         Activity main = StartTest.toHome();
         long before = sent("/api/index/country/todayNews.do");
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
@@ -207,12 +207,12 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void job12NewsByChannel() {
+    public void newsByChannel() {
         newsTab("政策", "侨务政策解读：华侨回国定居办理指南");
     }
 
     @Test
-    public void job13CommentLikeAndFontSize() {
+    public void commentLikeAndFontSize() {
         Activity d = detail("海外侨胞共庆中秋佳节");
         touch(d.findViewById(R.id.ll_zan_button), 0);
         assertTrue(pump(() -> "13".equals(news("1001").get("pointNum"))));
@@ -245,7 +245,7 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void job14BookmarkAndMyCollection() {
+    public void bookmarkAndMyCollection() {
         Activity main = StartTest.toHome();
         tapRow(main, "一带一路沿线华商论坛在雅加达举行");
         Activity d = next(main);
@@ -265,7 +265,7 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void job15VideoNewsFullScreen() {
+    public void videoNewsFullScreen() {
         Activity news = newsTab("视频", "华裔青少年寻根之旅");
         tapRow(news, "华裔青少年寻根之旅");
         Activity v = next(news);
@@ -281,7 +281,7 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void job16SpecialTopic() {
+    public void specialTopic() {
         Activity main = StartTest.toHome();
         tapBanner(main, 4);
         Activity zt = next(main);
@@ -294,7 +294,7 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void job17WebPagesAndTheirBridges() throws Exception {
+    public void webPagesAndTheirBridges() throws Exception {
         Activity main = StartTest.toHome();
         tapBanner(main, 5);
         Activity h5 = next(main);
@@ -313,7 +313,7 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void job18ArticlePicturesFullScreen() throws Exception {
+    public void articlePicturesFullScreen() throws Exception {
         Activity d = detail("海外侨胞共庆中秋佳节");
         String img = "http://img.stub.example/news/1001.jpg";
         page(d.findViewById(R.id.newsIntroduction), "imagelistner", "openImage", img, "", new String[]{img});
@@ -330,7 +330,7 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void job19SearchWithHistory() throws Exception {
+    public void searchWithHistory() throws Exception {
         Activity main = StartTest.toHome();
         main.findViewById(R.id.ll_search).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -349,7 +349,7 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void job20GraphicLiveRoomChatAndLike() {
+    public void graphicLiveRoomChatAndLike() {
         Activity live = liveTab("中秋侨界联欢会图文直播");
         assertTrue(live instanceof GraphicLiveActivity);
         assertTrue(showsSoon(live, "中秋联欢会正式开始。"));
@@ -369,7 +369,7 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void job21LiveTabList() {
+    public void liveTabList() {
         Activity live = liveTab("世界华侨华人工商大会视频直播");
         assertTrue(live instanceof LiveVideoActivity);
         boolean ok = pump(() -> shows(live, "世界华侨华人工商大会视频直播"));

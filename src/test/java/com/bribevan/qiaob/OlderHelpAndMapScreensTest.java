@@ -32,7 +32,7 @@ import java.util.List;
 
 import stub.backend.Backend;
 
-/** Older questions and help (D5), the shortcut sheet (D12) and nearby places (D2), each screen opened as its callers open it. */
+/** Older questions and help, the shortcut sheet and nearby places, each screen opened as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHelpAndMapScreensTest {
     @After

@@ -46,7 +46,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import stub.backend.Backend;
 
-/** Issue 13: the dormant older home page, channel and content screens, each opened by its intent. */
+/** The dormant older home page, channel and content screens, each opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeScreensTest {
     @After
@@ -80,7 +80,7 @@ public class OlderHomeScreensTest {
         return c;
     }
 
-    /** D1: the Japan channel page lists its channels as tabs and the first channel's news. */
+    /** The Japan channel page lists its channels as tabs and the first channel's news. */
     @Test
     public void d1_japanChannelsShowTheirNews() {
         Activity a = open(JapanActivity.class, new Intent());
@@ -90,7 +90,7 @@ public class OlderHomeScreensTest {
         assertTrue(shows(a, "侨讯") && shows(a, "生活"));
     }
 
-    /** D6: laws and regulations, first tab (民生保障) lists the policy news of that column. */
+    /** Laws and regulations, first tab (民生保障) lists the policy news of that column. */
     @Test
     public void d6_lawsListTheColumnNews() {
         Activity a = open(RegularActivity.class, new Intent());
@@ -99,7 +99,7 @@ public class OlderHomeScreensTest {
         assertTrue(ok);
     }
 
-    /** D7: hometowns: picking 福建侨乡 opens its page with the hometown's news. */
+    /** Hometowns: picking 福建侨乡 opens its page with the hometown's news. */
     @Test
     public void d7_hometownShowsItsNews() {
         ChineseHomeListActivity list = open(ChineseHomeListActivity.class, new Intent());
@@ -114,7 +114,7 @@ public class OlderHomeScreensTest {
         assertTrue(shows(home, "福建侨乡"));
     }
 
-    /** D7 for a hometown whose column has no logo: its news still lists, and a tap opens that article. */
+    /** A hometown whose column has no logo: its news still lists, and a tap opens that article. */
     @Test
     public void d7_hometownWithoutLogoListsAndOpensItsNews() {
         Backend.store().get("qxColumns").get(0).remove("columnLogo");
@@ -130,7 +130,7 @@ public class OlderHomeScreensTest {
         assertEquals("1013", article.getExtras().keySet().stream().map(k -> String.valueOf(article.getExtras().get(k))).filter("1013"::equals).findFirst().orElse(null));
     }
 
-    /** D8: the older comment screen sends the comment, which the stand-in stores for the article. */
+    /** The older comment screen sends the comment, which the stand-in stores for the article. */
     @Test
     public void d8_commentIsSentForTheArticle() {
         login();
@@ -151,7 +151,7 @@ public class OlderHomeScreensTest {
         assertEquals("未输入内容,不能发表", ShadowToast.getTextOfLatestToast());
     }
 
-    /** D14: the default page opened by its startActivity closes with its back button. */
+    /** The default page opened by its startActivity closes with its back button. */
     @Test
     public void d14_defaultPageClosesWithBack() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -162,7 +162,7 @@ public class OlderHomeScreensTest {
         assertTrue(d.isFinishing());
     }
 
-    /** D13: the centre list (help centres by letter) subscribes the user to a centre. */
+    /** The centre list (help centres by letter) subscribes the user to a centre. */
     @Test
     public void d13_subscribingACentreFromTheCentreList() {
         login();
@@ -181,7 +181,7 @@ public class OlderHomeScreensTest {
         assertTrue(pump(() -> Backend.store().get("subscriptions").stream().anyMatch(x -> "qb10001".equals(x.get("qbNumber")) && "2007".equals(x.get("hzId")))));
     }
 
-    /** D1: the older home page, hosted in a plain activity (nothing hosts it), shows today's news; its 新闻 button opens the news list. */
+    /** The older home page, hosted in a plain activity (nothing hosts it), shows today's news; its 新闻 button opens the news list. */
     @Test
     public void d1_olderHomePageShowsNewsAndOpensTheNewsButton() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** The older meeting flow (issue 16), each screen opened by the intent its callers build. */
+/** The older meeting flow, each screen opened by the intent its callers build. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderMeetingScreensTest {
     @After

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** Portals and subscriptions, and the Mine tab (jobs 35–37, 51–56). */
+/** Portals and subscriptions, and the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PortalsAndMineJobsTest {

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 12, jobs 57–58: push notifications, deep links and the app's own broadcasts. */
+/** Push notifications, deep links and the app's own broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndLinksTest {
     @Before
@@ -54,7 +54,7 @@ public class PushAndLinksTest {
     }
 
     @Test
-    public void job57_pushedNewsOpensItsDetailFromTheNotification() {
+    public void pushedNewsOpensItsDetailFromTheNotification() {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"1008\",\"type\":\"zt\",\"title\":\"2024海外华文教育专题\",\"summary\":\"专题上线\"}"));
@@ -77,7 +77,7 @@ public class PushAndLinksTest {
     }
 
     @Test
-    public void job58_sharedLinkOpensItsNewsThroughTheStart() {
+    public void sharedLinkOpensItsNewsThroughTheStart() {
         StartTest.toHome();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("qiaob://open?id=1001&type=zw&category=daodu"));
         assertEquals(SplashActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import stub.backend.Backend;
 
-/** School management (dormant D3): each screen opened by the intent its callers build, as the role the app fetched. */
+/** School management (dormant screens): each screen opened by the intent its callers build, as the role the app fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolScreensTest {
     @After

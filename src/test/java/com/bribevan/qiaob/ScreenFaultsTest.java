@@ -37,7 +37,7 @@ import java.util.Map;
 
 import stub.backend.Backend;
 
-/** Screens that crashed or stayed empty (issue 22 items 9, 10, 11, 15, 16), each from the job's start. */
+/** Screens that crashed or stayed empty, each from the job's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenFaultsTest {
     @Before
@@ -61,9 +61,9 @@ public class ScreenFaultsTest {
         db(c).add(m);
     }
 
-    /** Job 15: the expand button of a video row in the news list opens the full-screen player. */
+    /** The expand button of a video row in the news list opens the full-screen player. */
     @Test
-    public void job15VideoInAListGoesFullScreen() throws Exception {
+    public void videoInAListGoesFullScreen() throws Exception {
         // The video news item drawn as a player row of the list (showType m1).
         db("news").stream().filter(n -> "1011".equals(n.get("id"))).findFirst().get().put("showType", "m1");
         Activity news = NewsJobsTest.newsTab("视频", "华裔青少年寻根之旅");
@@ -77,7 +77,7 @@ public class ScreenFaultsTest {
         assertEquals(FullVideoActivity.class.getName(), full.getComponent().getClassName());
     }
 
-    /** D5: a question asked from a topic's page is stored under that topic and listed on it. */
+    /** A question asked from a topic's page is stored under that topic and listed on it. */
     @Test
     public void d5QuestionAskedFromATopicIsListedUnderIt() {
         OlderHelpAndMapScreensTest.login("13800000001");
@@ -97,9 +97,9 @@ public class ScreenFaultsTest {
         assertTrue(pump(() -> shows(again, "探亲签证需要多长时间？")));
     }
 
-    /** Job 38: the meeting list is pulled to refresh and brings a new meeting; neither list shows the refresh library's warning. */
+    /** The meeting list is pulled to refresh and brings a new meeting; neither list shows the refresh library's warning. */
     @Test
-    public void job38MeetingAndTopicListsRefresh() {
+    public void meetingAndTopicListsRefresh() {
         Activity main = StartTest.toHome();
         main.findViewById(R.id.iv_menu2).performClick();
         Activity mt = next(main);
@@ -120,9 +120,9 @@ public class ScreenFaultsTest {
         assertFalse(shows(topics, empty));
     }
 
-    /** Job 50: 资料设置 on a profile opens, and its first box hides my posts from that user. */
+    /** 资料设置 on a profile opens, and its first box hides my posts from that user. */
     @Test
-    public void job50ProfileSettingsOpenAndHideMyPosts() {
+    public void profileSettingsOpenAndHideMyPosts() {
         Activity r = FriendsJobsTest.replies();
         FriendsJobsTest.click(r.findViewById(R.id.iv_head));
         Activity f = next(r);
@@ -133,9 +133,9 @@ public class ScreenFaultsTest {
         assertTrue(pump(() -> db("visibility") != null && db("visibility").stream().anyMatch(v -> "1".equals(v.get("type")))));
     }
 
-    /** Job 37: after one new item in a subscribed portal, pulling the list down tells of one new item. */
+    /** After one new item in a subscribed portal, pulling the list down tells of one new item. */
     @Test
-    public void job37RefreshTellsOfTheOneNewItem() {
+    public void refreshTellsOfTheOneNewItem() {
         Activity main = PortalsAndMineJobsTest.mine("13800000001");
         PortalsAndMineJobsTest.click(main.findViewById(R.id.ll_subscribe));
         Activity subs = next(main);
@@ -143,7 +143,7 @@ public class ScreenFaultsTest {
         ListView lv = ptr.getRefreshableView();
         assertTrue(pump(() -> PortalsAndMineJobsTest.titles(lv).contains("海外华文媒体关注中国经济")));
         addCopy("news", "id", "2007", "id", "2099", "title", "华侨华人共迎新春", "pubtime", "2030-01-01 08:00:00");
-        // What the list calls when a finger pulls it down (activity_my_subscribe.xml gives the list 1 px today: issue 24).
+        // What the list calls when a finger pulls it down.
         ((SubAllPortalFragment) ((FragmentActivity) subs).getSupportFragmentManager().findFragmentById(R.id.subscribeContainer)).onPullDownToRefresh(ptr);
         assertTrue(pump(() -> PortalsAndMineJobsTest.titles(lv).contains("华侨华人共迎新春")));
         assertEquals("更新了1条新闻", ((TextView) subs.findViewById(R.id.tv_floating_tip)).getText().toString());

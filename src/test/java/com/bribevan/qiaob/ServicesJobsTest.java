@@ -39,7 +39,7 @@ import java.util.Map;
 
 import stub.backend.Backend;
 
-/** Overseas-Chinese services and the topic channels (jobs 22–34), from Home or the services hub. */
+/** Overseas-Chinese services and the topic channels, from Home or the services hub. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesJobsTest {
     @After

@@ -54,7 +54,7 @@ import java.util.Map;
 
 import stub.backend.Backend;
 
-/** Issue 23 items 1-7: jobs whose replies come in the form the app reads, each from the job's start. */
+/** Jobs whose replies come in the form the app reads, each from the job's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StandInAnswersTest {
@@ -93,9 +93,9 @@ public class StandInAnswersTest {
         return out;
     }
 
-    /** Job 13 (D8 share screen): sharing an article into the friend circle closes the share screen. */
+    /** Sharing an article into the friend circle closes the share screen. */
     @Test
-    public void job13_sharingAnArticleToTheCircleClosesTheShareScreen() {
+    public void sharingAnArticleToTheCircleClosesTheShareScreen() {
         Activity d = NewsJobsTest.detail("海外侨胞共庆中秋佳节");
         d.findViewById(R.id.iv_top_share).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "侨友圈");
@@ -111,9 +111,9 @@ public class StandInAnswersTest {
         assertTrue(db("moods").stream().anyMatch(m -> "1001".equals(m.get("newsId")) && "10001".equals(m.get("uid"))));
     }
 
-    /** Job 7: my profile shows my gender, and the one I pick is shown again when I come back. */
+    /** My profile shows my gender, and the one I pick is shown again when I come back. */
     @Test
-    public void job7_genderIsShownAndChanged() {
+    public void genderIsShownAndChanged() {
         Activity main = AccountJobsTest.loggedIn();
         Activity info = AccountJobsTest.profile(main);
         TextView sex = info.findViewById(R.id.mi_sex);
@@ -126,9 +126,9 @@ public class StandInAnswersTest {
         assertEquals("女", ((TextView) again.findViewById(R.id.mi_sex)).getText().toString());
     }
 
-    /** Job 5 by phone: the dialling code picked is shown and sent, the captcha picture's code passes, the account is made. */
+    /** Registering by phone: the dialling code picked is shown and sent, the captcha picture's code passes, the account is made. */
     @Test
-    public void job5_registerByPhoneWithTheDiallingCodeAndCaptcha() {
+    public void registerByPhoneWithTheDiallingCodeAndCaptcha() {
         Activity login = AccountJobsTest.loginScreen(StartTest.toHome());
         click(top(login), R.id.ml_regist);
         View code = codeSentToACanadianPhone(login);
@@ -143,9 +143,9 @@ public class StandInAnswersTest {
         assertEquals("4165550123", user("4165550123").get("telephone"));
     }
 
-    /** Job 7 by phone: binding a phone from the profile sends the dialling code picked with the code request. */
+    /** Binding a phone from the profile sends the dialling code picked with the code request. */
     @Test
-    public void job7_aPhoneIsBoundWithTheDiallingCodePicked() {
+    public void aPhoneIsBoundWithTheDiallingCodePicked() {
         Activity info = AccountJobsTest.profile(AccountJobsTest.loggedIn());
         click(top(info), R.id.mi_mobile_layout);
         codeSentToACanadianPhone(info);
@@ -178,7 +178,7 @@ public class StandInAnswersTest {
         return code;
     }
 
-    /** D1 older home: the user picks 日本, the Japan block's rows show, its header opens the Japan page, whose channels switch. */
+    /** On the older home page the user picks 日本, the Japan block's rows show, its header opens the Japan page, whose channels switch. */
     @Test
     public void d1_japanBlockAndItsChannels() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -208,7 +208,7 @@ public class StandInAnswersTest {
         assertEquals(1, ((ViewPager) japan.findViewById(R.id.viewPager_japan)).getCurrentItem());
     }
 
-    /** D3: a notice the advisor writes in the editor reads on the student's notice page as its text. */
+    /** A notice the advisor writes in the editor reads on the student's notice page as its text. */
     @Test
     public void d3_noticeWrittenInTheEditorReadsAsText() {
         SchoolScreensTest.login(SchoolScreensTest.ADVISOR);
@@ -231,7 +231,7 @@ public class StandInAnswersTest {
         assertTrue(page, page.contains("<p>周六上午八点在校门口集合</p>") && !page.contains("\"type\""));
     }
 
-    /** D3: a user without a school joins a class by its invitation code and goes on to My School as a student. */
+    /** A user without a school joins a class by its invitation code and goes on to My School as a student. */
     @Test
     public void d3_joiningAClassByInvitationCode() {
         SchoolScreensTest.login("13800000001");
