@@ -258,7 +258,7 @@ public class OtherSchoolCategoryActivity extends BaseLoadActivity implements MyP
                 }else if (channelType == XSXZ) {
                     EditNewsActivity.startActivity(this,null, EditNewsActivity.SCHOOL_KCXX_XSXZ);
                 }else if(channelType == CLASS_STUDENT){
-                    AddSchoolMemActivity.startActivity(this, 4);
+                    AddSchoolMemActivity.startActivity(this, AddSchoolMemActivity.STUDENTS_ADD_CLASSES);
                 }else{
                     // Reached for CLASS_MANAGER and for any unlisted type.
                     NewClassActivity.startActivity(this);

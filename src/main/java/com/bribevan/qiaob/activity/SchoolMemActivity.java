@@ -384,24 +384,24 @@ public class SchoolMemActivity extends BaseFragmentActivity implements PullToRef
                 changePassWordDialog.show();
             } else {
                 // When the list is empty, the only tile is the add tile at position 0, and it
-                // opens the add screen for teachers (1) or students (2).
+                // opens the add screen for teachers or students.
                 if (memberList.size() == 0) {
                     //为空的时候进入添加成员
                     if (position == 0) {
                         if (comeType == SCHOOL_TEACHER) {
-                            AddSchoolMemActivity.startActivity(SchoolMemActivity.this, 1);
+                            AddSchoolMemActivity.startActivity(SchoolMemActivity.this, AddSchoolMemActivity.SCHOOL_TEACHER);
                         }
                     }
                     if (position == 0) {
                         if (comeType == SCHOOL_STUDENTS) {
-                            AddSchoolMemActivity.startActivity(SchoolMemActivity.this, 2);
+                            AddSchoolMemActivity.startActivity(SchoolMemActivity.this, AddSchoolMemActivity.SCHOOL_STUDENTS);
                         }
                     }
                 } else {
                     //进入老师添加或者进入老师详情
                     if (position == memberList.size() && teacherMemberAdapter.showAdd) {
                         //添加老师
-                        AddSchoolMemActivity.startActivity(SchoolMemActivity.this, 1);
+                        AddSchoolMemActivity.startActivity(SchoolMemActivity.this, AddSchoolMemActivity.SCHOOL_TEACHER);
                     } else if (position == memberList.size() + 1 && teacherMemberAdapter.showCut) {
                         //减员老师
                         SharedPreferencesUtils.getInstance().saveData("choose_school_member", cacheStr).apply();

@@ -173,11 +173,11 @@ public class SchoolStudentsFragments extends BaseLoadingFragment implements View
 			// the add and remove buttons sit after the last member
 			if(memberList.size() == 0){
 				if(position == 0){
-					AddSchoolMemActivity.startActivity(activity, 2);
+					AddSchoolMemActivity.startActivity(activity, AddSchoolMemActivity.SCHOOL_STUDENTS);
 				}
 			}else
 			if(position == memberList.size() && studentsMemberAdapter.showAdd){
-				AddSchoolMemActivity.startActivity(activity, 2);
+				AddSchoolMemActivity.startActivity(activity, AddSchoolMemActivity.SCHOOL_STUDENTS);
 			}else
 			if(position == memberList.size() && studentsMemberAdapter.showCut) {
 				SharedPreferencesUtils.getInstance().saveData("choose_school_member", cacheStr).apply();

@@ -53,9 +53,8 @@ public class ARequest {
 
 				@Override
 				public void onError(JSONObject object, String info, int requestType) {
-					// Network errors always report REQUEST_ERROR with an empty errCode, and flag
-					// is left at 0.
-					msg.what = 2;
+					// Network errors report an empty errCode, and flag is left at 0.
+					msg.what = REQUEST_ERROR;
 					result.errCode = "";
 					result.callback = request.getCallback();
 					msg.obj = result;
@@ -83,7 +82,7 @@ public class ARequest {
 
 				@Override
 				public void onError(JSONObject object, String info, int requestType) {
-					msg.what = 2;
+					msg.what = REQUEST_ERROR;
 					result.errCode = "";
 					result.callback = request.getCallback();
 					msg.obj = result;
@@ -109,7 +108,7 @@ public class ARequest {
 
 				@Override
 				public void onError(JSONObject object, String info, int requestType) {
-					msg.what = 2;
+					msg.what = REQUEST_ERROR;
 					result.errCode = "";
 					result.callback = request.getCallback();
 					msg.obj = result;

@@ -334,9 +334,8 @@ public class FriendDetailFragment extends IMBaseFragment {
     public static void start(Context activity, String qbNumber) {
         Intent intent = new Intent(activity, ContainerActivity.class);
         intent.putExtra("qbNumber", qbNumber);
-        // container_type 2 presumably tells ContainerActivity to show this fragment. It then reads
-        // qbNumber from the Intent because there are no arguments.
-        intent.putExtra("container_type", 2);
+        // This fragment then reads qbNumber from the Intent because there are no arguments.
+        intent.putExtra(ContainerActivity.KEY, ContainerActivity.TYPE_FRIEND_DETAIL);
         activity.startActivity(intent);
     }
 
@@ -344,7 +343,7 @@ public class FriendDetailFragment extends IMBaseFragment {
         Intent intent = new Intent(activity, ContainerActivity.class);
         intent.putExtra("qbNumber", qbNumber);
         intent.putExtra("isQrCodeActivity", isQrCodeActivity);
-        intent.putExtra("container_type", 2);
+        intent.putExtra(ContainerActivity.KEY, ContainerActivity.TYPE_FRIEND_DETAIL);
         activity.startActivity(intent);
     }
 
@@ -355,7 +354,7 @@ public class FriendDetailFragment extends IMBaseFragment {
     public static void startByAccount(Context activity, String account) {
         Intent intent = new Intent(activity, ContainerActivity.class);
         intent.putExtra("account", account);
-        intent.putExtra("container_type", 2);
+        intent.putExtra(ContainerActivity.KEY, ContainerActivity.TYPE_FRIEND_DETAIL);
         activity.startActivity(intent);
     }
 }

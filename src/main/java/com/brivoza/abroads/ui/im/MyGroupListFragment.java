@@ -227,7 +227,7 @@ public class MyGroupListFragment extends IMBaseFragment {
      */
     public static void start(Context activity) {
         Intent intent = new Intent(activity, ContainerActivity.class);
-        intent.putExtra("container_type", 3);
+        intent.putExtra(ContainerActivity.KEY, 3);
         activity.startActivity(intent);
     }
 

@@ -37,13 +37,12 @@ public class QrResultFragment extends IMBaseFragment {
     }
 
     /**
-     * Opens this fragment inside ContainerActivity. The value 13 in container_type selects this
-     * screen there.
+     * Opens this fragment inside ContainerActivity.
      */
     public static void start(Context context, String result) {
         Intent intent = new Intent(context, ContainerActivity.class);
         intent.putExtra("result", result);
-        intent.putExtra("container_type", 13);
+        intent.putExtra(ContainerActivity.KEY, ContainerActivity.TYPE_QR_RESULT);
         context.startActivity(intent);
     }
 

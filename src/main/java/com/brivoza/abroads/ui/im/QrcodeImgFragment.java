@@ -228,11 +228,11 @@ public class QrcodeImgFragment extends IMBaseFragment implements NewBaseViewUdpa
     }
 
     /**
-     * Hosts the fragment in ContainerActivity with container_type 14.
+     * Hosts the fragment in ContainerActivity.
      */
     public static void start(Context context, String sessionId, String name, String img) {
         Intent intent = new Intent(context, ContainerActivity.class);
-        intent.putExtra("container_type", 14);
+        intent.putExtra(ContainerActivity.KEY, ContainerActivity.TYPE_QR);
         intent.putExtra("sessionId", sessionId);
         intent.putExtra("name", name);
         intent.putExtra("img", img);

@@ -251,8 +251,7 @@ public class SelectContantFragment extends IMBaseFragment {
         Intent intent = new Intent(activity, ContainerActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("data", list);
-        // Container type 4 selects which fragment ContainerActivity hosts.
-        intent.putExtra("container_type", 4);
+        intent.putExtra(ContainerActivity.KEY, ContainerActivity.TYPE_SELECT_CONTACT);
         activity.startActivityForResult(intent, CHOOSE_MEM_CODE);
     }
 }

@@ -255,7 +255,7 @@ public class MyInfoFragment extends IMBaseFragment implements BaseViewUpdateInte
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ContainerActivity.class);
-        intent.putExtra("container_type", 6);
+        intent.putExtra(ContainerActivity.KEY, ContainerActivity.TYPE_USER_INFO);
         context.startActivity(intent);
     }
 

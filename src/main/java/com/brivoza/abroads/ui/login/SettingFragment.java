@@ -87,7 +87,7 @@ public class SettingFragment extends IMBaseFragment {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ContainerActivity.class);
-        intent.putExtra("container_type", 9);
+        intent.putExtra(ContainerActivity.KEY, ContainerActivity.TYPE_SETTING);
         context.startActivity(intent);
     }
 
