@@ -46,7 +46,7 @@ public class SlidingMenu extends RelativeLayout {
         menu = LayoutInflater.from(getContext()).inflate(layoutRes, this, false);
         menu.setVisibility(GONE);
         menu.setClickable(true);
-        addView(menu, new LayoutParams(-1, -1));
+        addView(menu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void attachToActivity(Activity activity, int slideStyle) {
@@ -57,8 +57,8 @@ public class SlidingMenu extends RelativeLayout {
             content.removeViewAt(0);
             above.addView(child);
         }
-        addView(above, 0, new LayoutParams(-1, -1));
-        content.addView(this, new ViewGroup.LayoutParams(-1, -1));
+        addView(above, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setSlidingEnabled(boolean enabled) {

@@ -75,7 +75,7 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
             // The local channel is inserted at position 0 only when the list does not already
             // contain one, so reopening the page does not add it twice.
             if (!isChina && !NewsListActivity.contains(userChannelList)) {
-                String name = getSharedPreferences("mCurrentCountry", 0).getString("mCurrentCountry", "");
+                String name = getSharedPreferences("mCurrentCountry", MODE_PRIVATE).getString("mCurrentCountry", "");
                 userChannelList.add(0, new ChannelItem(0,name,0,1, "bendi","12","true"));
             }
 
@@ -365,7 +365,7 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
         int x = initLocation[0];
         int y = initLocation[1];
         viewGroup.addView(view);
-        LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mLayoutParams.leftMargin = x;
         mLayoutParams.topMargin = y;
         view.setLayoutParams(mLayoutParams);
@@ -377,7 +377,7 @@ public class ChannelActivity extends Activity implements View.OnClickListener {
         // both grids.
         ViewGroup moveViewGroup = (ViewGroup) getWindow().getDecorView();
         LinearLayout moveLinearLayout = new LinearLayout(this);
-        moveLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        moveLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         moveViewGroup.addView(moveLinearLayout);
         return moveLinearLayout;
     }

@@ -65,8 +65,8 @@ public class DownloadBookActivity extends BaseActivity {
                     @Override
                     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         if (scrollY <= 0) {   //设置标题的背景颜色
-                            mTitleBar.setBackgroundColor(Color.argb((int) 0, 245, 249, 255));
-                            mTitleBar.setCenterTextColor(Color.argb((int) 255, 255, 255, 255));
+                            mTitleBar.setBackgroundColor(Color.argb(0, 245, 249, 255));
+                            mTitleBar.setCenterTextColor(Color.argb(255, 255, 255, 255));
                             mTitleBar.getLeftIv().setImageTintList(ColorStateList.valueOf(Color.rgb(255,255,255)));
                         } else if (scrollY > 0 && scrollY <= height) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
                             // Fraction of the header scrolled past, 0..1. Example: header 400 px,
@@ -78,11 +78,11 @@ public class DownloadBookActivity extends BaseActivity {
                             // background becomes opaque, so they stay readable on the light bar.
                             float alpha2 = (255 * (1-scale));
                             mTitleBar.setBackgroundColor(Color.argb((int) alpha, 245, 249, 255));
-                            mTitleBar.setCenterTextColor(Color.argb((int) 255, (int) alpha2, (int) alpha2, (int) alpha2));
+                            mTitleBar.setCenterTextColor(Color.argb(255, (int) alpha2, (int) alpha2, (int) alpha2));
                             mTitleBar.getLeftIv().setImageTintList(ColorStateList.valueOf(Color.rgb((int) alpha2,(int) alpha2,(int) alpha2)));
                         } else {    //滑动到banner下面设置普通颜色
-                            mTitleBar.setBackgroundColor(Color.argb((int) 255, 245, 249, 255));
-                            mTitleBar.setCenterTextColor(Color.argb((int) 255, 0, 0, 0));
+                            mTitleBar.setBackgroundColor(Color.argb(255, 245, 249, 255));
+                            mTitleBar.setCenterTextColor(Color.argb(255, 0, 0, 0));
                             mTitleBar.getLeftIv().setImageTintList(ColorStateList.valueOf(Color.rgb(0,0,0)));
                         }
                     }

@@ -122,7 +122,7 @@ public class NewsListActivity extends BaseFragmentActivity implements ViewPager.
     private void initMaskCover() {
         // The mask shows on the first ever open, or when the last merge added channels. Both
         // triggers are cleared so it shows once per cause.
-        SharedPreferences setting = getSharedPreferences("isFirstOpen", 0);
+        SharedPreferences setting = getSharedPreferences("isFirstOpen", Context.MODE_PRIVATE);
         Boolean user_first = setting.getBoolean("FIRST", true);
         if (hasAddChannel || user_first) {
             mMaskingWidget.setVisibility(View.VISIBLE);

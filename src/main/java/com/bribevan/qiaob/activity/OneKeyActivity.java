@@ -88,7 +88,7 @@ public class OneKeyActivity extends BaseActivity implements View.OnClickListener
 		dialog = new Dialog(this, R.style.Dialog_Fullscreen);
 		// Input that is only whitespace is rejected before any request is sent.
 		if("".equals(edit_text.getText().toString().trim())){
-			Toast.makeText(this, "问题不能为空", 0).show();
+			Toast.makeText(this, "问题不能为空", Toast.LENGTH_SHORT).show();
 		}else{
 			//设置请求参数
 			RequestParams params =  AddParams.addParams4("hzId", hzId, "userId",SharedPreferencesUtils.getInstance().getQbNumber(),"action","commit","content", edit_text.getText().toString());
@@ -140,7 +140,7 @@ public class OneKeyActivity extends BaseActivity implements View.OnClickListener
 				// Once the existing text is longer than 500 characters, each new insertion is
 				// replaced by an empty string.
 				if (dest.length() > 500) {
-					Toast.makeText(OneKeyActivity.this, "超过最大限制字符", 0).show();
+					Toast.makeText(OneKeyActivity.this, "超过最大限制字符", Toast.LENGTH_SHORT).show();
 					source = "";
 				}
 				return source;
@@ -251,7 +251,7 @@ public class OneKeyActivity extends BaseActivity implements View.OnClickListener
 					public void onFailure(String content) {
 						loadingDialog.dismiss();
 						make_sure.setEnabled(true);
-						Toast.makeText(OneKeyActivity.this, "提交失败", 0).show();
+						Toast.makeText(OneKeyActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

@@ -115,7 +115,7 @@ public class MeetSmallAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							if(App.currentUser == null)
 							{
-								Toast.makeText(context, "请登录后再进行操作!", 0).show();
+								Toast.makeText(context, "请登录后再进行操作!", Toast.LENGTH_SHORT).show();
 								LoginActivity.start(context, 10);
 								App.bType = 1;
 								UrlConstants.loginFromGuide = true;
@@ -175,7 +175,7 @@ public class MeetSmallAdapter extends BaseAdapter {
 							@Override
 							public void onClick(View v) {
 								if (App.currentUser == null) {
-									Toast.makeText(context, "请登录后再进行操作!", 0).show();
+									Toast.makeText(context, "请登录后再进行操作!", Toast.LENGTH_SHORT).show();
 									LoginActivity.start(context, 10);
 									App.bType = 1;
 									UrlConstants.loginFromGuide = true;
@@ -219,7 +219,7 @@ public class MeetSmallAdapter extends BaseAdapter {
 						@Override
 						public void onClick(View v) {
 							if (App.currentUser == null) {
-								Toast.makeText(context, "请登录后再进行操作!", 0).show();
+								Toast.makeText(context, "请登录后再进行操作!", Toast.LENGTH_SHORT).show();
 								Intent intent = new Intent();
 								intent.setClass(context,
 										LoginActivity.class);
@@ -267,14 +267,14 @@ public class MeetSmallAdapter extends BaseAdapter {
 				}
 				if ("accept".equals(list.get(position).getApplyStatus())|| "checking".equals(list.get(position).getApplyStatus())) {
 					//进行中,报名成功或审核中
-					holder.imageView2.setVisibility(0);
+					holder.imageView2.setVisibility(View.VISIBLE);
 					if ("checking".equals(list.get(position).getApplyStatus())) {
 						//审核中
 						holder.imageView2.setImageResource(R.drawable.checking);
 					}
 					if ("accept".equals(list.get(position).getApplyStatus())) {
 						//通过
-						holder.imageView2.setVisibility(0);
+						holder.imageView2.setVisibility(View.VISIBLE);
 						holder.imageView2.setImageResource(R.drawable.accept);
 					}
 					holder.imageView2.setOnClickListener(new View.OnClickListener() {
@@ -284,7 +284,7 @@ public class MeetSmallAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							
 								if (App.currentUser == null) {
-									Toast.makeText(context, "请登录后再进行操作!", 0).show();
+									Toast.makeText(context, "请登录后再进行操作!", Toast.LENGTH_SHORT).show();
 									Intent intent = new Intent();
 									intent.setClass(context,
 											LoginActivity.class);
@@ -314,7 +314,7 @@ public class MeetSmallAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							
 							if (App.currentUser == null) {
-								Toast.makeText(context, "请登录后再进行操作!", 0).show();
+								Toast.makeText(context, "请登录后再进行操作!", Toast.LENGTH_SHORT).show();
 								LoginActivity.start(context, 10);
 								App.bType = 1;
 								UrlConstants.loginFromGuide = true;

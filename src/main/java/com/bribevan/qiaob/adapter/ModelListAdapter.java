@@ -1,5 +1,6 @@
 package com.bribevan.qiaob.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -394,7 +395,7 @@ public class ModelListAdapter extends BaseAdapter {
                         public void onActivityResult(int resultCode, Intent data) {
                             //resultCode就是onActivityResult方法中的resultCode
                             //data就是onActivityResult方法中的data
-                            if(resultCode == -1){
+                            if(resultCode == Activity.RESULT_OK){
                                 String pos = data.getStringExtra("position");
                                 String id = data.getStringExtra("id");
                                 String name = data.getStringExtra("name");
@@ -648,7 +649,7 @@ public class ModelListAdapter extends BaseAdapter {
                         public void onActivityResult(int resultCode, Intent data) {
                             //resultCode就是onActivityResult方法中的resultCode
                             //data就是onActivityResult方法中的data
-                            if(resultCode == -1){
+                            if(resultCode == Activity.RESULT_OK){
                                 String id = data.getStringExtra("id");
                                 String name = data.getStringExtra("name");
                                 holder.mTextSpinner.setText(name);
@@ -913,7 +914,7 @@ public class ModelListAdapter extends BaseAdapter {
                     public void onActivityResult(int resultCode, Intent data) {
                         //resultCode就是onActivityResult方法中的resultCode
                         //data就是onActivityResult方法中的data
-                        if(resultCode == -1){
+                        if(resultCode == Activity.RESULT_OK){
                             // Assumes the result extras always hold a TelCode under "telCode".
                             // Only the code and name change, and the typed number is kept.
                             TelCode code = (TelCode) data.getExtras().getSerializable("telCode");

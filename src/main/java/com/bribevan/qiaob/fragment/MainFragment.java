@@ -162,7 +162,7 @@ public class MainFragment extends BaseVideoFragment implements View.OnClickListe
                         // At or above the top, the toolbar is fully transparent and the title and
                         // icon are white. This also covers negative scrollY from overscroll.
                         if (scrollY <= 0) {
-                            mLlToolBar.setBackgroundColor(Color.argb((int) 0, 245, 249, 255));
+                            mLlToolBar.setBackgroundColor(Color.argb(0, 245, 249, 255));
                             mTvAppName.setTextColor(Color.argb(0xff, 255, 255, 255));
                             mIconMore.setImageTintList(ColorStateList.valueOf(Color.rgb(255, 255, 255)));
                         } else if (scrollY > 0 && scrollY <= imageHeight) {
@@ -177,7 +177,7 @@ public class MainFragment extends BaseVideoFragment implements View.OnClickListe
                             mTvAppName.setTextColor(Color.argb(255, g, g, g));
                             mIconMore.setImageTintList(ColorStateList.valueOf(Color.rgb(g, g, g)));
                         } else {
-                            mLlToolBar.setBackgroundColor(Color.argb((int) 255, 245, 249, 255));
+                            mLlToolBar.setBackgroundColor(Color.argb(255, 245, 249, 255));
                             mTvAppName.setTextColor(Color.argb(0xFF, 0, 0, 0));
                             mIconMore.setImageTintList(ColorStateList.valueOf(Color.rgb(0, 0, 0)));
                         }

@@ -758,9 +758,8 @@ public class OverseasAffairFragment extends BaseVideoFragment implements FirstIt
             if (!buttonInTopVisible) {
                 centerName.setVisibility(View.VISIBLE);
                 buttonContainer.setVisibility(View.VISIBLE);
-                // The values -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The 60dp top margin
-                // places the copied tabs below the title bar.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                // The 60dp top margin places the copied tabs below the title bar.
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, Utils.dp2px(60, activity), 0, 0);
                 buttonContainer.setLayoutParams(layoutParams);
                 buttonContainer.removeAllViews();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
@@ -149,7 +150,7 @@ public class UploadPicsUtils {
                                 });
                     }
                 }
-            })).setSoftInputMode(16);
+            })).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
 
         selectPopupWindow.showAtBottom(activity);

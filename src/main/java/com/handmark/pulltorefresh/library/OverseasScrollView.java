@@ -131,9 +131,9 @@ public class OverseasScrollView extends PullToRefreshBase<API23SonScrollView> {
             this.scaleView = scaleView;
             // The outer view wraps its content, while the inner layout's height is screen width /
             // 1.875, e.g. 1080 px wide gives 576 px.
-            lp = new LinearLayout.LayoutParams(-1, -2);
+            lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             scaleView.setLayoutParams(lp);
-            lp = new LinearLayout.LayoutParams(-1, (int) (Utils.getScreenWidth((Activity) context) / 1.875));
+            lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (Utils.getScreenWidth((Activity) context) / 1.875));
             scaleView.getRelativeLayout().setLayoutParams(lp);
 
         }
@@ -232,7 +232,7 @@ public class OverseasScrollView extends PullToRefreshBase<API23SonScrollView> {
             if (dy > 0) {
                 // The inner layout grows by twice dy; img_height is 0 on the first stretch until
                 // the sizes below are captured.
-                lp = new LinearLayout.LayoutParams(-1, img_height + dy * 2);// -1表示使用父容器的宽度
+                lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, img_height + dy * 2);
                 scaleView.getRelativeLayout().setLayoutParams(lp);
 
                 if (img_width == 0) {
@@ -270,7 +270,7 @@ public class OverseasScrollView extends PullToRefreshBase<API23SonScrollView> {
                 // Each tick shrinks the stretch by 10 px, e.g. margin 90 needs 9 ticks, about 45
                 // ms.
                 if (margin - k * 10 > 0 && !isTimerCancel) {
-                    lp = new LinearLayout.LayoutParams(-1, img_height + (margin - k * 10) * 2);
+                    lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, img_height + (margin - k * 10) * 2);
                     scaleView.getRelativeLayout().setLayoutParams(lp);
                     lp.height = img_height + (margin - k * 10);
                     scaleView.setLayoutParams(lp);
@@ -284,10 +284,10 @@ public class OverseasScrollView extends PullToRefreshBase<API23SonScrollView> {
                     isTimerCancel = true;
                     // After the last tick both views go back to wrap content, then the inner
                     // layout returns to the screen-width / 1.875 height set in setScaleView.
-                    lp = new LinearLayout.LayoutParams(-1, -2);
+                    lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     scaleView.getRelativeLayout().setLayoutParams(lp);
                     scaleView.setLayoutParams(lp);
-                    LinearLayout.LayoutParams resetParams = new LinearLayout.LayoutParams(-1, (int) (Utils.getScreenWidth((Activity) context) / 1.875));
+                    LinearLayout.LayoutParams resetParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (Utils.getScreenWidth((Activity) context) / 1.875));
                     scaleView.getRelativeLayout().setLayoutParams(resetParams);
                 }
             }

@@ -37,18 +37,18 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         for (int i = 0; i < n; i++) {
             IPagerTitleView title = adapter.getTitleView(getContext(), i);
             if (title instanceof View) titleContainer.addView((View) title, adjustMode
-                    ? new LinearLayout.LayoutParams(0, -1, 1f) : new LinearLayout.LayoutParams(-2, -1));
+                    ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f) : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
         layer.addView(titleContainer, new LayoutParams(adjustMode ? -1 : -2, -1));
         indicator = adapter == null ? null : adapter.getIndicator(getContext());
-        if (indicator instanceof View) layer.addView((View) indicator, new LayoutParams(-1, -1));
+        if (indicator instanceof View) layer.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (adjustMode) {
-            addView(layer, new LayoutParams(-1, -1));
+            addView(layer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else {
             HorizontalScrollView scroller = new HorizontalScrollView(getContext());
             scroller.setHorizontalScrollBarEnabled(false);
-            scroller.addView(layer, new LayoutParams(-2, -1));
-            addView(scroller, new LayoutParams(-1, -1));
+            scroller.addView(layer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (selected >= 0) onPageSelected(selected);
     }
