@@ -213,15 +213,15 @@ public class MySchoolActivity extends BaseFragmentActivity {
                 } else if (position == 1) {
                     // Each category title goes with the number passed beside it; the numbers are
                     // not in position order, as 学生习作 uses 7 while 招生招聘 uses 4.
-                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "公告资讯", 1);
+                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "公告资讯", OtherSchoolCategoryActivity.GGZX);
                 } else if (position == 2) {
-                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "课程信息", 2);
+                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "课程信息", OtherSchoolCategoryActivity.KCXX);
                 } else if (position == 3) {
-                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "教职管理", 3);
+                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "教职管理", OtherSchoolCategoryActivity.JSGL);
                 } else if (position == 4) {
-                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "学生习作", 7);
+                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "学生习作", OtherSchoolCategoryActivity.XSXZ);
                 } else if (position == 5) {
-                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "招生招聘", 4);
+                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "招生招聘", OtherSchoolCategoryActivity.ZSZP);
                 } else if (position == 6) {
                     // Position 6 is the last manager button, drawable_change_pass_word.
                     SchoolMemActivity.startActivity(MySchoolActivity.this, SchoolMemActivity.CHANGE_PASS_WORD);
@@ -256,7 +256,7 @@ public class MySchoolActivity extends BaseFragmentActivity {
                 } else if (position == 1) {
                     // Students open their class through the category screen with code 6, not
                     // through MyClassActivity.
-                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "我的班级", 6);
+                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "我的班级", OtherSchoolCategoryActivity.CLASS_STUDENT);
                 } else if (position == 2) {
                     MyTeacherListActivity.startActivity(MySchoolActivity.this);
                 } else if (position == 3) {
@@ -276,7 +276,7 @@ public class MySchoolActivity extends BaseFragmentActivity {
                 if (position == 0) {
                     NotifyListActivity.startActivity(MySchoolActivity.this);
                 } else if (position == 1) {
-                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "班级管理", 5);
+                    OtherSchoolCategoryActivity.startActivity(MySchoolActivity.this, "班级管理", OtherSchoolCategoryActivity.CLASS_MANAGER);
                 } else if (position == 2) {
                     SchoolMemActivity.startActivity(MySchoolActivity.this, SchoolMemActivity.SCHOOL_TEACHER);
                 } else if (position == 3) {

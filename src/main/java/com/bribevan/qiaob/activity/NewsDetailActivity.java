@@ -266,18 +266,18 @@ public class NewsDetailActivity extends BaseVideoActivity implements View.OnClic
     @Subscribe
     public void updateView(boolean success, JSONObject jsob, String msg, int type) {
         if (success) {
-            if (type == 1) {
+            if (type == WEB) {
                 final NewsDetailResponse newsDetailResponse = JSON.toJavaObject(jsob, NewsDetailResponse.class);
                 refreshNewsDetail(newsDetailResponse);
                 refreshLikeApprise(newsDetailResponse, true);
                 insertReadHistory(newsDetailResponse);
-            } else if (type == 2) {
+            } else if (type == COMMENT) {
                 initComment(jsob);
-            } else if (type == 3) {
+            } else if (type == COMMENTCOUNT) {
                 initCommentCount(jsob);
-            } else if (type == 4) {
+            } else if (type == EXTENDSNEWS) {
                 initExtendsNews(jsob);
-            } else if (type == 6) {
+            } else if (type == SUBMIT_COMMENT) {
                 initUpLoadComment(jsob);
             }
         }
@@ -430,10 +430,10 @@ public class NewsDetailActivity extends BaseVideoActivity implements View.OnClic
         //若为通用新闻传递值为0或者null
         if (newsType != COME_FROM_HZ) {
             baseGetDataPresent.getData(this, params,
-                    "http://api.newsportal.example/qb/api/getNewsDetail.do", 1);
+                    "http://api.newsportal.example/qb/api/getNewsDetail.do", WEB);
         } else {
             baseGetDataPresent.getData(this, params,
-                    "http://api.newsportal.example/qb/api/hz/newsDetail", 1);
+                    "http://api.newsportal.example/qb/api/hz/newsDetail", WEB);
         }
 
         //---------------------新闻评论数据获取-------------------
@@ -443,7 +443,7 @@ public class NewsDetailActivity extends BaseVideoActivity implements View.OnClic
                 .putParams("page", "1")
                 .encodeParams();
         baseGetDataPresent.getData(this, comParams,
-                "http://api.newsportal.example/qb//api/comment/getCommentTotal.do", 3);
+                "http://api.newsportal.example/qb//api/comment/getCommentTotal.do", COMMENTCOUNT);
 
     }
 
@@ -1150,7 +1150,7 @@ public class NewsDetailActivity extends BaseVideoActivity implements View.OnClic
                 .putParams("type", newsListType)
                 .encodeParams();
         baseGetDataPresent.getData(this, params,
-                "http://api.newsportal.example/qb//api/comment/getCommentList.do", 2);
+                "http://api.newsportal.example/qb//api/comment/getCommentList.do", COMMENT);
     }
 
     private void getExtendsMoreNews() {
@@ -1160,7 +1160,7 @@ public class NewsDetailActivity extends BaseVideoActivity implements View.OnClic
                 .putParams("pagesize", "3")
                 .encodeParams();
         baseGetDataPresent.getData(this, params,
-                "http://api.newsportal.example/qb//api/getMoreNews.do", 4);
+                "http://api.newsportal.example/qb//api/getMoreNews.do", EXTENDSNEWS);
     }
 
     @Override
@@ -1382,7 +1382,7 @@ public class NewsDetailActivity extends BaseVideoActivity implements View.OnClic
                             .putParams("uid", App.currentUser.uid)
                             .encodeParams();
                     baseGetDataPresent.getData(NewsDetailActivity.this, params,
-                            "http://api.newsportal.example/qb//api/comment/addComment.do", 6);
+                            "http://api.newsportal.example/qb//api/comment/addComment.do", SUBMIT_COMMENT);
                     KeyBoardUtils.closeSoftKeyInput(NewsDetailActivity.this);
                     mDialog.dismiss();
                     if (buryPoints != null) {
