@@ -180,10 +180,10 @@ public class OtherMsgInfoActivity extends AppActivity {
         mPassImage = (ImageView) findViewById(R.id.pass_image);
         mIdOneImage = (ImageView) findViewById(R.id.id_one_image);
         mIdTwoImage = (ImageView) findViewById(R.id.id_two_img);
-        mIdCardMust = (View) findViewById(R.id.idCardMust);
-        mPassportMust = (View) findViewById(R.id.passportMust);
-        mImgOneMust = (View) findViewById(R.id.isImgOneMust);
-        mImgTwoMust = (View) findViewById(R.id.isImgTwoMust);
+        mIdCardMust = findViewById(R.id.idCardMust);
+        mPassportMust = findViewById(R.id.passportMust);
+        mImgOneMust = findViewById(R.id.isImgOneMust);
+        mImgTwoMust = findViewById(R.id.isImgTwoMust);
         mLlBackground = (LinearLayout) findViewById(R.id.ll_background);
         // Camera photos are written under DCIM/Camera on primary external storage. PopupWindows
         // builds each file name from this prefix.

@@ -78,7 +78,7 @@ public class ServantInfoActivity extends AppActivity {
 						String key = String.valueOf(it.next());
 						// Every value is read as a string, so numbers or nested objects arrive in
 						// their text form.
-						String value = (String) data.getString(key);
+						String value = data.getString(key);
 						map.put(key, value);
 					}
 					

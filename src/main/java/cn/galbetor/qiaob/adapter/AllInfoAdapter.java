@@ -93,7 +93,7 @@ public class AllInfoAdapter extends BaseAdapter {
 			mKey = (TextView) convertView.findViewById(R.id.key);
 			mValue = (TextView) convertView.findViewById(R.id.value);
 			mImage = (ImageView) convertView.findViewById(R.id.image);
-			mImageLayout = (View) convertView.findViewById(R.id.image_layout);
+			mImageLayout = convertView.findViewById(R.id.image_layout);
 		}
 	}
 }

@@ -1858,7 +1858,7 @@ public class ModelListAdapter extends BaseAdapter {
 			mContent = (TextView) convertView.findViewById(R.id.content);
 			mSexMale = (RadioButton)convertView.findViewById(R.id.sex_male);
 			mSexFeMale = (RadioButton)convertView.findViewById(R.id.sex_female);
-			mCheckbox =  (View)convertView.findViewById(R.id.checkbox);
+			mCheckbox = convertView.findViewById(R.id.checkbox);
 			mTextSpinner = (TextView)convertView.findViewById(R.id.text_spinner);
 			mSpinner = (Spinner)convertView.findViewById(R.id.spinner);
 			mSpinner_jilian1 = (Spinner)convertView.findViewById(R.id.spinner_jilian1);

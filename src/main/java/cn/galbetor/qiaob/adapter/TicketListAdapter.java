@@ -87,7 +87,7 @@ public class TicketListAdapter extends BaseAdapter {
 		private TextView mTitle;
 
 		public ViewHolder(View convertView) {
-			mLayout = (View) convertView.findViewById(R.id.layout);
+			mLayout = convertView.findViewById(R.id.layout);
 			mLogo = (RoundAngleImage) convertView.findViewById(R.id.logo);
 			mDate = (TextView) convertView.findViewById(R.id.date);
 			mTitle = (TextView) convertView.findViewById(R.id.title);

@@ -78,7 +78,7 @@ public class AskWebActivity extends BaseLoadActivity {
         webView = (BridgeWebView) findViewById(R.id.webview2);
         activeHead = (FrameLayout) this.findViewById(R.id.active_head);
         topHead = (RelativeLayout) this.findViewById(R.id.top_head);
-        showLine = (View) this.findViewById(R.id.show_line);
+        showLine = this.findViewById(R.id.show_line);
         shareActive = (ImageView) this.findViewById(R.id.share_active);
 
         returnTo = (ImageView) this.findViewById(R.id.return_to);

@@ -971,7 +971,7 @@ public class CommitNewsActivity extends BaseFragmentActivity implements View.OnC
         // Three pictures at width / 3.2 leave room for two 10 px gaps. For example, 1080 px gives
         // 337 x 216.
         linPicParams.width = (int) (realWidth / 3.2); //控制间隔
-        linPicParams.height = (int) (realWidth / 5);
+        linPicParams.height = realWidth / 5;
         threeLeftPic.setLayoutParams(linPicParams);
         threeLeftPic.setPadding(0,0,10,0);
         threeCenterPic.setLayoutParams(linPicParams);

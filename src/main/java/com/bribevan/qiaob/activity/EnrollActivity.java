@@ -271,10 +271,10 @@ public class EnrollActivity extends AppActivity {
 				mCheckBasicMessage.setChecked("1".equals(bean.getContentStatus().getsJiBenXinXi()));
 				mCheckOtherMessage.setChecked("1".equals(bean.getContentStatus().getsQiTaXinXi()));
 				
-				((View)findViewById(R.id.index1)).setBackground(getResources().getDrawable(mCheckInvite.isChecked() ? R.drawable.galbetor_round_bg : R.drawable.galbetor_round_bg_o));
-				((View)findViewById(R.id.index2)).setBackground(getResources().getDrawable(mCheckReadEnroll.isChecked()? R.drawable.galbetor_round_bg : R.drawable.galbetor_round_bg_o));
-				((View)findViewById(R.id.index4)).setBackground(getResources().getDrawable(mCheckBasicMessage.isChecked() ? R.drawable.galbetor_round_bg : R.drawable.galbetor_round_bg_o));
-				((View)findViewById(R.id.index5)).setBackground(getResources().getDrawable(mCheckOtherMessage.isChecked() ? R.drawable.galbetor_round_bg : R.drawable.galbetor_round_bg_o));
+				findViewById(R.id.index1).setBackground(getResources().getDrawable(mCheckInvite.isChecked() ? R.drawable.galbetor_round_bg : R.drawable.galbetor_round_bg_o));
+				findViewById(R.id.index2).setBackground(getResources().getDrawable(mCheckReadEnroll.isChecked()? R.drawable.galbetor_round_bg : R.drawable.galbetor_round_bg_o));
+				findViewById(R.id.index4).setBackground(getResources().getDrawable(mCheckBasicMessage.isChecked() ? R.drawable.galbetor_round_bg : R.drawable.galbetor_round_bg_o));
+				findViewById(R.id.index5).setBackground(getResources().getDrawable(mCheckOtherMessage.isChecked() ? R.drawable.galbetor_round_bg : R.drawable.galbetor_round_bg_o));
 				
 				// Re-applied after the boxes are refreshed, because onResume ran setViewEnabled
 				// before the reply arrived.

@@ -905,7 +905,7 @@ public abstract class BaseMultiViewAdapterImpl extends BaseMultiViewAdapter {
             // Only the displayed count changes. Nothing here sends the like anywhere, and a rebind
             // shows pointNum again.
             likeNum++;
-            ((VideoViewHolder) videoViewHolder).likeNum.setText(likeNum + "赞");
+            videoViewHolder.likeNum.setText(likeNum + "赞");
         }
 
 

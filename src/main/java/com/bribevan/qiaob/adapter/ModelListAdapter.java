@@ -352,7 +352,7 @@ public class ModelListAdapter extends BaseAdapter {
 
         //判断选项次数大于20显示跳转到新页面
         final ArrayList<SpinnerBean> list = bean.getOtherList() != null
-                ? (ArrayList<SpinnerBean>) bean.getOtherList() : new ArrayList<SpinnerBean>();
+                ? bean.getOtherList() : new ArrayList<SpinnerBean>();
         // With more than 20 options, the choice is made in SortListActivity. With 20 or fewer, a
         // bottom list dialog is used. A null option list is treated as empty.
         if (list != null && list.size() > 20) {

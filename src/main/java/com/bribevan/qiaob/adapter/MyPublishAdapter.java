@@ -170,7 +170,7 @@ public class MyPublishAdapter extends AbstractPublishBaseAdapter {
         // 1080 px wide gives 327 x 216 px; the centre and right pictures share the params with a
         // 10 px left margin.
         params.width = (int) (realWidth / 3.3);
-        params.height = (int) (realWidth / 5);
+        params.height = realWidth / 5;
         viewholder.leftPic.setLayoutParams(params);
         params.setMargins(10, 0, 0, 0);
         viewholder.centerPic.setLayoutParams(params);

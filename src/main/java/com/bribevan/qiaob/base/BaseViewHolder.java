@@ -49,7 +49,7 @@ public class BaseViewHolder {
      * Not called by the constructor; subclasses must call it after the layout is inflated.
      */
     protected void initWidget() {
-        view = (View) getView(R.id.hz_hm_hx_header);
+        view = getView(R.id.hz_hm_hx_header);
         if (view != null) {
             // Throws if no adapter has set enumValue yet. The header row is shown only for the
             // partner origin.

@@ -579,7 +579,7 @@ public class HttpUtils {
     PostRequest postRequest = HttpClient.getInstance().post(url,"get_circle_active");
     Set<String> keys = requestObject.getParams().keySet();
     for (String str : keys) {
-      postRequest.params(str,(String) requestObject.getParams().get(str));
+      postRequest.params(str,requestObject.getParams().get(str));
     }
     postRequest.execute(callback);
   }

@@ -20,7 +20,7 @@ public class MeetingStatusViewHoder extends BaseViewHolder {
 		super(context, layoutId);
 		meetingStatus = (ImageView) getView(R.id.iv_meeting_status);
 		// The top line is kept as a plain View, so any widget type in the layout is accepted.
-		topLine = (View) getView(R.id.v_top_line);
+		topLine = getView(R.id.v_top_line);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class MeetingViewHolder extends BaseViewHolder{
 		meetingDate = (TextView) getView(R.id.tv_meet_date);
 		meetingStaus = (ImageView) getView(R.id.iv_meeting_status);
 		// The divider is held as a plain View, so its widget type in the layout can change freely.
-		divider = (View) getView(R.id.divider);
+		divider = getView(R.id.divider);
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class SSTitleViewHolder extends BaseViewHolder{
 		// widget type may vary.
 		columnName = (TextView) getView(R.id.tv_column_name);
 		nameContainer = (LinearLayout) getView(R.id.ll_column_name);
-		dividerColumnName = (View) getView(R.id.divider_column_name);
+		dividerColumnName = getView(R.id.divider_column_name);
 	}
 	/**
 	 * 根据不同布局选择不同的ViewHolder

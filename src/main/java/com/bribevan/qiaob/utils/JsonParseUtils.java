@@ -25,12 +25,12 @@ public class JsonParseUtils {
     public static <T> List<T> parseArray(JSONObject object, String strPara, Class<T> calzz) {
         List<T> arrayList = new ArrayList<T>();
         jsonString = object.getString(strPara);
-        List<T> array = (List<T>) JSON.parseArray(jsonString,calzz);
+        List<T> array = JSON.parseArray(jsonString,calzz);
         return array;
     }
     public static <T> List<T> parseArray(String object, Class<T> calzz) {
         List<T> arrayList = new ArrayList<T>();
-        List<T> array = (List<T>) JSON.parseArray(object,calzz);
+        List<T> array = JSON.parseArray(object,calzz);
         return array;
     }
     /**

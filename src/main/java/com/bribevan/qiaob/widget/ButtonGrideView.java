@@ -225,7 +225,7 @@ public class ButtonGrideView extends ViewGroup {
             // After every maxNum children, moves to a new row below, using paddingTop as the row
             // gap, and resets x to the left padding.
             if ((i + 1) % maxNum == 0) {
-                startY = (int) (endY + paddingTop);
+                startY = endY + paddingTop;
                 endY = (int) (startY + mPicHeight);
                 startX = paddingLeft;
                 endX = (int) (startX + mPicWidth);

@@ -579,7 +579,7 @@ public class RichTextEditor extends ScrollView implements UploadPublishPics.OnFi
         // Only the first box uses MATCH_PARENT height and dp-converted padding. Later boxes use
         // the raw EDIT_PADDING.
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        EditText firstEdit = (EditText) createEditText(rtTextInitHint, Utils.dip2px(activity, EDIT_PADDING));
+        EditText firstEdit = createEditText(rtTextInitHint, Utils.dip2px(activity, EDIT_PADDING));
         allLayout.addView(firstEdit, params1);
         lastFocusEdit = firstEdit;
     }

@@ -47,7 +47,7 @@ public class DongTaiImagesAdapter extends MyBaseAdapter {
                         if(imagesArray.length == 4 && position>1){
                             index = position -1;
                         }
-                        ClickEventUtils.goToImageGallery((String)imagesArray[index],imagesArray,context,null,false);
+                        ClickEventUtils.goToImageGallery(imagesArray[index],imagesArray,context,null,false);
                     }
                 });
             }

@@ -66,7 +66,6 @@ public class GroupContactAdapter extends MyBaseAdapter {
             convertView.setLayoutParams(params);
         }
         holder = holder == null ? (ViewHolder) convertView.getTag() : holder;
-        holder = (ViewHolder) holder;
         final QbContact constact = (QbContact) data.get(position);
         holder.radioButton.setChecked(constact.isSelect);
         ImageLoader.getInstance().displayImage(constact.headImg, holder.img, App.getInstance().optionsMemory);

@@ -214,7 +214,7 @@ public class SelectContantFragment extends IMBaseFragment {
         } else {
             // The lookup uses the headImg tag, so two contacts with the same avatar URL can remove
             // each other's view.
-            View v = ((LinearLayout) resultLayout).findViewWithTag(contact.headImg);
+            View v = resultLayout.findViewWithTag(contact.headImg);
             resultLayout.removeView(v);
             contacts.remove(contact);
         }
