@@ -1050,8 +1050,6 @@ public class CommonInfoActivity extends AppActivity {
                         Bundle bundle = data.getExtras();
                         String position = data.getStringExtra("position");
                         TelCode telCode = (TelCode) bundle.getSerializable("telCode");
-                        String name = telCode.name;
-                        String telCode1 = telCode.telCode;
                         // The dial code is stored with a leading "+", e.g. telCode "86" becomes
                         // "+86".
                         modelListAdapter.setCountryValue(position,"+"+telCode.telCode,telCode.name);

@@ -1086,8 +1086,6 @@ public class OtherMsgInfoActivity extends AppActivity {
             String position = data.getStringExtra("position");
             // The country code is passed to the adapter with a leading "+", so "86" becomes "+86".
             telCode = (TelCode) bundle.getSerializable("telCode");
-            String name = telCode.name;
-            String telCode = this.telCode.telCode;
             modelListAdapter.setCountryValue(position, "+"+this.telCode.telCode, this.telCode.name);
         }
         // Gallery results carry a content or file Uri, which is turned into a file path. Camera

@@ -378,7 +378,6 @@ public class ContactListActivity extends BaseFragmentActivity {
 			filterDateList.clear();
 			for(ContactBean sortModel : list){
 				String name = sortModel.getDesplayName();
-				String sort = sortModel.getSortKey();
 				String number = sortModel.getPhoneNum();
 				char[] c= filterStr.toCharArray();
 				for (int i = 0; i<c.length; i++) {
@@ -391,7 +390,6 @@ public class ContactListActivity extends BaseFragmentActivity {
 				}
 				String string = new String(c);
 				String Header = FirstLetterUtil.getFirstLetter(name);
-				int temp= name.compareToIgnoreCase(characterParser.getSelling(name));
 				// A contact matches on a name substring or on a prefix of the initials, the full
 				// pinyin or the phone number.
 				if(name.indexOf(string) != -1 || Header.startsWith(string)

@@ -183,7 +183,6 @@ public class RegularActivity extends BaseFragmentActivity implements View.OnClic
 			
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				RadioGroup.LayoutParams param = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				for(int i = 0; i < group.getChildCount(); i++){
 					// Only the checked child is restyled as selected and scrolled to. Every other
 					// child is explicitly unchecked.

@@ -148,8 +148,6 @@ public class SafeActivity extends BaseFragmentActivity {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				RadioGroup.LayoutParams param = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-
 				for (int i = 0; i < group.getChildCount(); i++) {
 					if (item_diff.getChildAt(checkedId) != null && i == checkedId) {
 						if (viewPager2.getCurrentItem() != checkedId) {

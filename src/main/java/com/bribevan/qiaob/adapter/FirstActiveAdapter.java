@@ -2,7 +2,6 @@ package com.bribevan.qiaob.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -67,7 +66,6 @@ public class FirstActiveAdapter extends BaseAdapter{
 		// last used this view.
 		holder = (ViewHolder) convertView.getTag();
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.image_meeting.getLayoutParams();
-		DisplayMetrics dm1 = new DisplayMetrics(); 	
 		BitmapHelper.getUtils().display(holder.image_meeting, bean.get(position).getCoverImgOne());
 
 		// When applying is closed, only the title changes and the badge is always hidden, whatever

@@ -2,7 +2,6 @@ package com.bribevan.qiaob.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +70,6 @@ public class FirstZxAdapter2 extends BaseAdapter {
 
         // This cast assumes image_meeting sits directly inside a LinearLayout in meet_big2.
         android.widget.LinearLayout.LayoutParams param = (android.widget.LinearLayout.LayoutParams) holder.image_meeting.getLayoutParams();
-        DisplayMetrics dm = new DisplayMetrics();
 
         screenWidth = this.context.getResources().getDisplayMetrics().widthPixels;
         // The default loading and failure images are set on the shared BitmapHelper instance. They

@@ -1,7 +1,6 @@
 package com.bribevan.qiaob.adapter;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,9 +56,6 @@ public class FranceActiveDetailsAdapter extends BaseAdapter {
 		
 		holder =(ViewHolder) view.getTag();
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.imageActive.getLayoutParams();
-		DisplayMetrics dm = new DisplayMetrics();
-		//手机横竖屏时的宽度
-		int height=context.getResources().getDisplayMetrics().widthPixels;
 		// Image height is the screen width minus 12dp padding on each side, divided by 2.95. For
 		// example, 1080px at 3x density gives (1080-72)/2.95, which is about 341px.
 		params.height = (int) (((double)(App.screenWidth-Utils.dip2px(context, 12)*2)/2.95)*1d);

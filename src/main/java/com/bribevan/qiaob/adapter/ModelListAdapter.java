@@ -396,7 +396,6 @@ public class ModelListAdapter extends BaseAdapter {
                             //resultCode就是onActivityResult方法中的resultCode
                             //data就是onActivityResult方法中的data
                             if(resultCode == Activity.RESULT_OK){
-                                String pos = data.getStringExtra("position");
                                 String id = data.getStringExtra("id");
                                 String name = data.getStringExtra("name");
                                 holder.mTextSpinner.setTag(id);

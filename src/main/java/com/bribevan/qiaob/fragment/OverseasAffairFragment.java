@@ -476,7 +476,6 @@ public class OverseasAffairFragment extends BaseVideoFragment implements FirstIt
     public void onSubscribeButtonClick() {//订阅按钮点击
         if (InternetUtils.isNetworkAvailable(activity)) {
             if (App.isLogin()) {
-                boolean hasSubscribeHZ = Constants.hasSubscribeCenter;
                 if (null != infoEntity) {
                     // Asks the server for the opposite of the current subscription state. The
                     // local flag flips only after the server reports success.

@@ -160,7 +160,6 @@ public class NotifacationReceiver extends BroadcastReceiver {
     }
 
     private void showNotifacation(Context context, String sender,String sessionId,String nickName,String nickTitle, String msg) {
-        NotificationManager manager= (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent it=new Intent(context, QBLauncherActivity.class);
         it.putExtra("com.yuntongxun.kitsdk.conversation.target",sessionId);
         it.putExtra("contact_user",nickTitle);
