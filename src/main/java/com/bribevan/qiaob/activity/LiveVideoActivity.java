@@ -651,8 +651,7 @@ public class LiveVideoActivity extends BaseLoadActivity implements VideoTipUtils
   }
 
   private VideoTipsDialog getVideoTipDialog() {
-    VideoTipsDialog tipsDialog = new VideoTipsDialog(this, "您当前正在使用移动网络，继续播放将消耗流量，是否继续播放？", "是", "否");
-    return tipsDialog;
+    return new VideoTipsDialog(this, "您当前正在使用移动网络，继续播放将消耗流量，是否继续播放？", "是", "否");
   }
 
   private void showDialog(final VideoTipsDialog tipsDialog) {

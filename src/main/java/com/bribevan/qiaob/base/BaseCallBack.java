@@ -128,8 +128,7 @@ public abstract class BaseCallBack<T> extends RequestCallBack<T> {
         // Works only when the runtime class directly extends BaseCallBack with a concrete type
         // argument; a raw or still-generic subclass fails the cast.
         ParameterizedType pt = (ParameterizedType) this.getClass().getGenericSuperclass(); 
-        Class<T> clazz = (Class<T>) pt.getActualTypeArguments()[0];
-        return clazz;
+        return (Class<T>) pt.getActualTypeArguments()[0];
     }
 
     protected abstract void onSuccess(T response);

@@ -14,8 +14,7 @@ public class GroupFileBean {
 	 */
 	public String getSaveName(){
 		String[] arr = filePath.split("/");
-		String name = arr[arr.length-1];
-		return name;
+		return arr[arr.length-1];
 	}
 	/**
 	 * Switching on a null fileSuffix throws NullPointerException. Matching is exact and

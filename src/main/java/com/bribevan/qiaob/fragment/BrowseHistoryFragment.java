@@ -52,8 +52,7 @@ public class BrowseHistoryFragment extends BaseLoadingFragment implements Adapte
     }
 
     public static BrowseHistoryFragment newInstance(){
-        BrowseHistoryFragment fragment = new BrowseHistoryFragment();
-        return fragment;
+        return new BrowseHistoryFragment();
     }
 
     @Override

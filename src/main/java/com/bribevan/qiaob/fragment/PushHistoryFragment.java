@@ -50,8 +50,7 @@ public class PushHistoryFragment extends BaseLoadingFragment implements PullToRe
 
 
     public static PushHistoryFragment newInstance() {
-        PushHistoryFragment histroyFragment = new PushHistoryFragment();
-        return histroyFragment;
+        return new PushHistoryFragment();
     }
 
     @Override

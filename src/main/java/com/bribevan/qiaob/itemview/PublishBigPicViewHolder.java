@@ -30,11 +30,9 @@ public class PublishBigPicViewHolder extends BasePublishViewHolder {
 		// With no convertView a holder is made from LayoutId; otherwise the tag must hold a
 		// BasePublishViewHolder or the cast throws.
 		if (convertView == null) {
-			BasePublishViewHolder viewHolder = new PublishBigPicViewHolder(context,LayoutId);
-			return viewHolder;
+			return new PublishBigPicViewHolder(context,LayoutId);
 		} else {
-			BasePublishViewHolder viewHolder = (BasePublishViewHolder) convertView.getTag();
-			return viewHolder;
+			return (BasePublishViewHolder) convertView.getTag();
 		}
 	}
 

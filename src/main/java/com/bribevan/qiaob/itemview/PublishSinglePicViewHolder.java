@@ -31,11 +31,9 @@ public class PublishSinglePicViewHolder extends BasePublishViewHolder{
 		// A new holder is built only when convertView is null; a recycled view's tag must hold a
 		// BasePublishViewHolder, or the cast throws.
 		if (convertView == null) {
-			BasePublishViewHolder viewHolder = new PublishSinglePicViewHolder(context,LayoutId);
-			return viewHolder;
+			return new PublishSinglePicViewHolder(context,LayoutId);
 		} else {
-			BasePublishViewHolder viewHolder = (BasePublishViewHolder) convertView.getTag();
-			return viewHolder;
+			return (BasePublishViewHolder) convertView.getTag();
 		}
 	}
 

@@ -38,11 +38,9 @@ public class PublishTripleViewHolder extends BasePublishViewHolder{
 		// A new holder is built when convertView is null; otherwise the tag is reused without
 		// checking that it came from this layout.
 		if (convertView == null) {
-			BasePublishViewHolder viewHolder = new PublishTripleViewHolder(context,LayoutId);
-			return viewHolder;
+			return new PublishTripleViewHolder(context,LayoutId);
 		} else {
-			BasePublishViewHolder viewHolder = (BasePublishViewHolder) convertView.getTag();
-			return viewHolder;
+			return (BasePublishViewHolder) convertView.getTag();
 		}
 	}
 

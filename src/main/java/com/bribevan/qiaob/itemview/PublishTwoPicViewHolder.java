@@ -36,11 +36,9 @@ public class PublishTwoPicViewHolder extends BasePublishViewHolder{
 		// A new holder is built when there is no convertView; a recycled view must carry a
 		// BasePublishViewHolder in its tag, or the cast fails.
 		if (convertView == null) {
-			BasePublishViewHolder viewHolder = new PublishTwoPicViewHolder(context,LayoutId);
-			return viewHolder;
+			return new PublishTwoPicViewHolder(context,LayoutId);
 		} else {
-			BasePublishViewHolder viewHolder = (BasePublishViewHolder) convertView.getTag();
-			return viewHolder;
+			return (BasePublishViewHolder) convertView.getTag();
 		}
 	}
 

@@ -31,11 +31,9 @@ public class SchoolNoPicViewHolder extends BasePublishViewHolder{
 		// A new holder is built when convertView is null; otherwise the tag must be a
 		// BasePublishViewHolder, or the cast throws.
 		if (convertView == null) {
-			BasePublishViewHolder viewHolder = new SchoolNoPicViewHolder(context,LayoutId);
-			return viewHolder;
+			return new SchoolNoPicViewHolder(context,LayoutId);
 		} else {
-			BasePublishViewHolder viewHolder = (BasePublishViewHolder) convertView.getTag();
-			return viewHolder;
+			return (BasePublishViewHolder) convertView.getTag();
 		}
 	}
 

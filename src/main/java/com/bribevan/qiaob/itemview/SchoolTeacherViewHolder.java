@@ -64,13 +64,11 @@ public class SchoolTeacherViewHolder extends BasePublishViewHolder {
     public static BasePublishViewHolder getViewHodler(FragmentActivity act, View convertView, int LayoutId) {
         // A new holder is built when convertView is null.
         if (convertView == null) {
-            BasePublishViewHolder viewHolder = new SchoolTeacherViewHolder(act, LayoutId);
-            return viewHolder;
+            return new SchoolTeacherViewHolder(act, LayoutId);
         } else {
             // A recycled view's tag is reused, so the check box keeps its old checked state until
             // the caller sets it again.
-            BasePublishViewHolder viewHolder = (BasePublishViewHolder) convertView.getTag();
-            return viewHolder;
+            return (BasePublishViewHolder) convertView.getTag();
         }
     }
 

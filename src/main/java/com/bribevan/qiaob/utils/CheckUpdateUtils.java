@@ -136,9 +136,8 @@ public class CheckUpdateUtils implements CheckUpdateDialog.CheckUpdateInterface,
 	public static InputStream getStringStream(String sInputString) {
 		if (sInputString != null && !sInputString.trim().equals("")) {
 			try {
-				ByteArrayInputStream tInputStringStream = new ByteArrayInputStream(
+				return new ByteArrayInputStream(
 						sInputString.getBytes());
-				return tInputStringStream;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -120,9 +120,8 @@ public class DeviceInfoUtil {
     }
 
     public static String int2ip(int i) {
-        String string = (i & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + ((i >> 16) & 0xFF)
+        return (i & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + ((i >> 16) & 0xFF)
                 + "." + (i >> 24 & 0xFF);
-        return string;
     }
 
     public static String getIp() {

@@ -3,7 +3,6 @@ package com.bribevan.qiaob.utils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,19 +18,14 @@ public class JsonParseUtils {
         return status;
     }
     /**
-     * Reads the string under strPara and parses it as a list of calzz. The arrayList created here
-     * is never returned.
+     * Reads the string under strPara and parses it as a list of calzz.
      */
     public static <T> List<T> parseArray(JSONObject object, String strPara, Class<T> calzz) {
-        List<T> arrayList = new ArrayList<T>();
         jsonString = object.getString(strPara);
-        List<T> array = JSON.parseArray(jsonString,calzz);
-        return array;
+        return JSON.parseArray(jsonString,calzz);
     }
     public static <T> List<T> parseArray(String object, Class<T> calzz) {
-        List<T> arrayList = new ArrayList<T>();
-        List<T> array = JSON.parseArray(object,calzz);
-        return array;
+        return JSON.parseArray(object,calzz);
     }
     /**
      * Parses the nested string under tag into clazz. Callers must cast the returned Object
@@ -39,12 +33,10 @@ public class JsonParseUtils {
      */
     public static <T> Object parseObject(JSONObject jsonObject, String tag, Class<T> clazz) {
         jsonString = jsonObject.getString(tag);
-        Object object = JSON.parseObject(jsonString, clazz);
-        return object;
+        return JSON.parseObject(jsonString, clazz);
     }
 
     public static <T>Object parseToJSONString(T object){
-        String bookList = JSON.toJSONString(object); //json数据
-        return bookList;
+        return JSON.toJSONString(object); //json数据
     }
 }

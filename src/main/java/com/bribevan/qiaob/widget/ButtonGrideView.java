@@ -184,8 +184,7 @@ public class ButtonGrideView extends ViewGroup {
     private double getLinesNums() {
         // Floating-point division, so a partial last row still counts: 5 images over 4 columns
         // gives 2 rows.
-        double v = Math.ceil(imgArray.length / maxNum);
-        return v;
+        return Math.ceil(imgArray.length / maxNum);
     }
 
     /**

@@ -495,8 +495,7 @@ public class RichTextEditor extends ScrollView implements UploadPublishPics.OnFi
         }
         // The last character is swapped for "]". That removes the trailing comma of the last item,
         // or the space after "[" when there are no children, giving "[]".
-        String temp = sb.replace(sb.length() - 1, sb.length(), "]").toString();//生成一个key对应值的json对象
-        return temp;
+        return sb.replace(sb.length() - 1, sb.length(), "]").toString();//生成一个key对应值的json对象
     }
 
     /**
@@ -539,8 +538,7 @@ public class RichTextEditor extends ScrollView implements UploadPublishPics.OnFi
                 //保存的是图片的具体的绝对路径
             }
         }
-        String temp = sb.replace(sb.length() - 1, sb.length(), "]").toString();
-        return temp;
+        return sb.replace(sb.length() - 1, sb.length(), "]").toString();
     }
 
     public void recoverLayout(List<?> list) {

@@ -66,8 +66,7 @@ public class QbUtil {
         } catch (Exception e) {
             Log.d("readFromAssets", e.toString());
         }
-        ArrayList<TelCode> data = handleCitiesResponse(Result);
-        return data;
+        return handleCitiesResponse(Result);
     }
 
 

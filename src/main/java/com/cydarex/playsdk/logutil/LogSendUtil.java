@@ -82,8 +82,7 @@ public class LogSendUtil {
         if(sharedPreferences == null) {
             return "";
         }
-        String uuid = sharedPreferences.getString("uuid", "");
-        return uuid;
+        return sharedPreferences.getString("uuid", "");
     }
 
     public static boolean saveSysMap(Context context, String uuid) {
@@ -300,8 +299,7 @@ public class LogSendUtil {
         // Formats in the device's default time zone with no zone marker.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate =  new Date(System.currentTimeMillis());//获取当前时间
-        String   str   =   formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     public static  String GetInetAddress(String host){

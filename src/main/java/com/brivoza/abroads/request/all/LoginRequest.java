@@ -49,8 +49,7 @@ public class LoginRequest extends BaseRequest {
 
     private static String getImei() {
 
-        String mac = DeviceInfoUtil.getDeviceId(App.getInstance());
-        return mac;
+        return DeviceInfoUtil.getDeviceId(App.getInstance());
     }
 
     public static void requestChangePwd(int what, ARequest.ARequestCallback callback,  Class<?> clazz,String name, String pwd) {

@@ -62,8 +62,7 @@ public class MyGroupListFragment extends IMBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = View.inflate(getActivity(), R.layout.im_group_list, null);
-        return v;
+        return View.inflate(getActivity(), R.layout.im_group_list, null);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class SelectContantFragment extends IMBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = View.inflate(getActivity(), R.layout.im_select_contact, null);
-        return v;
+        return View.inflate(getActivity(), R.layout.im_select_contact, null);
     }
 
     /**

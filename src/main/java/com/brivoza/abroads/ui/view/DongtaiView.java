@@ -702,8 +702,7 @@ public class DongtaiView extends LinearLayout implements
 	private static MyParseDate parseDate = new MyParseDate();
 
 	protected static HashMap<String, String> createParsma() {
-		HashMap<String, String> params = new HashMap<String, String>();
-		return params;
+		return new HashMap<String, String>();
 	}
 
 	protected static ARequestObject createRequest(ARequest.ARequestCallback callback,
