@@ -318,7 +318,7 @@ public class HeartLayout extends RelativeLayout {
         int measuredWidth = getMeasuredWidth();
         getMeasuredHeight();
         initX = measuredWidth / 2 - dWidth / 2;
-        heartHandler.sendEmptyMessage(0);
+        heartHandler.sendEmptyMessage(HeartHandler.DIMEN_INIT);
     }
 
     public void addHeart() {
@@ -381,7 +381,7 @@ public class HeartLayout extends RelativeLayout {
     }
 
     /**
-     * Holds the layout weakly and does nothing once it is gone. Message 0 builds the path animator
+     * Holds the layout weakly and does nothing once it is gone. DIMEN_INIT builds the path animator
      * from the measured start point.
      */
     private class HeartHandler extends Handler {
