@@ -104,7 +104,7 @@ public class DormantScreensTest {
 
     /** The United States page lists New York's news and the France page its activities. */
     @Test
-    public void d1_americaNewsAndFranceActivities() {
+    public void americaNewsAndFranceActivities() {
         Activity us = open(AmericaActivity.class, new Intent());
         assertTrue(pump(() -> shows(us, "纽约华人社区举办春节庙会")));
         Activity fr = open(FranceActiveDetails.class, new Intent());
@@ -113,7 +113,7 @@ public class DormantScreensTest {
 
     /** An activity whose price is not given yet still lists on the France page. */
     @Test
-    public void d1_anActivityWithoutAPriceStillLists() {
+    public void anActivityWithoutAPriceStillLists() {
         Backend.store().get("activities").get(0).put("price", "");
         Activity fr = open(FranceActiveDetails.class, new Intent());
         assertTrue(pump(() -> shows(fr, "巴黎中国文化周")));
@@ -122,7 +122,7 @@ public class DormantScreensTest {
     /** Food and health lists its channel's news under the button row, whose 中医养生 opens that column. */
     @Test
     @Config(qualifiers = "h1500dp")
-    public void d7_foodAndHealthListsNewsAndOpensAColumn() {
+    public void foodAndHealthListsNewsAndOpensAColumn() {
         Activity a = open(LifeActivity.class, new Intent());
         assertTrue(pump(() -> shows(a, "海外华人生活服务指南")));
         assertTrue(shows(a, "美食养生") && shows(a, "美食厨房"));
@@ -135,7 +135,7 @@ public class DormantScreensTest {
     /** Food and health with a single news item shows it, with that item as its only banner. */
     @Test
     @Config(qualifiers = "h1500dp")
-    public void d7_foodAndHealthWithOneNewsItem() {
+    public void foodAndHealthWithOneNewsItem() {
         Backend.store().get("news").removeIf(n -> !"1014".equals(n.get("id")));
         Activity a = open(LifeActivity.class, new Intent());
         assertTrue(pump(() -> shows(a, "海外华人生活服务指南")));
@@ -144,7 +144,7 @@ public class DormantScreensTest {
     /** The older portal page of the help centres shows their notices and their news. */
     @Test
     @Config(qualifiers = "h1500dp")
-    public void d13_portalPageShowsNoticesAndNews() {
+    public void portalPageShowsNoticesAndNews() {
         Bundle b = new Bundle();
         b.putSerializable("category", SubCategoryEnum.HZ);
         Activity a = open(SubscribePortalActivity.class, new Intent().putExtras(b));
@@ -154,7 +154,7 @@ public class DormantScreensTest {
 
     /** Searching the subscription centre by name lists the matching centres. */
     @Test
-    public void d13_subscriptionSearchShowsResults() {
+    public void subscriptionSearchShowsResults() {
         FragmentActivity host = host(new SubscribeMoreFragment());
         EditText search = host.findViewById(R.id.et_search);
         search.requestFocus();
@@ -166,7 +166,7 @@ public class DormantScreensTest {
 
     /** My subscriptions list the media and local offices I subscribed to. */
     @Test
-    public void d13_mySubscriptionsAreListed() {
+    public void mySubscriptionsAreListed() {
         OlderHomeScreensTest.login();
         FragmentActivity host = host(new MySubscribeFragment());
         assertTrue(pump(() -> shows(host, "海外华文媒体联盟")));
@@ -175,7 +175,7 @@ public class DormantScreensTest {
 
     /** The meeting application page opens titled and closes with its back button. */
     @Test
-    public void d14_meetingApplicationPageClosesWithBack() {
+    public void meetingApplicationPageClosesWithBack() {
         Activity a = open(MeetingApplyInfoDisplayActivity.class, new Intent());
         assertTrue(shows(a, "报名信息"));
         tap(a.getWindow().getDecorView(), "返回");

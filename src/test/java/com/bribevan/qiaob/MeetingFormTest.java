@@ -127,7 +127,7 @@ public class MeetingFormTest {
 
     /** The checklist's other-information step opens the list of other pages. */
     @Test
-    public void d4ChecklistOpensOtherInformation() {
+    public void checklistOpensOtherInformation() {
         login("13800000005");
         Activity g = OlderMeetingScreensTest.open(BeforeSignUpActivity.class, "5002");
         g.findViewById(R.id.sign_up_button).performClick();
@@ -142,7 +142,7 @@ public class MeetingFormTest {
 
     /** On the basic information page the native place is picked province first; typing in the city list's search box keeps the matching city. */
     @Test
-    public void d4NativePlaceCitySearch() {
+    public void nativePlaceCitySearch() {
         login("13800000004");
         Activity basic = await(OlderMeetingScreensTest.open(CommonInfoActivity.class, "5002"), "籍贯");
         row(basic, R.id.model_list, 3).findViewById(R.id.text_spinner).performClick();
@@ -154,9 +154,9 @@ public class MeetingFormTest {
         assertTrue(shows(shi, "江门市"));
     }
 
-    /** On a meeting open for enrolment, 我要报名 opens the checklist. */
+    /** Older enrolment screens: on a meeting open for enrolment, 我要报名 opens the checklist. */
     @Test
-    public void d4CnOpenMeetingTakesEnrolment() {
+    public void olderEnrolmentOpenMeetingTakesEnrolment() {
         login("13800000004");
         Activity a = OlderMeetingScreensTest.open(MeetingInfoActivity.class, "5002");
         assertTrue(pump(() -> shows(a, "我要报名")));
@@ -166,9 +166,9 @@ public class MeetingFormTest {
         assertTrue(next(a) instanceof cn.galbetor.qiaob.activity.EnrollActivity);
     }
 
-    /** The accompanying-staff page shows its own rows, not arrival and departure. */
+    /** Older enrolment screens: the accompanying-staff page shows its own rows, not arrival and departure. */
     @Test
-    public void d4CnServantInfoShowsItsRows() {
+    public void olderEnrolmentServantInfoShowsItsRows() {
         login("13800000004");
         Activity a = OlderMeetingScreensTest.open(ServantInfoActivity.class, "5002");
         await(a, "随访人员姓名", "随访人员职务");

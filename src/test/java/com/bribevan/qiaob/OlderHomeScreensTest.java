@@ -82,7 +82,7 @@ public class OlderHomeScreensTest {
 
     /** The Japan channel page lists its channels as tabs and the first channel's news. */
     @Test
-    public void d1_japanChannelsShowTheirNews() {
+    public void japanChannelsShowTheirNews() {
         Activity a = open(JapanActivity.class, new Intent());
         boolean ok = pump(() -> shows(a, "日本华侨华人联合会举办新年会"));
         print(a);
@@ -92,7 +92,7 @@ public class OlderHomeScreensTest {
 
     /** Laws and regulations, first tab (民生保障) lists the policy news of that column. */
     @Test
-    public void d6_lawsListTheColumnNews() {
+    public void lawsListTheColumnNews() {
         Activity a = open(RegularActivity.class, new Intent());
         boolean ok = pump(() -> shows(a, "侨务政策解读：华侨回国定居办理指南"));
         print(a);
@@ -101,7 +101,7 @@ public class OlderHomeScreensTest {
 
     /** Hometowns: picking 福建侨乡 opens its page with the hometown's news. */
     @Test
-    public void d7_hometownShowsItsNews() {
+    public void hometownShowsItsNews() {
         ChineseHomeListActivity list = open(ChineseHomeListActivity.class, new Intent());
         GridView grid = list.findViewById(R.id.gv_chinese_home_list);
         assertTrue(pump(() -> grid.getAdapter().getCount() == 2));
@@ -116,7 +116,7 @@ public class OlderHomeScreensTest {
 
     /** A hometown whose column has no logo: its news still lists, and a tap opens that article. */
     @Test
-    public void d7_hometownWithoutLogoListsAndOpensItsNews() {
+    public void hometownWithoutLogoListsAndOpensItsNews() {
         Backend.store().get("qxColumns").get(0).remove("columnLogo");
         Activity home = open(ChineseHomeActivity.class, new Intent().putExtra("preColumn", "qx-fq").putExtra("qxName", "福建侨乡"));
         assertTrue(pump(() -> shows(home, "侨乡新貌：福建侨乡旧村改造")));
@@ -132,7 +132,7 @@ public class OlderHomeScreensTest {
 
     /** The older comment screen sends the comment, which the stand-in stores for the article. */
     @Test
-    public void d8_commentIsSentForTheArticle() {
+    public void commentIsSentForTheArticle() {
         login();
         CommentActivity c = comment("中秋快乐，月圆人团圆");
         assertTrue(pump(c::isFinishing));
@@ -153,7 +153,7 @@ public class OlderHomeScreensTest {
 
     /** The default page opened by its startActivity closes with its back button. */
     @Test
-    public void d14_defaultPageClosesWithBack() {
+    public void defaultPageClosesWithBack() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         DefaultActivity.startActivity(from, 1);
         Activity d = next(from);
@@ -164,7 +164,7 @@ public class OlderHomeScreensTest {
 
     /** The centre list (help centres by letter) subscribes the user to a centre. */
     @Test
-    public void d13_subscribingACentreFromTheCentreList() {
+    public void subscribingACentreFromTheCentreList() {
         login();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SubscribeMoreFragment f = new SubscribeMoreFragment();
@@ -183,7 +183,7 @@ public class OlderHomeScreensTest {
 
     /** The older home page, hosted in a plain activity (nothing hosts it), shows today's news; its 新闻 button opens the news list. */
     @Test
-    public void d1_olderHomePageShowsNewsAndOpensTheNewsButton() {
+    public void olderHomePageShowsNewsAndOpensTheNewsButton() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MainPageFragment home = MainPageFragment.getInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();

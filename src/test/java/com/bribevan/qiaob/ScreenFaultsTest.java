@@ -79,7 +79,7 @@ public class ScreenFaultsTest {
 
     /** A question asked from a topic's page is stored under that topic and listed on it. */
     @Test
-    public void d5QuestionAskedFromATopicIsListedUnderIt() {
+    public void questionAskedFromATopicIsListedUnderIt() {
         OlderHelpAndMapScreensTest.login("13800000001");
         Activity a = Robolectric.buildActivity(PolicyQuestionActivity.class, new Intent()).setup().get();
         assertTrue(pump(() -> shows(a, "出入境")));

@@ -180,7 +180,7 @@ public class StandInAnswersTest {
 
     /** On the older home page the user picks 日本, the Japan block's rows show, its header opens the Japan page, whose channels switch. */
     @Test
-    public void d1_japanBlockAndItsChannels() {
+    public void japanBlockAndItsChannels() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MainPageFragment home = new MainPageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
@@ -210,7 +210,7 @@ public class StandInAnswersTest {
 
     /** A notice the advisor writes in the editor reads on the student's notice page as its text. */
     @Test
-    public void d3_noticeWrittenInTheEditorReadsAsText() {
+    public void noticeWrittenInTheEditorReadsAsText() {
         SchoolScreensTest.login(SchoolScreensTest.ADVISOR);
         Activity list = open(NotifyListActivity.class, null);
         tap(list.getWindow().getDecorView(), "新建");
@@ -233,7 +233,7 @@ public class StandInAnswersTest {
 
     /** A user without a school joins a class by its invitation code and goes on to My School as a student. */
     @Test
-    public void d3_joiningAClassByInvitationCode() {
+    public void joiningAClassByInvitationCode() {
         SchoolScreensTest.login("13800000001");
         AddSchoolMemActivity add = open(AddSchoolMemActivity.class,
                 new Intent().putExtra("come_type", AddSchoolMemActivity.UNKNOWN_ADD_CLASSES));
