@@ -241,8 +241,11 @@ public class OlderMeetingScreensTest {
     @Test
     public void cnCommonInfoSubmitBeforeLoad() {
         MeetingJobsTest.login("13800000004");
-        Activity a = open(CommonInfoActivity.class, "5002");
-        a.findViewById(R.id.commit).performClick();
+        Activity a;
+        synchronized (Backend.store()) { // the stand-in answers the form's loads only after the tap
+            a = open(CommonInfoActivity.class, "5002");
+            a.findViewById(R.id.commit).performClick();
+        }
         assertEquals("请正确填写以上信息", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
     }

@@ -58,7 +58,9 @@ final class Start {
     static boolean pump(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) return true;
+            boolean met;
+            synchronized (Backend.store()) { met = done.getAsBoolean(); } // conditions may read the store as the stand-in writes it
+            if (met) return true;
             try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
         }
         return false;
