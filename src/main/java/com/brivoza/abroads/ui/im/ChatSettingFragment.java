@@ -482,14 +482,11 @@ public class ChatSettingFragment extends IMBaseFragment {
 
 
     /**
-     * The session id goes through the constructor and the arguments bundle, so it is kept if the
+     * The constructor keeps the session id in the arguments bundle too, so it is kept if the
      * system recreates the fragment.
      */
     public static void start(FragmentManager fm, String sessionId) {
         Fragment f = new ChatSettingFragment(sessionId);
-        Bundle data = new Bundle();
-        data.putString("sessionId", sessionId);
-        f.setArguments(data);
         // Added over the current screen with a back stack entry, so back returns to the chat.
         fm.beginTransaction().addToBackStack(null).add(R.id.layout_id, f).commit();
     }
