@@ -171,7 +171,7 @@ public class QbContact implements Serializable {
 
     public void save() {
         // Falls back to uid as the lookup key, matched against the uid column.
-        QbContact others = qbNumber == null ? getInfoByUid(uid) : getInfo(qbNumber);
+        QbContact others = qbNumber == null ? findBy("uid", uid) : getInfo(qbNumber);
         try {
             if (null == others) {
                 ECDeviceKit.dbUtils.save(this);
@@ -190,21 +190,12 @@ public class QbContact implements Serializable {
      * Returns null both when no row matches and when the query throws.
      */
     public static QbContact getInfo(String qbNumber) {
-        QbContact qbContact = null;
-        try {
-            qbContact = ECDeviceKit.dbUtils.findFirst(Selector.from(QbContact.class).where("qbNumber", "=", qbNumber));
-        } catch (DbException e) {
-            e.printStackTrace();
-        }
-        if (null == qbContact) {
-            qbContact = null;
-        }
-        return qbContact;
+        return findBy("qbNumber", qbNumber);
     }
 
-    private static QbContact getInfoByUid(String uid) {
+    private static QbContact findBy(String column, String value) {
         try {
-            return ECDeviceKit.dbUtils.findFirst(Selector.from(QbContact.class).where("uid", "=", uid));
+            return ECDeviceKit.dbUtils.findFirst(Selector.from(QbContact.class).where(column, "=", value));
         } catch (DbException e) {
             e.printStackTrace();
             return null;
