@@ -358,7 +358,7 @@ public class AllAttendeesActivity extends BaseFragmentActivity implements View.O
             }
 
             // Audit mode and plain mode query different endpoints with the same parameters.
-            url = isManualAudit?"http://api.portal.example/overseas/circle/queryUserListBySiteAuth":"http://api.portal.example/overseas/circle/queryUserListBySiteId";
+            url = isManualAudit?"https://api.portal.example/overseas/circle/queryUserListBySiteAuth":"https://api.portal.example/overseas/circle/queryUserListBySiteId";
 
             url += "?siteId="+siteID+"&queryName="+content+"&page="+page+"&pageSize="+20 + UrlConstants.addUrlSuffix();
 

@@ -83,8 +83,8 @@ public class RefuseAttendeesActivity extends BaseFragmentActivity implements New
     public void uploadReason(View view) {
         String reason = Uri.encode(reasonView.getText().toString());
         String url = isRefuse ?
-                "http://portal.example/meeting/api/cusContent/editAuthStatus?siteId=" + siteID + "&qbNumber=" + qbUserId + "&authStatus=2&rejectOpinion=" + reason + UrlConstants.addUrlSuffix()
-                : "http://portal.example/meeting/api/cusContent/editAuthStatus?siteId=" + siteID + "&qbNumber=" + qbUserId + "&authStatus=-1&retreatOpinion=" + reason + UrlConstants.addUrlSuffix();
+                "https://portal.example/meeting/api/cusContent/editAuthStatus?siteId=" + siteID + "&qbNumber=" + qbUserId + "&authStatus=2&rejectOpinion=" + reason + UrlConstants.addUrlSuffix()
+                : "https://portal.example/meeting/api/cusContent/editAuthStatus?siteId=" + siteID + "&qbNumber=" + qbUserId + "&authStatus=-1&retreatOpinion=" + reason + UrlConstants.addUrlSuffix();
         baseGetDataPresent.getDataByGet("", url);
     }
 

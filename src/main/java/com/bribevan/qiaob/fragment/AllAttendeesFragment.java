@@ -97,10 +97,10 @@ public class AllAttendeesFragment extends BaseLoadingFragment implements NewBase
 		String url;
 		//控制加载的接口，如果是人工审核，则走审核接口。
 		if(isManualAudit){
-			url = "http://api.service.example/overseas/circle/userListBySiteAuth";
+			url = "https://api.service.example/overseas/circle/userListBySiteAuth";
 		}else{
 			//否则只走普通的接口
-			url = "http://api.service.example/overseas/circle/userListBySite";
+			url = "https://api.service.example/overseas/circle/userListBySite";
 		}
 		// Page size is fixed at 40. Example: siteId=7, page=2 asks for rows 41 to 80.
 		url = url+"?siteId="+siteID+"&listType="+attendeesType+"&page="+page+"&pageSize=" + 40+addUrlSuffix();

@@ -485,7 +485,7 @@ public class HttpUtils {
   }
 
   public static void resetPassWord(String params, Callback callback) {
-    ((PostRequest) HttpClient.getInstance().post("http://api.news-portal.example/hmconf/api/hm/school/teacher/resetPwd","reset_pass_word")
+    ((PostRequest) HttpClient.getInstance().post("https://api.news-portal.example/hmconf/api/hm/school/teacher/resetPwd","reset_pass_word")
             .params(DATA,params)).execute(callback);
   }
 

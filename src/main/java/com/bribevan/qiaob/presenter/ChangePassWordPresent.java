@@ -23,6 +23,6 @@ public class ChangePassWordPresent extends BaseUnCodeGetDataPresent {
         String infoParams = new RequestParamsUtils.Build("resetPassWord")
                 .putParams("resetId", uid)
                 .noEncodeParams();
-        getData(infoParams, "http://api.school.example/api/hm/school/teacher/resetPwd", 1);
+        getData(infoParams, "https://api.school.example/api/hm/school/teacher/resetPwd", 1);
     }
 }

@@ -45,7 +45,7 @@ public class UrlConstants {
 
     public static final String POLICY_SEARCH = "http://qb.overseas-portal.example/qb/api/bbs/searchBbsList";
 
-    public static final String RESET_USER_PASS_WORD = "http://qb.overseas-portal.example/hmconf/api/hm/school/teacher/resetPwd";
+    public static final String RESET_USER_PASS_WORD = "https://qb.overseas-portal.example/hmconf/api/hm/school/teacher/resetPwd";
 
     public static final String QIAO_BAO_DOWNLOAD = "http://www.overseas-portal.example/m/newsapp/app.shtml";//应用下载
 

@@ -156,7 +156,7 @@ public class AuditAttendeesDialog extends Dialog implements View.OnClickListener
 
     private void getAuditState() {
         StringBuilder sb = new StringBuilder();
-        sb.append("http://service.example/meeting/api/cusContent/getAuthStatus");
+        sb.append("https://service.example/meeting/api/cusContent/getAuthStatus");
         sb.append("?siteId=");
         sb.append(sitedID);
         sb.append("&qbNumber=");
@@ -220,7 +220,7 @@ public class AuditAttendeesDialog extends Dialog implements View.OnClickListener
                 break;
             case R.id.tv_confirm:
                 StringBuilder delUrl = new StringBuilder();
-                delUrl.append("http://service.example/meeting/api/cusContent/delUserInfo");
+                delUrl.append("https://service.example/meeting/api/cusContent/delUserInfo");
                 delUrl.append("?siteId=");
                 delUrl.append(sitedID);
                 delUrl.append("&qbNumber=");
@@ -231,7 +231,7 @@ public class AuditAttendeesDialog extends Dialog implements View.OnClickListener
             case R.id.iv_pass_attendees:
                 //点击通过
                 StringBuilder url = new StringBuilder();
-                url.append("http://service.example/meeting/api/cusContent/editAuthStatus");
+                url.append("https://service.example/meeting/api/cusContent/editAuthStatus");
                 url.append("?siteId=");
                 url.append(sitedID);
                 url.append("&qbNumber=");

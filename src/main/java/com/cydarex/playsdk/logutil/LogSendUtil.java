@@ -252,7 +252,7 @@ public class LogSendUtil {
     private void sendLog(HashMap<String, String> param, String logstore) {
 
 
-        StringBuffer sb = new StringBuffer("http://");
+        StringBuffer sb = new StringBuffer("https://");
         sb.append(project_name).append(".").append(endpoint).append("/logstores/");
         sb.append(logstore);
         sb.append("/track?APIVersion=0.6.0");
