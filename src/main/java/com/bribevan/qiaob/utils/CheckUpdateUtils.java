@@ -177,7 +177,7 @@ public class CheckUpdateUtils implements CheckUpdateDialog.CheckUpdateInterface,
 	 * 安装APK文件
 	 */
 	private void installApk() {
-		File apkfile = new File(mSavePath, mHashMap.get("name"));
+		File apkfile = new File(mSavePath, new File(mHashMap.get("name")).getName());
 		if (!apkfile.exists()) {
 			return;
 		}
@@ -352,7 +352,7 @@ public class CheckUpdateUtils implements CheckUpdateDialog.CheckUpdateInterface,
 
 	private void downloadApk() {
 		mSavePath = FileUtil.getFilePath("cache/download");
-		HttpUtils.downloadObject(mHashMap.get("url"),new FileCallback(mSavePath,mHashMap.get("name")) {
+		HttpUtils.downloadObject(mHashMap.get("url"),new FileCallback(mSavePath,new File(mHashMap.get("name")).getName()) {
 			@Override
 			public void onSuccess(com.lzy.okgo.model.Response<File> response) {
 				updateHandler.sendEmptyMessage(DOWNLOAD_FINISH);
