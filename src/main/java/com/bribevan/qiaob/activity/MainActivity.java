@@ -229,13 +229,14 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
 
         //获取问答相关地址
         HttpUtils.getAskActive("http://news.example/api/index/bbsUrl", askActiveCallBack);
-        processExtraData();
 
         // This selects tab 0 in the indicator and then shows the home fragment, so the highlighted
         // tab matches the content at startup. It must run after initIndicator, which attaches the
-        // indicator, and after mainPageFragment and fragmentFactory are created.
+        // indicator, and after mainPageFragment and fragmentFactory are created. The extras are
+        // handled after it, so a launch asking for the IM tab is not covered by the home fragment.
         mFragmentContainerHelper.handlePageSelected(0, false);
         clickFootMain();
+        processExtraData();
     }
 
     @Override
