@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.brivoza.abroads.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.bribevan.qiaob.R;
@@ -471,7 +472,7 @@ public class RichTextEditor extends ScrollView implements UploadPublishPics.OnFi
                     editStr = "";
                 }
                 sb.append("{\"type\" : \"text\" ,");
-                sb.append("\"value\" :\"" + editStr + "\"},");
+                sb.append("\"value\" :" + JSON.toJSONString(editStr) + "},");
             } else if (itemView instanceof RelativeLayout) {
                 RelativeLayout relativeLayout = (RelativeLayout) itemView;
                 DataImageView edit_imageView = (DataImageView) relativeLayout.findViewById(R.id.edit_imageView);
@@ -489,7 +490,7 @@ public class RichTextEditor extends ScrollView implements UploadPublishPics.OnFi
                 sb.append("\"imgWidth\" :\"" + edit_imageView.getImgWidth() + "\",");
                 sb.append("\"imgHeight\" :\"" + edit_imageView.getUpLoadHeight() + "\",");
                 sb.append("\"value\" :\"" + imgAbsolutePath + "\",");
-                sb.append("\"imgNote\" :\"" + imgNote + "\"},");
+                sb.append("\"imgNote\" :" + JSON.toJSONString(imgNote) + "},");
                 //保存的是图片的具体的绝对路径
             }
         }
@@ -512,9 +513,9 @@ public class RichTextEditor extends ScrollView implements UploadPublishPics.OnFi
                 if (editStr == null) {
                     editStr = "";
                 }
-                // Android's Base64 DEFAULT flag adds line breaks to long output. getBytes() uses
+                // NO_WRAP keeps long output on one line, as a JSON string needs. getBytes() uses
                 // the platform default charset.
-                editStr = Base64.encodeToString(editStr.getBytes(), Base64.DEFAULT);
+                editStr = Base64.encodeToString(editStr.getBytes(), Base64.NO_WRAP);
                 sb.append("{\"type\" : \"text\" ,");
                 sb.append("\"value\" :\"" + editStr + "\"},");
             } else if (itemView instanceof RelativeLayout) {
@@ -529,7 +530,7 @@ public class RichTextEditor extends ScrollView implements UploadPublishPics.OnFi
                 if (imgNote == null) {
                     imgNote = "";
                 }
-                imgNote = Base64.encodeToString(imgNote.getBytes(), Base64.DEFAULT);
+                imgNote = Base64.encodeToString(imgNote.getBytes(), Base64.NO_WRAP);
                 sb.append("{\"type\" : \"img\" ,");
                 sb.append("\"imgWidth\" :\"" + edit_imageView.getImgWidth() + "\",");
                 sb.append("\"imgHeight\" :\"" + edit_imageView.getUpLoadHeight() + "\",");
