@@ -150,6 +150,7 @@ public class OverseasAffairFragment extends BaseVideoFragment implements FirstIt
         webViewInHelpAndArt = (WebViewInHelpAndArt) view.findViewById(R.id.mWebViewInHelpAndArt);
         webViewInHelpAndArt.setActivity(activity);
         webViewInHelpAndArt.setOnCommentSendComplete(this);
+        webViewInHelpAndArt.setHzID(hzID);
         //拍大头
         firstItemInHelpAndArt = (FirstItemInHelpAndArt) view.findViewById(R.id.mFirstItemInHelpAndArt);
         firstItemInHelpAndArt.setOnHeaderViewWidgetClick(this);

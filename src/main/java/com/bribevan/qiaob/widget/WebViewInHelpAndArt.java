@@ -73,6 +73,11 @@ public class WebViewInHelpAndArt extends LinearLayout
         this.onCommentSendComplete = onCommentSendComplete;
     }
 
+    public void setHzID(String hzID)
+    {
+        this.hzID = hzID;
+    }
+
     public void initWebViewData(int from)
     {
         String url;
