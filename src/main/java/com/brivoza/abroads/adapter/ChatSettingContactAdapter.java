@@ -92,7 +92,7 @@ public class ChatSettingContactAdapter extends MyBaseAdapter {
             viewHolder.tv.setVisibility(View.INVISIBLE);
             // Action cells hide the name and show a packaged drawable through the image loader, so
             // recycled member cells don't keep the old avatar.
-            ImageLoader.getInstance().displayImage("drawable://2130838433", viewHolder.img, App.getInstance().optionsIMHead);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.member_add, viewHolder.img, App.getInstance().optionsIMHead);
             v.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -115,7 +115,7 @@ public class ChatSettingContactAdapter extends MyBaseAdapter {
             });
         }else if (position == getCount() - 2&&!isPublicGroup&&timConversationType==TIMConversationType.Group&&isManager){
             viewHolder.tv.setVisibility(View.INVISIBLE);
-            ImageLoader.getInstance().displayImage("drawable://2130838434", viewHolder.img, App.getInstance().optionsIMHead);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.member_cut, viewHolder.img, App.getInstance().optionsIMHead);
             v.setOnClickListener(new View.OnClickListener() {
 
                 @Override
