@@ -149,15 +149,15 @@ public class QbGroupHelper {
         groupManager.inviteJoinGroup(groupId, declare, member, 1, new ECGroupManager.OnInviteJoinGroupListener() {
 
             @Override
-            public void onInviteJoinGroupComplete(ECError error, String groupId, String[] failedMembers) {
-                // Joins the ids into a list with a trailing comma, for example "a,b,". The list is
-                // empty when nothing failed.
+            public void onInviteJoinGroupComplete(ECError error, String groupId, String[] members) {
+                // Joins the ids of the members the SDK added into a list with a trailing comma,
+                // for example "a,b,". The list is empty when nobody was added.
                 StringBuffer qbIds = new StringBuffer();
-                for (String ss : failedMembers) {
+                for (String ss : members) {
                     qbIds.append(ss + ",");
                 }
-                // This runs before the error code is checked, so it runs on failure too, and it
-                // sends failedMembers rather than the invited contacts.
+                // This runs before the error code is checked, so it runs on failure too, with
+                // whatever members were added.
                 GroupRequest.requestChangeGroupUser(groupId, qbIds.toString(), 1);/**增加群成员*/
                 if (error.errorCode == 200) {
                     //群主或者管理员 邀请用户加入群组 成功
