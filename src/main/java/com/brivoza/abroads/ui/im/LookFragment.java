@@ -73,9 +73,6 @@ public class LookFragment extends IMBaseFragment {
 
     @OnClick(R.id.il_public)
     public void clickPublic(View view) {
-        // Pops twice, once before and once after notifying, unlike the other choices, which pop
-        // once.
-        getFragmentManager().popBackStack();
         img1.setVisibility(View.VISIBLE);
         img2.setVisibility(View.INVISIBLE);
         img3.setVisibility(View.INVISIBLE);
