@@ -3,6 +3,7 @@ package com.brivoza.abroads.ui.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,18 +29,17 @@ public class DongtaiPic extends ViewGroup {
 
     private class DeleteButtonClick implements OnClickListener {
         /**
-         * The index is fixed when setData creates the listener. removeViewAt treats it as a child
-         * position in this group.
+         * The item view that setData added; it is removed wherever it stands by then.
          */
-        private int index;
+        private View item;
 
-        public DeleteButtonClick(int index) {
-            this.index = index;
+        public DeleteButtonClick(View item) {
+            this.item = item;
         }
 
         @Override
         public void onClick(View v) {
-            removeViewAt(index);
+            removeView(item);
         }
     }
 
@@ -65,14 +65,15 @@ public class DongtaiPic extends ViewGroup {
         // size holds the count of the latest list only. A null list throws here.
         this.size = data.size();
         for (int i = 0; i < size; i++) {
-            // With this group as the root, the item layout is attached to it directly. The
-            // returned view is used for the id lookups that follow.
-            View view = inflate(context, R.layout.im_senddongtai_img_item, this);
+            // The item is inflated on its own and then added, so the lookups that follow find
+            // this item's views, not the first item's.
+            View view = LayoutInflater.from(context).inflate(R.layout.im_senddongtai_img_item, this, false);
+            addView(view);
             ImageView imageView = (ImageView) view.findViewById(R.id.isii_img);
             imageLoader.displayImage(data.get(i),imageView);
             View delete = view.findViewById(R.id.isii_delete);
-            // A click removes the child at the position captured for item i.
-            delete.setOnClickListener(new DeleteButtonClick(i));
+            // A click removes this item.
+            delete.setOnClickListener(new DeleteButtonClick(view));
         }
     }
 
