@@ -432,8 +432,9 @@ public class OtherMsgInfoActivity extends AppActivity {
                 // page, or a detail page. Nothing happens on the last model, because size must
                 // exceed index + 1.
                 if (type == 1) {
+                    boolean refused = false;
                     if (mSave.isShown()) {
-                        upLoad(R.id.next);
+                        refused = upLoad(R.id.next);
                     }
                     if (Constants.ENROLL_MODEL_BEAN_LIST.size() > index + 1) {
                         if ("参访路线".equals(Constants.ENROLL_MODEL_BEAN_LIST.get(index + 1).getName())) {
@@ -449,10 +450,10 @@ public class OtherMsgInfoActivity extends AppActivity {
                             startActivity(i);
                         }
                         else {
-                            // For the generic next page, upLoad is called again (a second time if
-                            // Save was visible). Navigation only happens when it returns false,
-                            // that is, when no validation message was shown.
-                            if (!upLoad(R.id.next)) {
+                            // For the generic next page, the page is uploaded here unless Save was
+                            // visible and it was uploaded above. Navigation only happens when no
+                            // validation message was shown.
+                            if (mSave.isShown() ? !refused : !upLoad(R.id.next)) {
                                 String  name = "";
                                 try {
                                   // The next name is read from PAGETAGE_LIST when that list
@@ -734,6 +735,27 @@ public class OtherMsgInfoActivity extends AppActivity {
                 }
 
                 body.put("dto", array);
+                // Arrival and departure are read back from the entries just built and compared as
+                // strings before anything is posted. That is only a correct time order when both
+                // use the same fixed-width, zero-padded format. An arrival equal to or later than
+                // the departure shows a message and returns true.
+                List<DiLiBean> list = JSON.parseArray(array.toString(), DiLiBean.class);
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getAttrName().equals("sDiDaShiJian")) {
+                        sDiDaTime = list.get(i).getAttrValue();
+                    }
+                    if (list.get(i).getAttrName().equals("sLiKaiShiJian")) {
+                        sLiKaiTime = list.get(i).getAttrValue();
+                    }
+                }
+                if (sDiDaTime != null && sLiKaiTime != null) {
+                    if (!sDiDaTime.trim().equals("") && !sLiKaiTime.trim().equals("")) {
+                        if (sDiDaTime.compareTo(sLiKaiTime) >= 0) {
+                            Toast.makeText(getApplicationContext(), "离开时间要晚于抵达时间", Toast.LENGTH_SHORT).show();
+                            return true;
+                        }
+                    }
+                }
                 // When no image slot is on screen, only the field data is posted. On success the
                 // result is set to RESULT_OK and Next finishes the activity while Save just
                 // confirms. No progress dialog is shown for this post.
@@ -934,132 +956,10 @@ public class OtherMsgInfoActivity extends AppActivity {
                         }.start();
                     }
                 }
-                // This runs after whichever branch above fired, and it reads back the entries just
-                // built. Arrival and departure are compared as strings. That is only a correct
-                // time order when both use the same fixed-width, zero-padded format. An arrival
-                // equal to or later than the departure shows a message and returns true.
-                List<DiLiBean> list = JSON.parseArray(array.toString(), DiLiBean.class);
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getAttrName().equals("sDiDaShiJian")) {
-                        sDiDaTime = list.get(i).getAttrValue();
-                    }
-                    if (list.get(i).getAttrName().equals("sLiKaiShiJian")) {
-                        sLiKaiTime = list.get(i).getAttrValue();
-                    }
-                }
-                if (sDiDaTime != null && sLiKaiTime != null) {
-                    if (!sDiDaTime.trim().equals("") && !sLiKaiTime.trim().equals("")) {
-                        if (sDiDaTime.compareTo(sLiKaiTime) >= 0) {
-                            Toast.makeText(getApplicationContext(), "离开时间要晚于抵达时间", Toast.LENGTH_SHORT).show();
-                            return true;
-                        }
-                        if(mProgressDialog==null){
-                            mProgressDialog = ProgressDialog.show(this, "", "正在提交请稍后...");
-                        }else {
-                            mProgressDialog.show();
-                        }
-                        // When both times are present and in order, a further post of the same
-                        // body is sent to url.
-                        httpPost(this, url, body, new HttpCallback() {
-                            @Override
-                            public void doAuthSuccess(ResponseInfo<String> result, JSONObject obj) {
-                                if (id == R.id.save) {
-                                    Toast.makeText(OtherMsgInfoActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
-                                }
-                                if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                                    if( !isDestroyed() ) {
-                                        mProgressDialog.dismiss();
-                                    }
-                                }
-                            }
-
-                            @Override
-                            public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-                                try {
-                                    Toast.makeText(OtherMsgInfoActivity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                                if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                                    if( !isDestroyed() ) {
-                                        mProgressDialog.dismiss();
-                                    }
-                                }
-                            }
-                        });
-                    }
-                    else {
-                        // Also reached when either time is blank. Another post of the same body is
-                        // sent in that case too.
-                        if(mProgressDialog==null){
-                            mProgressDialog = ProgressDialog.show(this, "", "正在提交请稍后...");
-                        }else {
-                            mProgressDialog.show();
-                        }
-                        httpPost(this, url, body, new HttpCallback() {
-                            @Override
-                            public void doAuthSuccess(ResponseInfo<String> result, JSONObject obj) {
-                                if (id == R.id.save) {
-                                    Toast.makeText(OtherMsgInfoActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
-                                }
-                                if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                                    if( !isDestroyed() ) {
-                                        mProgressDialog.dismiss();
-                                    }
-                                }
-                            }
-
-                            @Override
-                            public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-                                try {
-                                    Toast.makeText(OtherMsgInfoActivity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                                if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                                    if( !isDestroyed() ) {
-                                        mProgressDialog.dismiss();
-                                    }
-                                }
-                            }
-                        });
-                    }
-                }
                 else {
-                    // No arrival or departure time in this or an earlier call: the body is posted
-                    // to url here as well.
-                    if(mProgressDialog==null){
-                        mProgressDialog = ProgressDialog.show(this, "", "正在提交请稍后...");
-                    }else {
-                        mProgressDialog.show();
-                    }
-                    httpPost(this, url, body, new HttpCallback() {
-                        @Override
-                        public void doAuthSuccess(ResponseInfo<String> result, JSONObject obj) {
-                            if (id == R.id.save) {
-                                Toast.makeText(OtherMsgInfoActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
-                            }
-                            if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                                if( !isDestroyed() ) {
-                                    mProgressDialog.dismiss();
-                                }
-                            }
-                        }
-
-                        @Override
-                        public void doAuthFailure(ResponseInfo<String> result, JSONObject obj) {
-                            try {
-                                Toast.makeText(OtherMsgInfoActivity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                                if( !isDestroyed() ) {
-                                    mProgressDialog.dismiss();
-                                }
-                            }
-                        }
-                    });
+                    // A required photo slot is still empty: nothing is posted.
+                    Toast.makeText(OtherMsgInfoActivity.this, "您有必填信息项未填写，请填写后再提交", Toast.LENGTH_SHORT).show();
+                    return true;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
