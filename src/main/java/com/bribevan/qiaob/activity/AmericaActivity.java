@@ -96,9 +96,9 @@ public class AmericaActivity extends BaseLoadActivity implements PullToRefreshBa
                     }
 
                 }
-                finishLoadingAnim(americaListView);
             }
         }
+        finishLoadingAnim(americaListView);
 
     }
 

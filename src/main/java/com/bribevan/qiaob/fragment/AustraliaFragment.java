@@ -110,10 +110,10 @@ public class AustraliaFragment extends BaseLoadingFragment implements
                     ToastUtil.showToast(context, object.getString("msg"));
                 } else {
                     initAdapterData(object);
-                    finishLoadingAnim(mPullToRefeshListView);
                 }
             }
         }
+        finishLoadingAnim(mPullToRefeshListView);
     }
 
     private void initAdapterData(JSONObject object) {
