@@ -444,7 +444,7 @@ public class EditSchoolInfoActivity extends BaseFragmentActivity implements Adap
         }
     }
 
-    @OnClick(R.id.iv_school_back)
+    @OnClick(R.id.iv_left)
     public void clickBackButton(View view) {
         onBackPressed();
     }
