@@ -28,7 +28,7 @@ public class EditCollectionListener implements CompoundButton.OnCheckedChangeLis
             collectInfo.setSelected(isChecked);
             collectInfo.setId(itemBean.getId());
             collectInfo.setTitle(itemBean.getTitle());
-            collectInfo.setType(itemBean.getTitle());
+            collectInfo.setType(itemBean.getType());
             collectInfo.setCategory(itemBean.getCategory());
             collectInfo.setStatus(itemBean.getStatus());
             collectInfo.setH5url(itemBean.getH5url());
