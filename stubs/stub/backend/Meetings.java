@@ -240,10 +240,11 @@ final class Meetings {
     /** The second copy of the enrolment screens (cn package, conf.* host) reads bare lists where the other reads {list, desc}. */
     static boolean cn(Req r) { return r.host.startsWith("conf."); }
 
-    /** The cn copy numbers its form pages its own way: 2 basic, 6 contact, 5 education, 3 work, 4 arrival and departure, 7 accompanying staff. */
+    /** The cn copy numbers its form pages its own way: 2 basic, 6 contact, 5 education, 3 work, 4 arrival and departure, 7 accompanying staff; its page of other information asks by the page's name. */
     static String cnPage(Req r) {
         String p = r.s("pageTage");
-        return cn(r) ? Map.of("2", "jbxx", "6", "2", "5", "3", "3", "5", "4", "7", "7", "8").getOrDefault(p, p) : p;
+        Map<String, Object> named = find("formPages", "name", p);
+        return !cn(r) ? p : named != null ? str(named, "pageTage") : Map.of("2", "jbxx", "6", "2", "5", "3", "3", "5", "4", "7", "7", "8").getOrDefault(p, p);
     }
 
     /** The cn copy reads a field's options as the JSON text in data. */

@@ -10,6 +10,7 @@ import java.util.*;
 
 final class Req {
     final String method, host, path, key;
+    final boolean secure;
     final Map<String, String> h;
     final Map<String, Object> p = new LinkedHashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -17,6 +18,7 @@ final class Req {
 
     Req(String method, String target, Map<String, String> h, byte[] body, String tunnelHost) {
         this.method = method;
+        this.secure = tunnelHost != null;
         this.h = h;
         String host = tunnelHost != null ? tunnelHost : h.getOrDefault("host", "");
         int i = target.indexOf("://");

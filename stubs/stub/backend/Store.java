@@ -61,7 +61,7 @@ final class Store {
     static void log(Req r, boolean known) {
         List<Map<String, Object>> l = all("requests");
         if (l.size() > 1000) l.remove(0);
-        l.add(map("method", r.method, "host", r.host, "path", r.path, "key", r.key, "known", known, "params", new LinkedHashMap<>(r.p)));
+        l.add(map("method", r.method, "host", r.host, "secure", r.secure, "path", r.path, "key", r.key, "known", known, "params", new LinkedHashMap<>(r.p)));
     }
 
     static List<Map<String, Object>> all(String c) { return db().computeIfAbsent(c, k -> new ArrayList<>()); }

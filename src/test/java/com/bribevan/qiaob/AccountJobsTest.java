@@ -28,6 +28,7 @@ import com.bribevan.qiaob.activity.NewsWebViewActivity;
 import com.bribevan.qiaob.activity.OwnActivity;
 import com.bribevan.qiaob.activity.SplashActivity;
 import com.bribevan.qiaob.utils.DiskLruCacheUtils;
+import com.bribevan.qiaob.utils.FileUtil;
 import com.bribevan.qiaob.utils.NormalClickUtils;
 import com.bribevan.qiaob.widget.CheckUpdateDialog;
 import com.brivoza.abroads.App;
@@ -323,6 +324,20 @@ public class AccountJobsTest {
         d.findViewById(R.id.tv_update_button).performClick();
         assertTrue(await(() -> splash.getString(R.string.checkUpdate_downloadError).equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** A version file naming its package with a path keeps the download in the download folder. */
+    @Test
+    public void anUpdateNamedWithAPathIsDownloadedIntoItsFolder() {
+        Map<String, Object> c = Backend.store().get("config").get(0);
+        c.put("update.version", "1.1.0");
+        c.put("update.name", "../escaped/qiaobao.apk");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof CheckUpdateDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_button).performClick();
+        assertTrue(await(() -> splash.getString(R.string.checkUpdate_downloadError).equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(new File(FileUtil.getFilePath("cache"), "escaped").exists());
     }
 
     @Test

@@ -16,13 +16,19 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import com.brivoza.abroads.ui.shake.LuckyDrawActivity;
 import com.bribevan.qiaob.activity.ContactListActivity;
 import com.bribevan.qiaob.activity.ContainerActivity;
 import com.brivoza.abroads.ui.im.ContactListFragment;
+import com.brivoza.abroads.ui.im.LookFragment;
 import com.brivoza.abroads.ui.im.SelectContantFragment;
 import com.brivoza.abroads.ui.im.SendVerifyFragment;
 import com.tencent.im.activity.ChatActivity;
@@ -215,6 +221,25 @@ public class ChatScreensTest {
         return Robolectric.buildActivity(ECChattingActivity.class, i).setup().get();
     }
 
+    /** Whether the settings grid's cell i shows the picture it loaded (a picture that fails to load leaves the placeholder). */
+    static boolean pictured(Activity settings, int i) {
+        View cell = ((ViewGroup) settings.findViewById(R.id.ics_grid)).getChildAt(i);
+        return cell != null && ((ImageView) cell.findViewById(R.id.icsci_img)).getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable;
+    }
+
+    /** Choosing who sees a post: the public choice closes the chooser only, back on the post being written. */
+    @Test
+    public void thePublicChoiceClosesOnlyTheChooser() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setContentView(R.layout.container_layout);
+        host.getSupportFragmentManager().beginTransaction().addToBackStack(null).add(R.id.layout_id, new Fragment()).commit();
+        LookFragment.start(host.getSupportFragmentManager(), null);
+        host.getSupportFragmentManager().executePendingTransactions();
+        host.findViewById(R.id.il_public).performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(1, host.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     @Test
     public void oneToOneSettingsShowThePeerAndPinTheChat() {
         QbContact.save("qb10003", "王芳", "");
@@ -223,6 +248,7 @@ public class ChatScreensTest {
         Activity settings = next(chat);
         assertTrue(settings instanceof ChatMoreActivity && pump(() -> texts(settings.findViewById(R.id.ics_grid)).contains("王芳")));
         print(settings);
+        assertTrue(pump(() -> pictured(settings, 1)));
         settings.findViewById(R.id.ics_zhiding).performClick();
         assertTrue(ConversationSqlManager.isTop("qb10003"));
     }
@@ -245,6 +271,22 @@ public class ChatScreensTest {
         assertTrue(pump(() -> !shows(chat, "周末聚会")));
         print(settings);
         assertTrue(IMessageSqlManager.queryMessages("g1001", "").isEmpty() && !IMessageSqlManager.queryMessages("qb10003", "").isEmpty());
+    }
+
+    /** The owner's group settings end the member grid with the add and the remove cell, each with its picture. */
+    @Test
+    public void anOwnersGroupSettingsOfferToAddAndRemoveMembers() {
+        ImGroupsTest.imLogin("13800000001");
+        ECGroup group = new ECGroup();
+        group.setGroupId("g1001");
+        group.setName("华侨交流群");
+        group.setOwner("qb10001");
+        GroupSqlManager.insertGroup(group, true, false);
+        Activity chat = chat("g1001", "华侨交流群");
+        new MyECCustomChatActionProvider().onRightavigationBarClick(chat, "g1001");
+        Activity settings = next(chat);
+        ViewGroup grid = settings.findViewById(R.id.ics_grid);
+        assertTrue(pump(() -> grid.getChildCount() == 5 && pictured(settings, 3) && pictured(settings, 4)));
     }
 
     @Test

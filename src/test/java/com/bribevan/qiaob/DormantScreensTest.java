@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -25,16 +26,23 @@ import androidx.fragment.app.FragmentActivity;
 import com.bribevan.qiaob.activity.AmericaActivity;
 import com.bribevan.qiaob.activity.ChineseHomeNewsActivity;
 import com.bribevan.qiaob.activity.FranceActiveDetails;
+import com.bribevan.qiaob.activity.HelpCenterAndArtActivity;
 import com.bribevan.qiaob.activity.LifeActivity;
 import com.bribevan.qiaob.activity.MeetingApplyInfoDisplayActivity;
 import com.bribevan.qiaob.activity.SendPicToQYQActivity;
 import com.bribevan.qiaob.activity.SubscribePortalActivity;
 import com.bribevan.qiaob.entity.SubCategoryEnum;
+import com.bribevan.qiaob.fragment.AustraliaFragment;
 import com.bribevan.qiaob.fragment.MySubscribeFragment;
 import com.bribevan.qiaob.fragment.SubscribeMoreFragment;
 import com.brivoza.abroads.bean.CountryCode;
+import com.brivoza.abroads.ui.view.DongtaiPic;
+import com.brivoza.abroads.utils.SharedPreferencesUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.google.zxing.activity.CaptureActivity;
 
+import java.util.Arrays;
 import java.util.Map;
 
 
@@ -109,6 +117,56 @@ public class DormantScreensTest {
         assertTrue(pump(() -> shows(us, "纽约华人社区举办春节庙会")));
         Activity fr = open(FranceActiveDetails.class, new Intent());
         assertTrue(pump(() -> shows(fr, "巴黎中国文化周")));
+    }
+
+    /** A pull on the United States page lets go when its request fails. */
+    @Test
+    public void americaPullEndsWhenTheRequestFails() {
+        AmericaActivity us = open(AmericaActivity.class, new Intent());
+        assertTrue(pump(() -> shows(us, "纽约华人社区举办春节庙会")));
+        pullOffline(us.americaListView, us);
+    }
+
+    /** A pull on the Australian news list lets go when its request fails. */
+    @Test
+    public void australiaPullEndsWhenTheRequestFails() {
+        AustraliaFragment f = AustraliaFragment.newInstance("dybh");
+        FragmentActivity host = host(f);
+        assertTrue(pump(() -> Backend.store().get("requests").stream().filter(r -> "/api/news/country/newsList".equals(r.get("key"))).count() == 2));
+        pullOffline(host.findViewById(R.id.pull_to_refresh_list_view), f);
+    }
+
+    /** Once the first load has settled, a pull released with the connection lost, as the list hands it to its listener. */
+    static void pullOffline(PullToRefreshListView list, PullToRefreshBase.OnRefreshListener2<ListView> listener) {
+        long settled = System.currentTimeMillis() + 1000;
+        pump(() -> System.currentTimeMillis() > settled);
+        offline(() -> {
+            list.setRefreshing(false);
+            listener.onPullDownToRefresh(list);
+            assertTrue(pump(() -> !list.isRefreshing()));
+        });
+    }
+
+    /** The pictures picked for a post: each delete removes its own picture, also after another went. */
+    @Test
+    public void eachPicturesDeleteRemovesThatPicture() {
+        FragmentActivity host = host(new Fragment());
+        DongtaiPic pics = new DongtaiPic(host);
+        pics.setData(Arrays.asList("a.jpg", "b.jpg", "c.jpg"), true);
+        View a = pics.getChildAt(0), b = pics.getChildAt(1), c = pics.getChildAt(2);
+        a.findViewById(R.id.isii_delete).performClick();
+        c.findViewById(R.id.isii_delete).performClick();
+        assertEquals(1, pics.getChildCount());
+        assertSame(b, pics.getChildAt(0));
+    }
+
+    /** A portal's help page loads its web part for that portal. */
+    @Test
+    public void aHelpPageLoadsItsPortalsWebPart() {
+        SharedPreferencesUtils.getInstance().saveUid("10001").apply();
+        Activity a = open(HelpCenterAndArtActivity.class, new Intent().putExtra("hzID", "2001"));
+        assertTrue(pump(() -> a.findViewById(R.id.wb_center_item) != null
+                && String.valueOf(shadowOf((WebView) a.findViewById(R.id.wb_center_item)).getLastLoadedUrl()).contains("&hzId=2001&")));
     }
 
     /** An activity whose price is not given yet still lists on the France page. */

@@ -34,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -296,6 +298,8 @@ public class MeetingJobsTest {
         assertTrue(pump(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("待审核")));
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_pass_attendees).performClick();
         assertTrue(pump(() -> "3".equals(enrolment("5002", "qb10005").get("authStatus"))));
+        assertEquals(List.of(true), Backend.store().get("requests").stream().filter(r -> String.valueOf(r.get("path")).matches(".*/(userListBySite|userListBySiteAuth|getAuthStatus|editAuthStatus)"))
+                .map(r -> r.get("secure")).distinct().collect(Collectors.toList()));
     }
 
     /** Mine → 我的会议 lists the meetings the user registered for. */

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribevan.qiaob.activity.GraphicLiveActivity;
+import com.cydarex.playsdk.logutil.LogSendUtil;
 import com.bribevan.qiaob.activity.LiveVideoActivity;
 import com.bribevan.qiaob.activity.MyCollectionActivity;
 import com.bribevan.qiaob.activity.NewsActivity;
@@ -366,6 +367,14 @@ public class NewsJobsTest {
         assertTrue(showsSoon(live, "祝联欢会圆满成功"));
         touch(live.findViewById(R.id.ll_zan_button), 0);
         assertTrue(pump(() -> !"0".equals(news("1017").get("pointNum"))));
+    }
+
+    /** The player's viewing log goes to its log service over TLS. */
+    @Test
+    public void theViewingLogGoesOverTls() {
+        LogSendUtil.getInstance().watching("rtmp://live.quklive.example/live/a1017", "1");
+        assertTrue(pump(() -> Backend.store().get("requests").stream().anyMatch(r -> String.valueOf(r.get("path")).startsWith("/logstores/"))));
+        assertTrue(Backend.store().get("requests").stream().filter(r -> String.valueOf(r.get("path")).startsWith("/logstores/")).allMatch(r -> Boolean.TRUE.equals(r.get("secure"))));
     }
 
     @Test

@@ -18,6 +18,7 @@ import cn.galbetor.qiaob.activity.ElectronTicketActivity;
 import cn.galbetor.qiaob.activity.InvitationCodeActivity;
 import cn.galbetor.qiaob.activity.MeetingInfoActivity;
 import cn.galbetor.qiaob.activity.MineMeetingActivity;
+import cn.galbetor.qiaob.activity.OtherMsgInfoActivity;
 import cn.galbetor.qiaob.activity.RouteActivity;
 import cn.galbetor.qiaob.activity.TicketListActivity;
 import cn.galbetor.qiaob.activity.WorkInfoActivity;
@@ -33,6 +34,10 @@ import com.brivoza.abroads.App;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -262,5 +267,58 @@ public class OlderMeetingScreensTest {
         assertTrue(pump(a::isFinishing));
         assertEquals("陈明", answer("sName"));
         assertEquals("男", answer("sSex"));
+    }
+
+    /** A later page of the cn enrolment, opened as its page list opens it, for a user whose basic data is in. */
+    static Activity otherPage(String name) {
+        MeetingJobsTest.login("13800000004");
+        Backend.store().get("enrolments").add(new HashMap<>(Map.of("id", "6009", "siteId", "5002", "qbUserId", "qb10004", "readStatus", "1", "authStatus", "0",
+                "answers", new HashMap<>(Map.of("sName", "陈明", "sSex", "男")), "pages", new HashMap<>())));
+        cn.galbetor.qiaob.utils.Constants.PAGETAGE_LIST = new ArrayList<>(List.of(name));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), OtherMsgInfoActivity.class).putExtra("siteId", "5002").putExtra("index", 0).putExtra("end", 1);
+        return Robolectric.buildActivity(OtherMsgInfoActivity.class, i).setup().get();
+    }
+
+    /** The page's posts that reached the stand-in, once the replies of the last two seconds are in. */
+    static long enrolls() {
+        long end = System.currentTimeMillis() + 2000;
+        pump(() -> System.currentTimeMillis() > end);
+        return Backend.store().get("requests").stream().filter(r -> "/api/cusContent/enroll".equals(r.get("key"))).count();
+    }
+
+    static void time(Activity a, int row, String date, String time) {
+        View r = ((ViewGroup) a.findViewById(R.id.model_list)).getChildAt(row);
+        ((TextView) r.findViewById(R.id.date)).setText(date);
+        ((TextView) r.findViewById(R.id.time)).setText(time);
+    }
+
+    /** cn travel page: a departure before the arrival is refused before anything is sent; in order, the page is sent once. */
+    @Test
+    public void cnOtherPageChecksTheTimesFirstAndSendsOnce() {
+        Activity a = otherPage("行程信息");
+        assertTrue(pump(() -> shows(a, "离开时间")));
+        time(a, 0, "2030-10-12", "10:00");
+        time(a, 1, "2030-10-10", "10:00");
+        a.findViewById(R.id.save).performClick();
+        assertEquals("离开时间要晚于抵达时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, enrolls());
+        time(a, 1, "2030-10-13", "09:00");
+        a.findViewById(R.id.save).performClick();
+        assertTrue(pump(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, enrolls());
+        assertEquals("2030-10-13 09:00", answer("sLiKaiShiJian"));
+    }
+
+    /** cn page with a required photo: saving while its slot is empty asks for it and sends nothing. */
+    @Test
+    public void cnOtherPageAsksForARequiredPhoto() {
+        Map<String, Object> photo = new HashMap<>(Backend.store().get("formModels").get(0));
+        photo.putAll(Map.of("pageTage", "8", "field", "sPhotoOne", "label", "随访人员照片", "mustFill", "1"));
+        Backend.store().get("formModels").add(photo);
+        Activity a = otherPage("随访信息");
+        assertTrue(pump(() -> shows(a, "随访人员照片")));
+        a.findViewById(R.id.save).performClick();
+        assertEquals("您有必填信息项未填写，请填写后再提交", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, enrolls());
     }
 }

@@ -13,12 +13,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcel;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.bribevan.qiaob.activity.MainActivity;
 import com.bribevan.qiaob.activity.NewsDetailActivity;
 import com.bribevan.qiaob.activity.SpecialSubjectActivity;
 import com.bribevan.qiaob.activity.SplashActivity;
+import com.bribevan.qiaob.fragment.BeforeLoginFragment;
+import com.bribevan.qiaob.fragment.FragmentFactory;
 import com.brivoza.abroads.App;
 import com.brivoza.abroads.ui.QBLauncherActivity;
 import com.brivoza.abroads.ui.login.LoginActivity;
@@ -146,5 +150,9 @@ public class PushAndLinksTest {
         Notification n = notification(10002);
         assertEquals("你好", shadowOf(n).getContentText().toString());
         assertEquals(QBLauncherActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        Activity launcher = Robolectric.buildActivity(QBLauncherActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup().get();
+        Activity main = next(launcher);
+        idle();
+        assertTrue(FragmentFactory.getInstance((FragmentActivity) main).isShowing() instanceof BeforeLoginFragment);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,9 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import stub.backend.Backend;
 
@@ -93,6 +97,7 @@ public class SchoolScreensTest {
         tap(list.getWindow().getDecorView(), "新建");
         Activity edit = next(list);
         ((EditText) edit.findViewById(R.id.et_new_title)).setText("春游通知");
+        firstEdit(edit.findViewById(R.id.et_new_content)).setText("本周五全校春游，请同学们早上八点在校门口集合，带好午餐和饮用水。");
         tap(edit.getWindow().getDecorView(), "继续");
         Activity commit = next(edit);
         tap(commit.getWindow().getDecorView(), "提交");
@@ -103,6 +108,40 @@ public class SchoolScreensTest {
         Map<String, Object> n = find("notices", "title", "春游通知");
         assertEquals("c1,", n.get("classesno"));
         assertEquals("10002", n.get("uid"));
+        assertTrue(n.get("content").toString().contains("早上八点"));
+        String sent = Backend.store().get("requests").stream().filter(r -> ((Map<?, ?>) r.get("params")).containsKey("content"))
+                .reduce((a, b) -> b).map(r -> ((Map<?, ?>) r.get("params")).get("content").toString()).orElse("");
+        String items = new String(java.util.Base64.getMimeDecoder().decode(sent), java.nio.charset.StandardCharsets.UTF_8);
+        assertFalse(items, items.contains("\n"));
+    }
+
+    /** An article left unsent is kept as a draft and comes back, quotes and line breaks included, when the editor opens again. */
+    @Test
+    public void anUnsentArticleComesBackFromItsDraft() {
+        login(MANAGER);
+        Intent i = new Intent().putExtra(EditNewsActivity.EDIT_NEWS_CHANNEL_CODE, EditNewsActivity.SCHOOL_GGZX_CODE);
+        Activity edit = open(EditNewsActivity.class, i);
+        firstEdit(edit.findViewById(R.id.et_new_content)).setText("校长说：\"欢迎新同学\"\n下周一开学");
+        edit.finish();
+        Activity again = open(EditNewsActivity.class, i);
+        assertEquals("校长说：\"欢迎新同学\"\n下周一开学", firstEdit(again.findViewById(R.id.et_new_content)).getText().toString());
+    }
+
+    /** A class advisor resets a student's password: the dialog shows the new one, which came over TLS. */
+    @Test
+    public void advisorResetsAStudentsPassword() {
+        login(ADVISOR);
+        SchoolMemActivity mem = open(SchoolMemActivity.class, new Intent().putExtra("come_type", SchoolMemActivity.CHANGE_PASS_WORD));
+        assertTrue(pump(() -> mem.viewPager.getAdapter() != null && mem.viewPager.getAdapter().getCount() > 0));
+        Fragment page = (Fragment) mem.viewPager.getAdapter().instantiateItem(mem.viewPager, 0);
+        pump(() -> page.getView() != null);
+        GridView grid = page.getView().findViewById(R.id.gv_students_gride_view);
+        assertTrue(pump(() -> grid.getChildCount() > 0));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(pump(() -> texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("密码已重置为"))));
+        assertEquals(List.of(true), Backend.store().get("requests").stream().filter(r -> String.valueOf(r.get("path")).endsWith("/resetPwd")).map(r -> r.get("secure")).collect(Collectors.toList()));
     }
 
     @Test

@@ -66,6 +66,18 @@ final class Start {
         return false;
     }
 
+    /** Runs r with the stand-in out of reach, as on a lost connection: new connections are refused. */
+    static void offline(Runnable r) {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "9");
+        System.setProperty("https.proxyPort", "9");
+        com.lzy.okgo.OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try { r.run(); } finally {
+            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
+        }
+    }
+
     /** A screen opened by the intent its callers send (null: one with no extras). */
     static <T extends Activity> T open(Class<T> c, Intent i) {
         return Robolectric.buildActivity(c, (i == null ? new Intent() : i).setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
