@@ -309,14 +309,18 @@ public class AccountJobsTest {
         assertEquals("http://www.portal.example/qbapp/yhxkxy.html", shadowOf((WebView) own.findViewById(R.id.loadurl)).getLastLoadedUrl());
     }
 
-    @Test
-    public void forcedUpdateInstallsOnlyAPackageSignedAsThisApp() {
-        Map<String, Object> c = Backend.store().get("config").get(0);
-        c.put("update.version", "1.1.0");
-        c.put("update.minVersion", "1.0.5");
+    /** The start with the version file changed, up to the update dialog it offers. */
+    static Activity offeredUpdate(Map<String, Object> version) {
+        Backend.store().get("config").get(0).putAll(version);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof CheckUpdateDialog));
+        return splash;
+    }
+
+    @Test
+    public void forcedUpdateInstallsOnlyAPackageSignedAsThisApp() {
+        Activity splash = offeredUpdate(Map.of("update.version", "1.1.0", "update.minVersion", "1.0.5"));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("最新版本：1.1.0"));
         assertTrue(d.findViewById(R.id.tv_exit_button).isShown());
@@ -329,12 +333,7 @@ public class AccountJobsTest {
     /** A version file naming its package with a path keeps the download in the download folder. */
     @Test
     public void anUpdateNamedWithAPathIsDownloadedIntoItsFolder() {
-        Map<String, Object> c = Backend.store().get("config").get(0);
-        c.put("update.version", "1.1.0");
-        c.put("update.name", "../escaped/qiaobao.apk");
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof CheckUpdateDialog));
+        Activity splash = offeredUpdate(Map.of("update.version", "1.1.0", "update.name", "../escaped/qiaobao.apk"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_button).performClick();
         assertTrue(await(() -> splash.getString(R.string.checkUpdate_downloadError).equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(new File(FileUtil.getFilePath("cache"), "escaped").exists());

@@ -253,14 +253,19 @@ public class ChatScreensTest {
         assertTrue(ConversationSqlManager.isTop("qb10003"));
     }
 
-    @Test
-    public void clearingAGroupChatDeletesItsMessagesAndEmptiesTheChat() throws Exception {
-        chatDb().execSQL("INSERT INTO im_message (sessionId, sender, content, createTime) VALUES ('g1001', '王芳', '周末聚会', 1), ('qb10003', '王芳', '晚上一起吃饭？', 2)");
+    /** The kit's local row of 张伟's group 华侨交流群, as the group list stores it. */
+    static void ownGroup() {
         ECGroup group = new ECGroup();
         group.setGroupId("g1001");
         group.setName("华侨交流群");
         group.setOwner("qb10001");
         GroupSqlManager.insertGroup(group, true, false);
+    }
+
+    @Test
+    public void clearingAGroupChatDeletesItsMessagesAndEmptiesTheChat() throws Exception {
+        chatDb().execSQL("INSERT INTO im_message (sessionId, sender, content, createTime) VALUES ('g1001', '王芳', '周末聚会', 1), ('qb10003', '王芳', '晚上一起吃饭？', 2)");
+        ownGroup();
         Activity chat = chat("g1001", "华侨交流群");
         assertTrue(shows(chat, "王芳: 周末聚会"));
         new MyECCustomChatActionProvider().onRightavigationBarClick(chat, "g1001");
@@ -277,11 +282,7 @@ public class ChatScreensTest {
     @Test
     public void anOwnersGroupSettingsOfferToAddAndRemoveMembers() {
         ImGroupsTest.imLogin("13800000001");
-        ECGroup group = new ECGroup();
-        group.setGroupId("g1001");
-        group.setName("华侨交流群");
-        group.setOwner("qb10001");
-        GroupSqlManager.insertGroup(group, true, false);
+        ownGroup();
         Activity chat = chat("g1001", "华侨交流群");
         new MyECCustomChatActionProvider().onRightavigationBarClick(chat, "g1001");
         Activity settings = next(chat);

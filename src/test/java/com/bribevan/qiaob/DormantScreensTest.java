@@ -138,8 +138,7 @@ public class DormantScreensTest {
 
     /** Once the first load has settled, a pull released with the connection lost, as the list hands it to its listener. */
     static void pullOffline(PullToRefreshListView list, PullToRefreshBase.OnRefreshListener2<ListView> listener) {
-        long settled = System.currentTimeMillis() + 1000;
-        pump(() -> System.currentTimeMillis() > settled);
+        pumpFor(1000);
         offline(() -> {
             list.setRefreshing(false);
             listener.onPullDownToRefresh(list);

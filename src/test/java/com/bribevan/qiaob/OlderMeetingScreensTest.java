@@ -222,9 +222,7 @@ public class OlderMeetingScreensTest {
         MeetingJobsTest.login("13800000004");
         Activity a = open(ArriveLeaveDownActivity.class, "5002");
         assertTrue(pump(() -> shows(a, "抵达时间")));
-        View row = ((ViewGroup) a.findViewById(R.id.model_list)).getChildAt(0);
-        ((TextView) row.findViewById(R.id.date)).setText("2030-10-09");
-        ((TextView) row.findViewById(R.id.time)).setText("18:00");
+        time(a, 0, "2030-10-09", "18:00");
         a.findViewById(R.id.save).performClick();
         assertTrue(pump(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("2030-10-09 18:00", answer("sDiDaShiJian"));
@@ -281,11 +279,11 @@ public class OlderMeetingScreensTest {
 
     /** The page's posts that reached the stand-in, once the replies of the last two seconds are in. */
     static long enrolls() {
-        long end = System.currentTimeMillis() + 2000;
-        pump(() -> System.currentTimeMillis() > end);
+        pumpFor(2000);
         return Backend.store().get("requests").stream().filter(r -> "/api/cusContent/enroll".equals(r.get("key"))).count();
     }
 
+    /** Fills a date-and-time row of the page's form. */
     static void time(Activity a, int row, String date, String time) {
         View r = ((ViewGroup) a.findViewById(R.id.model_list)).getChildAt(row);
         ((TextView) r.findViewById(R.id.date)).setText(date);

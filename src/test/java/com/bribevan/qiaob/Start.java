@@ -66,6 +66,12 @@ final class Start {
         return false;
     }
 
+    /** Runs the main looper for ms of real time, so that replies on their way arrive. */
+    static void pumpFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        pump(() -> System.currentTimeMillis() > end);
+    }
+
     /** Runs r with the stand-in out of reach, as on a lost connection: new connections are refused. */
     static void offline(Runnable r) {
         String port = System.getProperty("http.proxyPort");
