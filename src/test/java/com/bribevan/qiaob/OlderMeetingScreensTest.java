@@ -2,6 +2,7 @@ package com.bribevan.qiaob;
 
 import static com.bribevan.qiaob.Start.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -165,6 +166,18 @@ public class OlderMeetingScreensTest {
         assertEquals("北京大学", answer("sSchool"));
     }
 
+    /** cn education page: a stored answer only tapped into, the page then left, stays stored. */
+    @Test
+    public void cnEduInfoKeepsAnAnswerOnlyVisited() {
+        fillAndSave(EduInfoActivity.class, "毕业院校", "北京大学");
+        Activity a = open(EduInfoActivity.class, "5002");
+        assertTrue(pump(() -> a.findViewById(R.id.content) != null && "北京大学".equals(((TextView) a.findViewById(R.id.content)).getText().toString())));
+        a.findViewById(R.id.content).requestFocus();
+        a.finish();
+        pumpFor(2000);
+        assertEquals("北京大学", answer("sSchool"));
+    }
+
     /** cn work page: the employer typed in is stored. */
     @Test
     public void cnWorkInfoSaved() {
@@ -307,7 +320,7 @@ public class OlderMeetingScreensTest {
         assertEquals("2030-10-13 09:00", answer("sLiKaiShiJian"));
     }
 
-    /** cn page with a required photo: saving while its slot is empty asks for it and sends nothing. */
+    /** cn page with a required photo: saving while its slot is empty, or after the camera was cancelled, asks for it and sends nothing. */
     @Test
     public void cnOtherPageAsksForARequiredPhoto() {
         Map<String, Object> photo = new HashMap<>(Backend.store().get("formModels").get(0));
@@ -315,6 +328,12 @@ public class OlderMeetingScreensTest {
         Backend.store().get("formModels").add(photo);
         Activity a = otherPage("随访信息");
         assertTrue(pump(() -> shows(a, "随访人员照片")));
+        a.findViewById(R.id.save).performClick();
+        assertEquals("您有必填信息项未填写，请填写后再提交", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.id_one_image).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_one).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        ShadowToast.reset();
         a.findViewById(R.id.save).performClick();
         assertEquals("您有必填信息项未填写，请填写后再提交", ShadowToast.getTextOfLatestToast());
         assertEquals(0, enrolls());

@@ -995,10 +995,10 @@ public class OtherMsgInfoActivity extends AppActivity {
             Uri uri = data.getData();
             mPhotoPath = getAbsoluteImagePath(uri);
         }
-        if (requestCode == 1 || requestCode == 2) {
+        if (resultCode == RESULT_OK && (requestCode == 1 || requestCode == 2)) {
             try {
-                // The slot is marked present and its file is replaced even when resultCode is not
-                // RESULT_OK. The preview only changes if the file decodes.
+                // A cancelled camera or gallery leaves the slot as it was. The preview only
+                // changes if the file decodes.
                 photoFile1 = new File(mPhotoPath);
                 idImage = true;
                 Bitmap image = getThumbnail(mPhotoPath);
@@ -1009,7 +1009,7 @@ public class OtherMsgInfoActivity extends AppActivity {
                 e.printStackTrace();
             }
         }
-        if (requestCode == 3 || requestCode == 4) {
+        if (resultCode == RESULT_OK && (requestCode == 3 || requestCode == 4)) {
             try {
                 photoFile2 = new File(mPhotoPath);
                 passImage = true;
@@ -1022,7 +1022,7 @@ public class OtherMsgInfoActivity extends AppActivity {
                 e.printStackTrace();
             }
         }
-        if (requestCode == 5 || requestCode == 6) {
+        if (resultCode == RESULT_OK && (requestCode == 5 || requestCode == 6)) {
             try {
                 photoFile3 = new File(mPhotoPath);
                 idImageOne = true;
@@ -1034,7 +1034,7 @@ public class OtherMsgInfoActivity extends AppActivity {
                 e.printStackTrace();
             }
         }
-        if (requestCode == 7 || requestCode == 8) {
+        if (resultCode == RESULT_OK && (requestCode == 7 || requestCode == 8)) {
             try {
                 photoFile4 = new File(mPhotoPath);
                 idImageTwo = true;
