@@ -475,9 +475,9 @@ public class ModelListAdapter extends BaseAdapter {
 			}
 		}
 
-		// When focus is lost the trimmed text is posted; when focus is gained an empty value is
-		// posted for the field first. The sEmail row replaces this listener with its own further
-		// down.
+		// When focus is lost the trimmed text is posted; when focus is gained the text it holds
+		// is posted for the field first. The sEmail row replaces this listener with its own
+		// further down.
 		holder.mContent
 				.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					
@@ -508,7 +508,7 @@ public class ModelListAdapter extends BaseAdapter {
 							}
 						}
 						else {
-							updateValue(bean, "", bean.getField());
+							updateValue(bean, value, bean.getField());
 						}
 					
 					}
