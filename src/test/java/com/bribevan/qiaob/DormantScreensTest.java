@@ -35,6 +35,7 @@ import com.bribevan.qiaob.entity.SubCategoryEnum;
 import com.bribevan.qiaob.fragment.AustraliaFragment;
 import com.bribevan.qiaob.fragment.MySubscribeFragment;
 import com.bribevan.qiaob.fragment.SubscribeMoreFragment;
+import com.bribevan.qiaob.widget.BottomFunctionWeidget;
 import com.brivoza.abroads.bean.CountryCode;
 import com.brivoza.abroads.ui.view.DongtaiPic;
 import com.brivoza.abroads.utils.SharedPreferencesUtils;
@@ -157,6 +158,13 @@ public class DormantScreensTest {
         c.findViewById(R.id.isii_delete).performClick();
         assertEquals(1, pics.getChildCount());
         assertSame(b, pics.getChildAt(0));
+    }
+
+    /** The other bottom bar of an article builds from the bar layout that the article page uses. */
+    @Test
+    public void theOtherBottomBarBuildsFromTheSharedLayout() {
+        BottomFunctionWeidget bar = new BottomFunctionWeidget(host(new Fragment()));
+        assertEquals("写评论", bar.getCommentButton().getText().toString());
     }
 
     /** A portal's help page loads its web part for that portal. */

@@ -17,7 +17,7 @@ import com.bribevan.qiaob.R;
 public class BottomFunctionWeidget extends LinearLayout implements View.OnClickListener {
 
     private LinearLayout newsCommentLayout;
-    private LinearLayout commentButton;
+    private TextView commentButton;
     private TextView commentCount;
     //评论
     private RelativeLayout commentList;
@@ -47,7 +47,7 @@ public class BottomFunctionWeidget extends LinearLayout implements View.OnClickL
         return this.newsCommentLayout;
     }
 
-    public LinearLayout getCommentButton() {
+    public TextView getCommentButton() {
         return commentButton;
     }
 
@@ -90,7 +90,7 @@ public class BottomFunctionWeidget extends LinearLayout implements View.OnClickL
      */
     public void initView(Context context) {
         inflate(context, R.layout.bottom_function_weidget_layout, this);
-        commentButton = (LinearLayout) findViewById(R.id.comment);
+        commentButton = (TextView) findViewById(R.id.comment);
         commentList = (RelativeLayout) findViewById(R.id.commentLayout);
         storeButton = (ImageView) findViewById(R.id.store);
         shareButton = (ImageView) findViewById(R.id.share);
