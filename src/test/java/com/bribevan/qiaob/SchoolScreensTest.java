@@ -4,9 +4,11 @@ import static com.bribevan.qiaob.Start.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -36,6 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -125,6 +130,33 @@ public class SchoolScreensTest {
         edit.finish();
         Activity again = open(EditNewsActivity.class, i);
         assertEquals("校长说：\"欢迎新同学\"\n下周一开学", firstEdit(again.findViewById(R.id.et_new_content)).getText().toString());
+    }
+
+    /** A picture whose upload failed goes up again when it is moved; once it is in, the article goes on to be committed. */
+    @Test
+    public void aFailedPictureSentAgainOnAMoveNoLongerHoldsTheArticle() throws Exception {
+        login(MANAGER);
+        Activity edit = open(EditNewsActivity.class, new Intent().putExtra(EditNewsActivity.EDIT_NEWS_CHANNEL_CODE, EditNewsActivity.SCHOOL_GGZX_CODE));
+        ((EditText) edit.findViewById(R.id.et_new_title)).setText("开学典礼");
+        EditText text = firstEdit(edit.findViewById(R.id.et_new_content));
+        text.setText("典礼在礼堂举行。");
+        text.requestFocus();
+        text.setSelection(text.length());
+        shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        edit.findViewById(R.id.iv_go_to_pic).performClick();
+        Intent choose = shadowOf(edit).getNextStartedActivityForResult().intent;
+        File pic = File.createTempFile("hall", ".png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        offline(() -> {
+            shadowOf(edit).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("this_select", new ArrayList<>(List.of(pic.getPath()))));
+            assertTrue(pump(() -> edit.findViewById(R.id.iv_reupload).getVisibility() == View.VISIBLE));
+        });
+        edit.findViewById(R.id.iv_pic_up).performClick();
+        assertTrue(pump(() -> edit.findViewById(R.id.rl_cpv_container).getVisibility() == View.GONE));
+        edit.findViewById(R.id.tv_right).performClick();
+        assertEquals(CommitNewsActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A class advisor resets a student's password: the dialog shows the new one, which came over TLS. */

@@ -586,6 +586,9 @@ public class RichTextEditor extends ScrollView implements UploadPublishPics.OnFi
     private void removeSpecialView(int index) {
         // Out-of-range indexes are ignored, so a failed lookup does not throw.
         if (index < 0 || index > allLayout.getChildCount()) return;
+        View removed = allLayout.getChildAt(index);
+        upLoadFailureMap.remove(removed);
+        imgHeightMap.remove(removed);
         allLayout.removeViewAt(index);
         viewCount--;
     }
@@ -678,6 +681,7 @@ public class RichTextEditor extends ScrollView implements UploadPublishPics.OnFi
         // The callback object is used as the progressViewMap key, so it must be the image layout
         // registered in addImageViewAtIndex.
         progressViewMap.get(obj).setVisibility(GONE);
+        upLoadFailureMap.remove(obj);
         picUploadedCount++;
         // hasUploaded becomes true once successes plus failures reach the size of the last batch.
         // Moves stay blocked until then.
