@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -143,6 +144,10 @@ public class PortalsAndMineJobsTest {
         logIn(main, "13800000001");
         row.findViewById(R.id.iv_subscribe).performClick();
         assertTrue(pump(() -> subscribed("qb10001", "2006")));
+        // the row then shows the club subscribed, and a further tap unsubscribes
+        assertTrue(pump(() -> shadowOf(((ImageView) rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.iv_subscribe)).getDrawable()).getCreatedFromResId() == R.drawable.iv_subscribed));
+        rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.iv_subscribe).performClick();
+        assertTrue(pump(() -> !subscribed("qb10001", "2006")));
     }
 
     @Test

@@ -229,12 +229,16 @@ public class SubscribeFragment extends BaseLoadingFragment {
     public void onEventMainThread(SubscribeResponse subscribeResponse) {
         List<SubscribeMoreBean> subscribeMoreBeans;
         boolean approve = false;
-        // Only category "dfqb" maps to the qiaowu list. Every other category is applied to hmList.
+        // Category "dfqb" maps to the qiaowu list and "qt" to the shetuan list. Every other
+        // category is applied to hmList.
         if ("dfqb".equals(subscribeResponse.getCategory())) {
             subscribeMoreBeans = qbList;
             // The row is redrawn only when its list is currently displayed. Otherwise just the
             // bean changes, and the new state shows on the next tab switch.
             approve = checkId == R.id.rbt_qiaowu;
+        } else if ("qt".equals(subscribeResponse.getCategory())) {
+            subscribeMoreBeans = qtList;
+            approve = checkId == R.id.rbt_shetuan;
         } else {
             subscribeMoreBeans = hmList;
             approve = checkId == R.id.rbt_huamei;
