@@ -363,6 +363,11 @@ public class UploadPicsUtils {
     }
 
     public void onFileUploadSuccess(QYQPhotoBean bean) {
+        // A reply without the photo (a school reply with no res) counts as a failed upload.
+        if (bean == null) {
+            onFileUploadFailure();
+            return;
+        }
         uploadIndex++;
         // Equality is tested instead of >=, so after an extra result or a changed selection the
         // flag never goes back to false.
