@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -166,12 +163,8 @@ public class FriendsJobsTest {
     public void postWithAPictureToTheCircle() throws Exception {
         Activity c = circle("13800000001", "今天参加了社区中秋晚会，很热闹！");
         Activity s = composer(c);
-        File png = File.createTempFile("pic", ".png");
-        try (FileOutputStream o = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getPath());
+        paths.add(png());
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) s).getSupportFragmentManager().getFragments())
             f.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("this_select", paths));
         ((EditText) s.findViewById(R.id.iqs_edt)).setText("春节联欢会");

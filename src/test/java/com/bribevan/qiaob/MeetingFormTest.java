@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -24,8 +23,6 @@ import com.bribevan.qiaob.activity.OtherInfoActivity;
 import com.bribevan.qiaob.activity.RouteActivity;
 import com.brivoza.abroads.ui.login.SelectTelCodeActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -189,11 +186,7 @@ public class MeetingFormTest {
         Activity commit = next(edit);
         PortalsAndMineJobsTest.click(commit.findViewById(R.id.iv_samll_pic));
         Intent choose = shadowOf(commit).getNextStartedActivityForResult().intent;
-        File pic = File.createTempFile("cover", ".png");
-        try (FileOutputStream out = new FileOutputStream(pic)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(commit).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("this_select", new ArrayList<>(List.of(pic.getPath()))));
+        shadowOf(commit).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("this_select", new ArrayList<>(List.of(png()))));
         assertTrue(pump(() -> Backend.store().get("requests").stream().anyMatch(r -> "files.stub.example".equals(r.get("host")))));
         PortalsAndMineJobsTest.click(commit.findViewById(R.id.tv_right));
         assertTrue(pump(() -> PortalsAndMineJobsTest.manuscript("温哥华侨社新春团拜") != null));

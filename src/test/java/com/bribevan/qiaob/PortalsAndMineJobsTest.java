@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -32,8 +31,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.brivoza.abroads.ui.login.LoginActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -303,11 +300,7 @@ public class PortalsAndMineJobsTest {
         Activity commit = next(edit);
         click(commit.findViewById(R.id.iv_samll_pic));
         Intent choose = shadowOf(commit).getNextStartedActivityForResult().intent;
-        File pic = File.createTempFile("cover", ".png");
-        try (FileOutputStream out = new FileOutputStream(pic)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(commit).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("this_select", new ArrayList<>(List.of(pic.getPath()))));
+        shadowOf(commit).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("this_select", new ArrayList<>(List.of(png()))));
         // the cover is uploaded and the screen loads it back from the address the upload answered
         assertTrue(waitFor(() -> Backend.store().get("requests").stream().anyMatch(r -> "files.stub.example".equals(r.get("host")))));
         click(commit.findViewById(R.id.tv_right));
